@@ -1,0 +1,75 @@
+package android.wl.paidlib.activity;
+
+import android.app.ProgressDialog;
+import android.wl.paidlib.helper.Helper;
+
+import com.android.volley.Response;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.model.Title;
+
+/**
+ * Success callback for title detail API.
+ * Parses the title data response, converts to Title objects, binds the first
+ * title to the UI, and sets up recent issues list if multiple titles exist.
+ */
+public final class TitleResponseListener implements Response.Listener {
+    public final TitleDescriptionActivity activity;
+    public final ProgressDialog progressDialog;
+
+    public TitleResponseListener(TitleDescriptionActivity act, ProgressDialog dialog) {
+        activity = act;
+        progressDialog = dialog;
+    }
+
+    /**
+     * The dialog is dismissed first, so it closes whatever the status. A false or missing status
+     * binds nothing.
+     */
+    @Override
+    public void onResponse(Object response) {
+        JSONObject jObj = (JSONObject) response;
+        String tag = activity.tagName;
+        Objects.toString(jObj);
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        boolean status = jObj.optBoolean("status");
+        if (status) {
+            JSONArray response1 = jObj.optJSONArray("data");
+            ArrayList titleList = new ArrayList<>();
+            if (response1 != null && response1.length() > 0) {
+                for (int i = 0; i < response1.length(); i++) {
+                    JSONObject jsonObject = response1.optJSONObject(i);
+                    titleList.add(new Title(jsonObject));
+                }
+            }
+
+            // Items go into digicaseFallbackList in response order.
+            activity.digicaseFallbackList = titleList;
+            if (activity.digicaseFallbackList != null && activity.digicaseFallbackList.size() > 0) {
+                // The first title fills the header; the rest, if any, become recent issues. For
+                // example, 3 titles bind index 0 and list 1 and 2.
+                activity.bindTitle((Title) activity.digicaseFallbackList.get(0));
+                if (activity.digicaseFallbackList.size() > 1) {
+                    activity.recentIssues = new ArrayList();
+
+                    for (int i = 1; i < activity.digicaseFallbackList.size(); i++) {
+                        activity.recentIssues.add((Title) activity.digicaseFallbackList.get(i));
+                    }
+
+                    // The column count is set before showRecentIssues so the list is laid out with
+                    // it.
+                    activity.columnCount = Helper.getMorecol(activity.appContext);
+                    activity.showRecentIssues();
+                }
+            }
+        }
+
+    }
+}

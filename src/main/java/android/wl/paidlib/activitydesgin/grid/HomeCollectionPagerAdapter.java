@@ -1,0 +1,51 @@
+package android.wl.paidlib.activitydesgin.grid;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import app.model.CollectionItem;
+
+import fragment.CollectionPageFragment;
+
+/**
+ * Pages come from the activity's collections list, read on every call, so the list must be set
+ * before the adapter is attached.
+ */
+public final class HomeCollectionPagerAdapter
+  extends FragmentPagerAdapter
+{
+  public final HomeCollectionActivity activity;
+  
+  public HomeCollectionPagerAdapter(HomeCollectionActivity paramHomeCollectionActivity, FragmentManager paramFragmentManager)
+  {
+    super(paramFragmentManager);
+    this.activity = paramHomeCollectionActivity;
+  }
+  
+  @Override
+  public final int getCount()
+  {
+    return this.activity.collections.size();
+  }
+  
+  @Override
+  public final Fragment getItem(int paramInt)
+  {
+    CollectionItem localCollectionItem = (CollectionItem)this.activity.collections.get(paramInt);
+    CollectionPageFragment localCollectionPageFragment = new CollectionPageFragment();
+    localCollectionPageFragment.setArguments(new Bundle());
+    // The item is assigned as a field, not through the arguments Bundle, which stays empty.
+    localCollectionPageFragment.collectionItem = localCollectionItem;
+    return localCollectionPageFragment;
+  }
+  
+  @Override
+  public final CharSequence getPageTitle(int paramInt)
+  {
+    // The tab title is the collection's meta name.
+    return ((CollectionItem)this.activity.collections.get(paramInt)).meta.name;
+  }
+}

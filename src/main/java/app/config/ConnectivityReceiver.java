@@ -1,0 +1,56 @@
+package app.config;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Notifies observers when a connectivity broadcast reports a connected network. Disconnections
+ * notify no one.
+ */
+public final class ConnectivityReceiver extends BroadcastReceiver {
+  public final NetworkStateObservable manager;
+
+  /**
+   * Instantiates a new Connectivity receiver.
+   *
+   * @param manager the network state observable to notify
+   */
+  public ConnectivityReceiver(NetworkStateObservable manager) {
+    super();
+    this.manager = manager;
+  }
+
+  @Override
+  public final void onReceive(Context context, Intent intent) {
+    NetworkInfo info2;
+
+    String action = intent.getAction();
+    String str = manager.tag;
+    if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+
+      info2 = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+      if (info2.isConnected()) {
+        // Every connected non-WiFi type is treated as mobile.
+        if (info2.getType() == ConnectivityManager.TYPE_WIFI) {
+          str = manager.tag;
+          // The changed flag must be set first, because Observable.notifyObservers does nothing
+          // without it and clears it afterwards.
+          NetworkStateObservable.wifiConnected(manager);
+          manager.notifyObservers();
+        } else {
+          str = manager.tag;
+          NetworkStateObservable.mobileConnected(manager);
+          manager.notifyObservers();
+        }
+      } else {
+        str = manager.tag;
+      }
+    } else {
+      str = manager.tag;
+
+    }
+  }
+}

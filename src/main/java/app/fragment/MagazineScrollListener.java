@@ -1,0 +1,54 @@
+package app.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.AppConfig;
+import app.network.JsonLoader;
+
+/**
+ * Requests the next magazine page when scrolling nears the end of the list.
+ */
+public final class MagazineScrollListener extends RecyclerView.OnScrollListener {
+    public final LinearLayoutManager layoutManager;
+    public final MagazineShelfView shelf;
+
+    public MagazineScrollListener(MagazineShelfView magazineShelfView, LinearLayoutManager lm) {
+
+        layoutManager = lm;
+        shelf = magazineShelfView;
+
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        shelf.visibleCount = recyclerView.getChildCount();
+        shelf.totalCount = layoutManager.getItemCount();
+        shelf.firstVisible = layoutManager.findFirstVisibleItemPosition();
+
+        // A grown count means the awaited page or first list arrived. loadedCount keeps that size
+        // so it cannot clear the flag again.
+        if (shelf.loading) {
+            if (shelf.totalCount > shelf.loadedCount) {
+                shelf.loading = false;
+                shelf.loadedCount = shelf.totalCount;
+            }
+        }
+
+        // Near the end of the list: request the next page
+        if (MagazineShelfView.hasMore && !shelf.loading && ((shelf.totalCount - shelf.visibleCount) <= (shelf.firstVisible))) {
+            shelf.loadingLayout.setVisibility(View.VISIBLE);
+            shelf.loading = true;
+
+            // Post-increment, so page 2 is requested and page is left at 3.
+            String url = "https://api.publisher.example/v2/user/shelf/titles/type/magazine/status/0/page/" + (MagazineShelfView.page++) + "?wl=" + AppConfig.getInstance().whiteLabelId;
+            JsonLoader jsonLoader = new JsonLoader(MagazineShelfView.context, shelf);
+            jsonLoader.getFresh(url, "load.more.shelf.magazines");
+
+        }
+    }
+}

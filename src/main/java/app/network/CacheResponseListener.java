@@ -1,0 +1,22 @@
+package app.network;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+public final class CacheResponseListener implements Response.Listener {
+	public final JsonLoader loader;
+	public final String key;
+
+	public CacheResponseListener(JsonLoader loader, String key) {
+		this.key = key;
+		this.loader = loader;
+	}
+
+	@Override
+	public void onResponse(Object arg0) {
+		JSONObject response = (JSONObject) arg0;
+		loader.callback.VResponse(response, key);
+		new OfflineSaveTask(loader, response).execute();
+	}
+}

@@ -1,0 +1,37 @@
+package com.ie.parseMenu;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Base and relative API strings kept as two separate values, with no joining or validation here.
+ * Either is null if its key is absent.
+ */
+public class Audio implements Serializable {
+
+    @SerializedName("baseAPI")
+    @Expose
+    private String baseAPI;
+    @SerializedName("relativeAPI")
+    @Expose
+    private String relativeAPI;
+
+    public String getBaseAPI() {
+        return baseAPI;
+    }
+
+    public String getRelativeAPI() {
+        return relativeAPI;
+    }
+
+    public void setBaseAPI(String baseAPI) {
+        this.baseAPI = baseAPI;
+    }
+
+    public void setRelativeAPI(String relativeAPI) {
+        this.relativeAPI = relativeAPI;
+    }
+
+}

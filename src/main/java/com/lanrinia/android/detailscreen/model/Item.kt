@@ -1,0 +1,73 @@
+package com.lanrinia.android.detailscreen.model
+
+import com.google.android.gms.ads.AdRequest
+import com.lanrinia.android.oldcode.parseHome.Scorecard
+
+/**
+ * The var fields and adRequest1 are in the primary constructor, so equals, hashCode and copy
+ * include them. Changing isAudioPlaying or storyType changes an item's equality and hash, which
+ * can break HashSet or HashMap lookups keyed by it. adRequest1 has no default, so every caller
+ * must pass it, even as null.
+ */
+data class Item(
+    val agency: String,
+    val agency_by: List<Any>,
+    val alt_topic: List<Any>,
+    val body: String,
+    val body_raw: String,
+    val byline: List<Byline>,
+    val cat_prefix: String,
+    val categories: List<Category>,
+    val chars_count: Int,
+    val childsection: String,
+    val city: String,
+    val content_writer: List<ContentWriter>,
+    val creationdate: Int,
+    val curated_by: List<CuratedBy>,
+    val edited_by: List<EditedBy>,
+    val ev_category: String,
+    val ev_section: String,
+    val exclusive: List<Exclusive>,
+    val featured_video: String,
+    val show_editedby: String,
+    val headline: String,
+    val id: String,
+    val images: List<Image>,
+    val next_post: String,
+    val introduction: String,
+    val is_agency: String,
+    val is_digital: String,
+    val is_exclusive: String,
+    val is_opinion: String,
+    val is_paywall: String,
+    val is_premium: String,
+    val is_print: String,
+    val is_sponsored: String,
+    val liveblog: String,
+    val liveblog_new: String,
+    val open_in_browser: String,
+    val parentsection: String,
+    val post_date: String,
+    val post_modified: String,
+    val post_url: String,
+    val postauthor: List<Postauthor>,
+    val posttype: String,
+    val print: String,
+    val rating: String,
+    val reported_by: List<ReportedBy>,
+    val scorecard: List<Scorecard>,
+    val slug: String,
+    val social_embeds: Int,
+    val tags: List<Tag>,
+    val title: String,
+    val topic: List<Any>,
+    val topic_text: String,
+    val updationdate: Int,
+    val words_count: Int,
+    var isAudioPlaying: Boolean = false,
+    var evlockDataCallResponse:String="",
+    var storyType:String="",
+    var storyContent:String="" ,
+    var link:String="",
+    var adRequest1: AdRequest?,
+)

@@ -1,0 +1,38 @@
+package com.lanrinia.android.kotlin.subscription.planpage.mainmodel.digital
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class Tax(
+    val code: String,
+    val type: String,
+    val value: String
+) : Parcelable {
+    constructor(parcel: Parcel) : this(
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(code)
+        parcel.writeString(type)
+        parcel.writeString(value)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Tax> {
+        override fun createFromParcel(parcel: Parcel): Tax {
+            return Tax(parcel)
+        }
+
+        override fun newArray(size: Int): Array<Tax?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

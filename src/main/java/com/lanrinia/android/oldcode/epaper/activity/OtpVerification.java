@@ -1,0 +1,144 @@
+package com.lanrinia.android.oldcode.epaper.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.lanrinia.android.R;
+import com.lanrinia.android.oldcode.utility.Constants;
+import com.lanrinia.android.oldcode.utility.TextviewRobotoMedium;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OtpVerification extends AppCompatActivity {
+    TextviewRobotoMedium submitOtp;
+    EditText enterOtp;
+    String mobile = "";
+    String acType = "";
+
+    ProgressBar progressBar;
+
+    public static final String TAG = "MyTag";
+    StringRequest stringRequest;
+
+        RequestQueue mRequestQueue;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.get_otp);
+
+        if (getIntent() != null) {
+            mobile = getIntent().getStringExtra("mobile");
+            acType = getIntent().getStringExtra("acType");
+        }
+
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar.setVisibility(View.GONE);
+
+        enterOtp = (EditText) findViewById(R.id.enter_otp);
+        submitOtp = (TextviewRobotoMedium) findViewById(R.id.submitOtp);
+        submitOtp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (enterOtp.getText().toString().trim().equalsIgnoreCase("")) {
+                    Toast.makeText(OtpVerification.this, getString(R.string.enter_otp),Toast.LENGTH_SHORT).show();
+                } else {
+                    validateOTP(mobile, acType, enterOtp.getText().toString().trim());
+                }
+            }
+        });
+    }
+
+    private void validateOTP(final String mobile, final String acType, final String otp) {
+
+        progressBar.setVisibility(View.VISIBLE);
+        stringRequest = new StringRequest(Request.Method.POST, Constants.VALIDATE_OTP,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+
+                        Log.e("Your Array Response", "==========================" + response);
+                        progressBar.setVisibility(View.GONE);
+                        try {
+                            JSONObject jobject = new JSONObject(response);
+                            String message = jobject.getString("data");
+                            String statusVal = jobject.getString("status");
+                            if (statusVal.equalsIgnoreCase("1")) {
+
+                            }
+                            finish();
+                            Toast.makeText(OtpVerification.this, message, Toast.LENGTH_SHORT).show();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                }
+        ) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> JsonData = new HashMap<String, String>();
+                JsonData.put("user_mobile", mobile);
+                JsonData.put("action_type", acType);
+                JsonData.put("user_otp", otp);
+                return JsonData;
+            }
+
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                HashMap<String, String> params = new HashMap<String, String>();
+                params.put("X-API-KEY", Constants.API_HEADER);
+                return params;
+            }
+        };
+        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+                500000,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1));
+        stringRequest.setTag(TAG);
+        mRequestQueue.add(stringRequest);
+
+    }
+
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            overridePendingTransition( 0,  0);
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+}

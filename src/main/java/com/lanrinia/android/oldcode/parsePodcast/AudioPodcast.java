@@ -1,0 +1,127 @@
+package com.lanrinia.android.oldcode.parsePodcast;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Top-level podcast response whose "list" array holds AudioPodcastList entries. Keys missing from
+ * the JSON leave list null, the ints 0 and difference false, so callers must check before use.
+ */
+public class AudioPodcast implements Serializable {
+    @SerializedName("format")
+    @Expose
+    private String format;
+    @SerializedName("isOutPutFile")
+    @Expose
+    private String isOutPutFile;
+    @SerializedName("base64")
+    @Expose
+    private String base64;
+    @SerializedName("noofrecord")
+    @Expose
+    private int noofrecord;
+    @SerializedName("offset")
+    @Expose
+    private int offset;
+    @SerializedName("difference")
+    @Expose
+    private boolean difference;
+    @SerializedName("list")
+    @Expose
+    private List<AudioPodcastList> list = null;
+    /**
+     * timestamp is an int here. Gson accepts 42 or "42", but a fraction such as 1.5 or a value
+     * above 2147483647 makes the whole parse fail.
+     */
+    @SerializedName("timestamp")
+    @Expose
+    private int timestamp;
+    @JsonProperty("readable-timestamp")
+    private String readableTimestamp;
+    @JsonProperty("request-datetime")
+    private String requestDatetime;
+
+    public String getFormat() {
+        return format;
+    }
+
+    public void setFormat(String format) {
+        this.format = format;
+    }
+
+    public String getIsOutPutFile() {
+        return isOutPutFile;
+    }
+
+    public void setIsOutPutFile(String isOutPutFile) {
+        this.isOutPutFile = isOutPutFile;
+    }
+
+    public String getBase64() {
+        return base64;
+    }
+
+    public void setBase64(String base64) {
+        this.base64 = base64;
+    }
+
+    public int getNoofrecord() {
+        return noofrecord;
+    }
+
+    public void setNoofrecord(int noofrecord) {
+        this.noofrecord = noofrecord;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
+    public boolean isDifference() {
+        return difference;
+    }
+
+    public void setDifference(boolean difference) {
+        this.difference = difference;
+    }
+
+    public List<AudioPodcastList> getList() {
+        return list;
+    }
+
+    public void setList(List<AudioPodcastList> list) {
+        this.list = list;
+    }
+
+    public int getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(int timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public String getReadableTimestamp() {
+        return readableTimestamp;
+    }
+
+    public void setReadableTimestamp(String readableTimestamp) {
+        this.readableTimestamp = readableTimestamp;
+    }
+
+    public String getRequestDatetime() {
+        return requestDatetime;
+    }
+
+    public void setRequestDatetime(String requestDatetime) {
+        this.requestDatetime = requestDatetime;
+    }
+}

@@ -1,0 +1,254 @@
+package com.lanrinia.android.oldcode.utility;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanrinia.android.kotlin.constnt.IESharedPreference;
+import com.lanrinia.android.kotlin.network.UaMobRequestModel;
+import com.lanrinia.android.kotlin.network.UserInfo;
+import com.lanrinia.android.kotlin.network.UserPageInfo;
+import com.lanrinia.android.oldcode.JsonParser.ApiInterface;
+import com.lanrinia.android.oldcode.JsonParser.RetrofitClient;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+public class CaptureUserData {
+    public static void pushUaMob(Context context, String currentpageid, String channel, String pagereferrer, String pageType, String pageSection, String pageAuthor, String pageTag, String pageDate, String pageUrl, String pageTitle, String pageExtra) {
+        final SharedPreferences sharedPrefLogin = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
+        String persistentId;
+        int userType;
+        Retrofit retrofit;
+        // A non-empty bearer token marks a signed-in user. That user gets type 2, the pluuid and
+        // an authenticated client. Anyone else gets type 3, the fpuuid and a client without the
+        // token.
+        if (!sharedPrefLogin.getString("bearer_token", "").equalsIgnoreCase("")) {
+            persistentId = SharedPrefManager.read("pluuid", "");
+            userType = 2;
+            retrofit = RetrofitClient.getImplyClientFollow(context, Util.getUniqueIdentifier(context), sharedPrefLogin.getString("bearer_token", ""));
+        } else {
+            persistentId = SharedPrefManager.read("fpuuid", "");
+            userType = 3;
+            retrofit = RetrofitClient.getImplyClientFollow(context, Util.getUniqueIdentifier(context));
+        }
+
+        ApiInterface api = retrofit.create(ApiInterface.class);
+        // Both ids go into UserInfo whatever the login state. The session id is built from the id
+        // picked above: pluuid when signed in, fpuuid otherwise.
+        UaMobRequestModel requestModel = new UaMobRequestModel(
+                1, 2, 3, currentpageid, userType,
+                new UserInfo(
+                        sharedPrefLogin.getString("bearer_token", ""), Util.getUniqueIdentifier(context), channel,
+                        SharedPrefManager.read("fpuuid", ""), Util.getIPAddress(context), pagereferrer, SharedPrefManager.read("pluuid", ""), Util.generateSessionIdPLUUID(persistentId)),
+                new UserPageInfo(
+                        currentpageid, pageType, pageSection, pageAuthor, pageTag, pageDate, pageUrl, pageTitle, pageExtra));
+
+        Call<ResponseBody> call = api.getUaMobApi(requestModel);
+        // This call is fire-and-forget. Nothing is stored from the response, and failures are
+        // dropped.
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Log.e("tag", "======================="+"login:" + response.code()+"\n "+response.toString()+" \n"+response.body()+"\nhttps://news.example/\n"+Util.getUniqueIdentifier(context));
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+
+            }
+        });
+    }
+
+    public static void pushGenMob(CallbackUserId callbackUserId, Context context, boolean login) {
+        SharedPreferences sharedPrefParsing = context.getSharedPreferences("pref_parsing", Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefLogin = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
+        Retrofit retrofit;
+
+        if (login) {
+            retrofit = RetrofitClient.getImplyClientFollow(context, Util.getUniqueIdentifier(context), sharedPrefLogin.getString("bearer_token", ""));
+        } else {
+            retrofit = RetrofitClient.getImplyClientFollow(context, Util.getUniqueIdentifier(context));
+        }
+        ApiInterface api = retrofit.create(ApiInterface.class);
+        Call<JsonElement> call;
+        if (login) {
+            // type=2 here and type=3 below match the userType values sent by pushUaMob for
+            // signed-in and guest users. The base URL comes from pref_parsing. If PREF_UA_API_URL
+            // is missing, only the relative path is requested.
+            call = api.getGenMobApi(sharedPrefParsing.getString("PREF_UA_API_URL", "") + "resolve/genmob?channel=2&source=3&type=2");
+        } else {
+            call = api.getGenMobApi(sharedPrefParsing.getString("PREF_UA_API_URL", "") + "resolve/genmob?channel=2&source=3&type=3");
+        }
+
+        call.enqueue(new Callback<JsonElement>() {
+            @Override
+            public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
+                // A missing or non-string "pluuid" or "fpuuid" throws here. The catch still
+                // reports completion, and nothing after the failing write runs.
+                try {
+                    if (response.isSuccessful() && response.body() != null) {
+                        JsonElement jsonElement = response.body();
+                        // A signed-in response replaces both ids. A guest response replaces only
+                        // fpuuid, so a stored pluuid is kept.
+                        if (login) {
+                            SharedPrefManager.write("pluuid", jsonElement.getAsJsonObject().get("pluuid").getAsString());
+                            SharedPrefManager.write("fpuuid", jsonElement.getAsJsonObject().get("fpuuid").getAsString());
+                        } else {
+                            SharedPrefManager.write("fpuuid", jsonElement.getAsJsonObject().get("fpuuid").getAsString());
+                        }
+                        // Interests are sent only while interest_updated is false. The flag is not
+                        // set in this method.
+                        if (!SharedPrefManager.read("interest_updated", false)) {
+                            ArrayList<String> items = new ArrayList<>();
+                            String name = SharedPrefManager.read("user_categories_follow", "");
+                            // Splitting an empty string gives one empty element, so an empty
+                            // preference sends a list holding "".
+                            String[] newStr = name.split(",");
+                            Collections.addAll(items, newStr);
+
+                            IESharedPreference preference = new IESharedPreference(context);
+                            String stringcity = preference.getPreferenceString("city_selected_key", "");
+                            ArrayList<String> cityArray = new ArrayList<>();
+                            String[] arrayCity = stringcity.split(",");
+                            Collections.addAll(cityArray, arrayCity);
+
+                            if (login)
+                                Util.sendInterests(SharedPrefManager.read("pluuid", "0"), items, cityArray);
+                            else
+                                Util.sendInterests(SharedPrefManager.read("fpuuid", "0"), items, cityArray);
+                        }
+                        // This runs after the ids are written, so listeners read the new values.
+                        callbackUserId.onDataLoaded();
+                    }
+                } catch (Exception ignored) {
+                    callbackUserId.onDataLoaded();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonElement> call, Throwable t) {
+                callbackUserId.onDataLoaded();
+            }
+        });
+
+    }
+
+    public static void saveSettings(CallbackSaveData callbackSaveData, Context context, String status, String slug, String category, String section, String topic, String email) {
+        try {
+            final SharedPreferences sharedPrefLogin = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
+            String email1 = email;
+            // An empty email falls back to the address stored for this user by an earlier save. A
+            // null email throws here, and the outer catch then skips the request.
+            if (email.equalsIgnoreCase(""))
+                email1 = email(context);
+            ApiInterface api = RetrofitClient.getClientFollow(context).create(ApiInterface.class);
+            Call<JsonElement> userFollows;
+            if (!sharedPrefLogin.getString("bearer_token", "").equalsIgnoreCase("")) {
+                // Signed-in users are keyed by pluuid. Guests are keyed by "uuid", not fpuuid.
+                userFollows = api.userSaveSettings("2", "3", "8", SharedPrefManager.read("pluuid", ""), status, slug, category, section, topic, "1", email1);
+            } else {
+                userFollows = api.userSaveSettings("2", "3", "8", SharedPrefManager.read("uuid", ""), status, slug, category, section, topic, "1", email1);
+            }
+            // This copy is effectively final, so the callback below can capture it.
+            String finalEmail = email1;
+            userFollows.enqueue(new Callback<JsonElement>() {
+                @Override
+                public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                    if (response.code() == 200) {
+                        if (response.body() != null) {
+                            JsonObject jsonObject = response.body().getAsJsonObject();
+                            // Nothing changes unless the server answers 200 with "status" true.
+                            if (jsonObject.get("status").getAsBoolean()) {
+                                if (status.equalsIgnoreCase("1")) {
+                                    SharedPreferences.Editor editor = sharedPrefLogin.edit();
+                                    if (!sharedPrefLogin.getString("bearer_token", "").equalsIgnoreCase(""))
+                                        editor.putString(SharedPrefManager.read("pluuid", ""), finalEmail);
+                                    else
+                                        editor.putString(SharedPrefManager.read("uuid", ""), finalEmail);
+                                    editor.apply();
+                                    Util.saveFollowedAuthor(slug);
+                                    callbackSaveData.onDataLoaded();
+                                } else if (status.equalsIgnoreCase("0")) {
+                                    Util.removeFollowedAuthor(slug);
+                                }
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<JsonElement> call, Throwable t) {
+                }
+            });
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void generateIPaddress(CallbackIP callbackIP, Context context) {
+        ApiInterface mApiInterface = RetrofitClient.getClientFollow(context).create(ApiInterface.class);
+        Call<JsonElement> call = mApiInterface.getIP(SharedPrefManager.read("UA_GEO_IP_URL", ""));
+        call.enqueue(new Callback<JsonElement>() {
+            @Override
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                try {
+                    // If onDataLoaded(true, ...) itself throws, the catch calls it again with
+                    // false. A listener can therefore see both results.
+                    if (response.isSuccessful() && response.body() != null) {
+                        JsonElement jsonElement = response.body();
+                        callbackIP.onDataLoaded(true, jsonElement);
+                    }
+                } catch (Exception e) {
+                    callbackIP.onDataLoaded(false, null);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonElement> call, Throwable t) {
+                callbackIP.onDataLoaded(false, null);
+            }
+        });
+    }
+
+    /**
+     * Returns the address saved by saveSettings for the current user's id, or "" if none was
+     * saved.
+     */
+    public static String email(Context context) {
+        SharedPreferences sharedPrefLogin = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
+        if (!sharedPrefLogin.getString("bearer_token", "").equalsIgnoreCase("")) {
+            return sharedPrefLogin.getString(SharedPrefManager.read("pluuid", ""), "");
+        } else {
+            return sharedPrefLogin.getString(SharedPrefManager.read("uuid", ""), "");
+        }
+    }
+
+
+    /**
+     * Called once the id lookup ends, whether it succeeded, failed or threw while parsing.
+     */
+    public interface CallbackUserId {
+        void onDataLoaded();
+    }
+
+    public interface CallbackSaveData {
+        void onDataLoaded();
+    }
+
+    /**
+     * On failure, Element is null.
+     */
+    public interface CallbackIP {
+        void onDataLoaded(boolean issuccess, JsonElement Element);
+    }
+
+}

@@ -1,0 +1,135 @@
+package com.lanrinia.android.oldcode.utility;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.lanrinia.android.detailscreen.view.ArticlePaginationDetail;
+import com.lanrinia.android.home.activity.HomePageActivity;
+import com.lanrinia.android.oldcode.ieapp.MyPodcast;
+import com.lanrinia.android.oldcode.ieapp.PhotoGalleryDetail;
+
+/**
+ * Routes a deep-link URL to the matching screen. The context is cast to Activity, so it must be
+ * one.
+ */
+public class InstallReferrerReceiver extends BroadcastReceiver {
+    Context context = null;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        this.context = context;
+        onNewIntent(intent);
+    }
+
+    protected void onNewIntent(Intent intent) {
+        String url = intent.getDataString();
+        Log.e("tag", "======================url:" + url);
+        String type = "";
+        if (url != null) {
+            String storyId = "";
+            if (url.contains("lanrinia.com/article/") || url.contains("lanrinia.com/elections/")) {
+                if (url.contains("?")) {
+                    // Drops the query, e.g. ".../slug-123/?a=b" becomes ".../slug-123/".
+                    url = url.replace(url.substring(url.indexOf("?")), "");
+                }
+                // The first keyword found wins, and everything from its first occurrence onward is
+                // cut off.
+                if (url.contains("lite")) {
+                    type = "lite";
+                } else if (url.contains("amp")) {
+                    type = "amp";
+                } else if (url.contains("feed")) {
+                    type = "feed";
+                } else if (url.contains("rdf")) {
+                    type = "rdf";
+                } else if (url.contains("rss")) {
+                    type = "rss";
+                } else if (url.contains("rss2")) {
+                    type = "rss2";
+                } else if (url.contains("atom")) {
+                    type = "atom";
+                }
+                if (!type.equalsIgnoreCase("")) {
+                    if (url.contains(type)) {
+                        url = url.replace(url.substring(url.indexOf(type)), "");
+                    }
+                }
+                // The id is the segment between the last two slashes, e.g.
+                // ".../india/some-story-9001/" gives "some-story-9001".
+                int start_index = url.lastIndexOf("/", url.lastIndexOf("/") - 1);
+                storyId = url.substring(start_index + 1, url.lastIndexOf("/"));
+            } else {
+                // Other URLs take their id from the trailing digits.
+                storyId = getStoryId(url);
+            }
+            // An empty id sends the user to the home screen.
+            if (!storyId.equalsIgnoreCase("")) {
+                if (SharedPrefManager.read("nightmode", false))
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                else
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                if (url.contains("lanrinia.com/article/") || url.contains("lanrinia.com/elections/")) {
+                    Intent intent_article_detail = new Intent(context, ArticlePaginationDetail.class);
+                    intent_article_detail.putExtra("storyID", storyId);
+                    context.startActivity(intent_article_detail);
+                    ((Activity) context).overridePendingTransition(0, 0);
+                } else if (url.contains("lanrinia.com/photos/")) {
+                    Intent gallery_intent = new Intent(context, PhotoGalleryDetail.class);
+                    gallery_intent.putExtra("category", storyId);
+                    gallery_intent.putExtra("categoryMain", "Dynamic Article");
+                    gallery_intent.putExtra("link", url);
+                    gallery_intent.putExtra("photoId", storyId);
+                    gallery_intent.putExtra("from", "Dynamic Article");
+                    context.startActivity(gallery_intent);
+                    ((Activity) context).overridePendingTransition(0, 0);
+                } else if (url.contains("lanrinia.com/audio/")) {
+                    // Audio links always come through getStoryId, so storyId holds only digits
+                    // here.
+                    Intent podcast = new Intent(context, MyPodcast.class)
+                            .putExtra("id", Integer.parseInt(storyId.trim()))
+                            .putExtra("from", "Dynamic Article");
+                    context.startActivity(podcast);
+                    ((Activity) context).overridePendingTransition(0, 0);
+                }
+            } else {
+                Intent home = new Intent(context, HomePageActivity.class);
+                home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(home);
+                ((Activity) context).overridePendingTransition(0, 0);
+            }
+            ((Activity) context).finish();
+        } else {
+            Intent home = new Intent(context, HomePageActivity.class);
+            home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(home);
+            ((Activity) context).finish();
+            ((Activity) context).overridePendingTransition(0, 0);
+        }
+        // Tracker errors are ignored so they cannot affect navigation, which has already happened.
+        try {
+            Util.getInstance().setTracker(context, "Deep links");
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Collects the run of digits that ends just before the last character, e.g. "photo-4567/"
+     * gives "4567". Returns "" if that character is not a digit.
+     */
+    private String getStoryId(String url) {
+        String storyId = "";
+        char[] chars = url.toCharArray();
+        for (int i = chars.length - 2; i >= 0; i--) {
+            if (chars[i] >= 48 && chars[i] <= 57)
+                storyId = chars[i] + storyId;
+            else
+                break;
+        }
+        return storyId;
+    }
+}
