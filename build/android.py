@@ -1,0 +1,199 @@
+#!/usr/bin/env python3
+"""The Android steps of the Maven build (generate-sources phase).
+
+1. Copies src/main/java and stubs/java into target/src, less the patterns listed in
+   excluded-sources.txt (the sources not yet in the build).
+2. Unpacks every AAR that the dependency plugin copied into target/aar on the
+   class path (target/classes; test-scope AARs into target/test-classes).
+3. Links src/main/res with the AARs' res/ through Debian's aapt against framework-res.apk:
+   com.lanrinia.android.R and each library's R go to target/generated-sources/r, the resource
+   table to target/resources.ap_, which Robolectric loads (test_config.properties).
+"""
+import fnmatch
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+TARGET = os.path.join(ROOT, "target")
+SRC_DIRS = [os.path.join(ROOT, "src", "main", "java"), os.path.join(ROOT, "stubs", "java")]
+OUT_SRC = os.path.join(TARGET, "src")
+AAR_DIR = os.path.join(TARGET, "aar")
+R_DIR = os.path.join(TARGET, "generated-sources", "r")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+# R classes that are given as sources with fixed ids: aapt must not write them.
+GIVEN_R = {"android.wl.paidlib", "com.android.viewerlib"}
+TEST_GROUPS = ("androidx/test/",)
+
+
+def pattern_regex(pattern):
+    """Ant-style pattern: ** spans folders, * and ? stay inside one."""
+    out, i = "", 0
+    while i < len(pattern):
+        if pattern.startswith("**/", i):
+            out, i = out + "(?:.*/)?", i + 3
+        elif pattern.startswith("**", i):
+            out, i = out + ".*", i + 2
+        elif pattern[i] == "*":
+            out, i = out + "[^/]*", i + 1
+        elif pattern[i] == "?":
+            out, i = out + "[^/]", i + 1
+        else:
+            out, i = out + re.escape(pattern[i]), i + 1
+    if pattern.endswith("/"):
+        out += ".*"
+    return re.compile(out + "$")
+
+
+def excluded_patterns():
+    path = os.path.join(ROOT, "excluded-sources.txt")
+    pats = []
+    if os.path.exists(path):
+        for line in open(path, encoding="utf-8"):
+            line = line.split("#", 1)[0].strip()
+            if line:
+                pats.append(pattern_regex(line))
+    return pats
+
+
+def sync_sources():
+    pats = excluded_patterns()
+    wanted = {}
+    for base in SRC_DIRS:
+        for d, _, files in os.walk(base):
+            for f in files:
+                src = os.path.join(d, f)
+                rel = os.path.relpath(src, base).replace(os.sep, "/")
+                if not any(p.match(rel) for p in pats):
+                    wanted[rel] = src
+    for d, _, files in os.walk(OUT_SRC):
+        for f in files:
+            p = os.path.join(d, f)
+            if os.path.relpath(p, OUT_SRC).replace(os.sep, "/") not in wanted:
+                os.remove(p)
+    for rel, src in wanted.items():
+        dst = os.path.join(OUT_SRC, rel)
+        if os.path.exists(dst) and os.path.getmtime(dst) >= os.path.getmtime(src) \
+                and os.path.getsize(dst) == os.path.getsize(src):
+            continue
+        os.makedirs(os.path.dirname(dst), exist_ok=True)
+        shutil.copy2(src, dst)
+
+
+def aars():
+    """The AARs the dependency plugin copied (repository layout), each unpacked beside itself."""
+    found = []
+    for d, _, files in os.walk(AAR_DIR):
+        for f in files:
+            if f.endswith(".aar"):
+                out = os.path.join(d, f[:-4])
+                if not os.path.isdir(out):
+                    with zipfile.ZipFile(os.path.join(d, f)) as z:
+                        z.extractall(out)
+                    for_aapt1(os.path.join(out, "res"))
+                found.append(out)
+    return sorted(found)
+
+
+def for_aapt1(res):
+    """AARs are made for aapt2; say the same in the older syntax that Debian's aapt reads."""
+    for d, _, files in os.walk(res):
+        for f in files:
+            if not f.endswith(".xml"):
+                continue
+            p = os.path.join(d, f)
+            text = open(p, encoding="utf-8").read()
+            if not os.path.basename(d).startswith("values"):
+                new = text.replace('"@id/', '"@+id/')  # aapt 1 wants an id made before it is named
+                if new != text:
+                    open(p, "w", encoding="utf-8").write(new)
+                continue
+            new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+            new = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', new)
+            if new != text:
+                open(p, "w", encoding="utf-8").write(new)
+
+
+def extract_classes(aar_dirs):
+    for d in aar_dirs:
+        rel = os.path.relpath(d, AAR_DIR).replace(os.sep, "/") + "/"
+        dest = os.path.join(TARGET, "test-classes" if rel.startswith(TEST_GROUPS) else "classes")
+        stamp = os.path.join(TARGET, "aar-stamps", rel.strip("/").replace("/", "_"))
+        if os.path.exists(stamp) and os.path.exists(dest):
+            continue
+        jars = [os.path.join(d, "classes.jar")]
+        libs = os.path.join(d, "libs")
+        if os.path.isdir(libs):
+            jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
+        for jar in jars:
+            if os.path.exists(jar):
+                with zipfile.ZipFile(jar) as z:
+                    for n in z.namelist():
+                        if n.endswith(".class") or not (n.endswith("/") or n.startswith("META-INF/")):
+                            z.extract(n, dest)
+        os.makedirs(os.path.dirname(stamp), exist_ok=True)
+        open(stamp, "w").close()
+
+
+def manifest_package(d):
+    m = re.search(r'package="([^"]+)"', open(os.path.join(d, "AndroidManifest.xml"), encoding="utf-8").read())
+    return m.group(1) if m else None
+
+
+def link_resources(aar_dirs):
+    res_dirs, packages = [], []
+    for d in aar_dirs:
+        rel = os.path.relpath(d, AAR_DIR).replace(os.sep, "/") + "/"
+        if rel.startswith(TEST_GROUPS):
+            continue
+        res = os.path.join(d, "res")
+        if os.path.isdir(res) and os.listdir(res):
+            res_dirs.append(res)
+        rtxt = os.path.join(d, "R.txt")
+        pkg = manifest_package(d)
+        if pkg and pkg not in GIVEN_R and os.path.exists(rtxt) and os.path.getsize(rtxt) > 0:
+            packages.append(pkg)
+    if os.path.isdir(R_DIR):
+        shutil.rmtree(R_DIR)
+    os.makedirs(R_DIR)
+    apk = os.path.join(TARGET, "resources.ap_")
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", os.path.join(ROOT, "src", "main", "AndroidManifest.xml"),
+           "-I", FRAMEWORK, "-J", R_DIR, "-F", apk,
+           "-S", os.path.join(ROOT, "src", "main", "res")]
+    for r in res_dirs:
+        cmd += ["-S", r]
+    assets = os.path.join(ROOT, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    if packages:
+        cmd += ["--extra-packages", ":".join(sorted(set(packages)))]
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit("aapt failed")
+    for pkg in GIVEN_R:  # never generated; kept as given in src/main/java
+        p = os.path.join(R_DIR, *pkg.split("."), "R.java")
+        if os.path.exists(p):
+            os.remove(p)
+    config = os.path.join(TARGET, "classes", "com", "android", "tools")
+    os.makedirs(config, exist_ok=True)
+    with open(os.path.join(config, "test_config.properties"), "w", encoding="utf-8") as f:
+        f.write("android_resource_apk=%s\n" % apk)
+        f.write("android_merged_manifest=%s\n" % os.path.join(ROOT, "src", "main", "AndroidManifest.xml"))
+        f.write("android_merged_assets=%s\n" % assets)
+        f.write("android_custom_package=com.lanrinia.android\n")
+
+
+def main():
+    sync_sources()
+    found = aars()
+    extract_classes(found)
+    link_resources(found)
+
+
+if __name__ == "__main__":
+    main()
