@@ -188,7 +188,39 @@ def link_resources(aar_dirs):
         f.write("android_custom_package=com.lanrinia.android\n")
 
 
+def relocate_parcelize():
+    """The parcelize compiler plugin on Maven Central is built for the shaded compiler
+    (org.jetbrains.kotlin.com.intellij); kotlin-maven-plugin runs the plain one (com.intellij).
+    Rename those references in the class files' constant pools."""
+    src = os.path.join(TARGET, "plugins", "kotlin-parcelize-compiler.jar")
+    dst = os.path.join(TARGET, "plugins", "kotlin-parcelize-compiler-plain.jar")
+    if not os.path.exists(src) or (os.path.exists(dst) and os.path.getmtime(dst) >= os.path.getmtime(src)):
+        return
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    with zipfile.ZipFile(src) as zin, zipfile.ZipFile(dst, "w", zipfile.ZIP_DEFLATED) as zout:
+        for item in zin.infolist():
+            data = zin.read(item)
+            if item.filename.endswith(".class"):
+                count = int.from_bytes(data[8:10], "big")
+                out, i, k = bytearray(data[:10]), 10, 1
+                while k < count:
+                    tag = data[i]
+                    if tag == 1:
+                        n = int.from_bytes(data[i + 1:i + 3], "big")
+                        text = data[i + 3:i + 3 + n].replace(b"org/jetbrains/kotlin/com/intellij", b"com/intellij") \
+                            .replace(b"org.jetbrains.kotlin.com.intellij", b"com.intellij")
+                        out += bytes([1]) + len(text).to_bytes(2, "big") + text
+                        i += 3 + n
+                    else:
+                        out += data[i:i + 1 + sizes[tag]]
+                        i += 1 + sizes[tag]
+                    k += 2 if tag in (5, 6) else 1
+                data = bytes(out + data[i:])
+            zout.writestr(item, data)
+
+
 def main():
+    relocate_parcelize()
     sync_sources()
     found = aars()
     extract_classes(found)
