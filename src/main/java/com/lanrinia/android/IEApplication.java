@@ -142,13 +142,13 @@ public class IEApplication extends Hilt_IEApplication {
     }
 
     /**
-     * Status stays INSTALL unless both has_sent_install and existing are true. Nothing is reported
-     * while has_sent_install is false or absent.
+     * Reports INSTALL, or UPDATE where "existing" is already set, once: has_sent_install then stops
+     * later starts from reporting again.
      */
     private void trackInstallOrUpdate() {
         SharedPreferences sharedPreferences = this.getSharedPreferences("lanriNiaApp", MODE_PRIVATE);
         AppStatus status = AppStatus.INSTALL;
-        if (sharedPreferences.getBoolean("has_sent_install", false)) {
+        if (!sharedPreferences.getBoolean("has_sent_install", false)) {
             if (sharedPreferences.getBoolean("existing", false)) {
                 status = AppStatus.UPDATE;
             }
