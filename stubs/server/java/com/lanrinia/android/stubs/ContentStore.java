@@ -5,10 +5,11 @@
  * stories, videos, galleries, podcast shows and episodes, seed comments). Every list is made per
  * request from the store: filtered by section, city, tag, author or show and cut to the page the
  * URL names. Comments, replies, likes, bookmarks, followed authors and saved interests are kept in
- * memory for the life of the server and listed back. Config documents (menu.json, the journey,
- * the ads feed, ...) are served as they are from the route table files.json; home.json gets its
- * items from the store. ContentServer does the networking; see stubs/server/README-section.md for
- * the URL families.
+ * memory for the life of the server and listed back (UserData); accounts, sessions and plans are
+ * in Accounts, ePaper titles and issues in Epaper. Config documents (menu.json, the journey, the
+ * ads feed, ...) are served as they are from the route table files.json; home.json gets its items
+ * from the store. ContentServer does the networking; see stubs/server/README-section.md for the
+ * URL families.
  *
  * Paging rule of the feed lists: ".../<page>/<size>/" after the list's own path, the page counted
  * from 0, so page p holds items p*size .. p*size+size-1 (".../0/10/" is the first ten; a page past
@@ -27,7 +28,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -111,6 +111,8 @@ final class ContentStore {
     private final Map<String, JsonObject> posts = new LinkedHashMap<>();
 
     private final UserData users;
+    private final Accounts accounts;
+    private final Epaper epaper;
 
     ContentStore(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -142,7 +144,9 @@ final class ContentStore {
         index(videos, this::videoItem);
         index(galleries, this::galleryItem);
         index(episodes, this::episodeItem);
-        users = new UserData(this, read("comments.json").getAsJsonArray("comments"));
+        accounts = new Accounts(dataDir);
+        epaper = new Epaper(dataDir);
+        users = new UserData(this, accounts, read("comments.json").getAsJsonArray("comments"));
     }
 
     /** Every host this server answers for, sorted. */
@@ -151,7 +155,8 @@ final class ContentStore {
         all.addAll(NEWS_HOSTS);
         all.addAll(COMMENT_HOSTS);
         all.addAll(ACTIVITY_HOSTS);
-        all.addAll(UserData.ACCOUNT_HOSTS);
+        all.addAll(Accounts.HOSTS);
+        all.addAll(Epaper.HOSTS);
         for (String key : files.keySet()) {
             all.add(key.substring(0, key.indexOf('/')));
         }
@@ -187,8 +192,14 @@ final class ContentStore {
                 return r;
             }
         }
-        if (UserData.ACCOUNT_HOSTS.contains(host)) {
-            Reply r = users.accounts(method, host, path, query, headers, body);
+        if (Accounts.HOSTS.contains(host)) {
+            Reply r = accounts.answer(method, host, path, query, headers, body);
+            if (r != null) {
+                return r;
+            }
+        }
+        if (Epaper.HOSTS.contains(host)) {
+            Reply r = epaper.answer(method, host, path, query(body));
             if (r != null) {
                 return r;
             }
@@ -723,13 +734,14 @@ final class ContentStore {
         int w = thumb ? 320 : 640;
         int h = thumb ? 180 : 360;
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
         float hue = (name.hashCode() & 0xffff) / 65535f;
-        g.setColor(Color.getHSBColor(hue, 0.35f, 0.85f));
-        g.fillRect(0, 0, w, h);
-        g.setColor(Color.getHSBColor(hue, 0.45f, 0.65f));
-        g.fillRect(0, h * 2 / 3, w, h / 3);
-        g.dispose();
+        int light = Color.HSBtoRGB(hue, 0.35f, 0.85f);
+        int dark = Color.HSBtoRGB(hue, 0.45f, 0.65f);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                img.setRGB(x, y, y < h * 2 / 3 ? light : dark);
+            }
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "png", out);

@@ -22,12 +22,11 @@ import static com.lanrinia.android.stubs.ContentStore.str;
 
 final class UserData {
 
-    static final List<String> ACCOUNT_HOSTS = Collections.emptyList();
-
     static final int LIKE = 11;
     static final int DISLIKE = 21;
 
     private final ContentStore store;
+    private final Accounts accounts;
 
     /** Comments and replies by id, in the order posted. */
     private final Map<Integer, JsonObject> comments = new LinkedHashMap<>();
@@ -46,8 +45,9 @@ final class UserData {
     private int lastUserId;
     private int events;
 
-    UserData(ContentStore store, JsonArray seedComments) {
+    UserData(ContentStore store, Accounts accounts, JsonArray seedComments) {
         this.store = store;
+        this.accounts = accounts;
         for (JsonElement e : seedComments) {
             JsonObject c = e.getAsJsonObject();
             int id = c.get("id").getAsInt();
@@ -245,13 +245,17 @@ final class UserData {
         JsonObject in = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         if (path.startsWith("/user-activity/v1/")) {
             String what = path.substring("/user-activity/v1/".length()).replace("/", "");
-            String token = headers.getOrDefault("authorization", "").trim();
             if (!what.equals("bookmark") && !what.equals("get-bookmark")) {
                 return null;
             }
-            if (token.isEmpty()) {
-                return Reply.error(401, "Authorization header missing");
+            // "Authorization: Bearer <token>"; a central token from sign-in keys the bookmarks by
+            // account, any other token by itself.
+            String token = headers.getOrDefault("authorization", "").trim();
+            if (token.replaceFirst("^Bearer", "").trim().isEmpty()) {
+                return Reply.error(401, "Authorization token missing");
             }
+            String guid = accounts.guidForToken(token);
+            token = guid != null ? guid : token;
             List<JsonObject> mine = bookmarks.computeIfAbsent(token, k -> new ArrayList<>());
             if (what.equals("get-bookmark") && method.equals("GET")) {
                 // ?page= (from 0) &limit= ; newest first
@@ -397,11 +401,5 @@ final class UserData {
         mine.values().forEach(f -> a.add(f.deepCopy()));
         reply.add("data", a);
         return reply;
-    }
-
-    // ---- accounts ---------------------------------------------------------------------------
-
-    synchronized Reply accounts(String method, String host, String path, Map<String, String> query, Map<String, String> headers, String body) {
-        return null;
     }
 }
