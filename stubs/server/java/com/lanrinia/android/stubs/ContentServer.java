@@ -12,8 +12,9 @@
  *    to ContentStore, which routes on the Host header and the path.
  * The app's code is not changed: no URL is rewritten and no address is put in code.
  *
- * start() is idempotent for the whole JVM (Robolectric loads test classes in several class
- * loaders): a system property marks the running server and holds its HttpServer objects, so a
+ * start() is idempotent for the whole JVM. Robolectric loads test classes in several class
+ * loaders; each start()/stop() is handed to the copy of this class that the system class loader
+ * holds, whose static fields keep the one running server (a system property also marks it). So a
  * second start() from any loader does nothing and stop() from any loader ends it.
  *
  * Run it standalone with: java -cp <test classes>:<gson jar> com.lanrinia.android.stubs.ContentServer
@@ -52,24 +53,53 @@ public final class ContentServer {
 
     /** Set while a server runs in this JVM; its value is the list of hosts served. */
     public static final String RUNNING = "content.server.running";
-    /** Holds the running HttpServer objects (JDK classes, so any class loader can stop them). */
-    private static final String INSTANCES = "content.server.instances";
     private static final String PASSWORD = "changeit";
     private static final String ALIAS = "content-server";
+
+    /** The running listeners (used only in the system class loader's copy of this class). */
+    private static final List<HttpServer> SERVERS = new ArrayList<>();
+    private static ExecutorService pool;
 
     private ContentServer() {
     }
 
     /** Starts the server on ports 443 and 80 unless one already runs in this JVM. */
     public static void start() throws IOException {
+        Class<?> home = home();
+        if (home != ContentServer.class) {
+            call(home, "start");
+            return;
+        }
         start(443, 80);
     }
 
+    /** Stops the server started by any class loader of this JVM; does nothing if none runs. */
+    public static void stop() {
+        Class<?> home = home();
+        if (home != ContentServer.class) {
+            try {
+                call(home, "stop");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return;
+        }
+        synchronized (ContentServer.class) {
+            for (HttpServer s : SERVERS) {
+                s.stop(0);
+            }
+            SERVERS.clear();
+            if (pool != null) {
+                pool.shutdownNow();
+                pool = null;
+            }
+            System.clearProperty(RUNNING);
+        }
+    }
+
     static void start(int httpsPort, int httpPort) throws IOException {
-        // System.getProperties() is one object for the whole JVM, so this lock holds across the
-        // class loaders Robolectric makes.
-        synchronized (System.getProperties()) {
-            if (System.getProperty(RUNNING) != null) {
+        synchronized (ContentServer.class) {
+            if (!SERVERS.isEmpty() || System.getProperty(RUNNING) != null) {
                 return;
             }
             Path root = projectRoot();
@@ -81,48 +111,56 @@ public final class ContentServer {
             Path keyStore = keyStore(root);
             makeKeyStore(keyStore, hosts);
 
-            ExecutorService pool = Executors.newCachedThreadPool(r -> {
+            pool = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "content-server");
                 t.setDaemon(true);
                 return t;
             });
             HttpHandler handler = exchange -> handle(store, exchange);
-            List<HttpServer> servers = new ArrayList<>();
             try {
                 HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, httpsPort), 64);
                 https.setHttpsConfigurator(new HttpsConfigurator(sslContext(keyStore)));
                 https.createContext("/", handler);
                 https.setExecutor(pool);
                 https.start();
-                servers.add(https);
+                SERVERS.add(https);
 
                 HttpServer http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 64);
                 http.createContext("/", handler);
                 http.setExecutor(pool);
                 http.start();
-                servers.add(http);
+                SERVERS.add(http);
             } catch (IOException | RuntimeException e) {
-                for (HttpServer s : servers) {
-                    s.stop(0);
-                }
-                pool.shutdownNow();
+                stop();
                 throw e;
             }
-            System.getProperties().put(INSTANCES, servers);
             System.setProperty(RUNNING, String.join(",", hosts));
         }
     }
 
-    /** Stops the server started by any class loader of this JVM; does nothing if none runs. */
-    public static void stop() {
-        synchronized (System.getProperties()) {
-            Object servers = System.getProperties().remove(INSTANCES);
-            if (servers instanceof List) {
-                for (Object s : (List<?>) servers) {
-                    ((HttpServer) s).stop(0);
-                }
+    /** This class as the system class loader holds it, or this copy if that loader can't see it. */
+    private static Class<?> home() {
+        try {
+            return Class.forName(ContentServer.class.getName(), true, ClassLoader.getSystemClassLoader());
+        } catch (ClassNotFoundException | LinkageError e) {
+            return ContentServer.class;
+        }
+    }
+
+    private static void call(Class<?> home, String method) throws IOException {
+        try {
+            home.getMethod(method).invoke(null);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof IOException) {
+                throw (IOException) cause;
             }
-            System.clearProperty(RUNNING);
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            throw new IllegalStateException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
