@@ -39,6 +39,7 @@ import com.google.gson.JsonObject;
 import com.lanrinia.android.R;
 import com.lanrinia.android.oldcode.epaper.EpaperApiInterface;
 import com.lanrinia.android.oldcode.epaper.EpaperRetrofitClient;
+import com.lanrinia.android.oldcode.epaper.activity.ChangePassword;
 import com.lanrinia.android.oldcode.epaper.sso.EvolokSignIn;
 import com.lanrinia.android.oldcode.utility.SharedPrefManager;
 import com.lanrinia.android.oldcode.utility.Util;

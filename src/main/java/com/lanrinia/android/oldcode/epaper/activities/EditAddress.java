@@ -1,6 +1,6 @@
-package com.ie.epaper.activities;
+package com.lanrinia.android.oldcode.epaper.activities;
 
-import activity.ie.com.ieapp.R;
+import com.lanrinia.android.R;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,9 +21,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.ie.epaper.EpaperApiInterface;
-import com.ie.epaper.EpaperRetrofitClient;
-import com.ie.epaper.Util.Util;
+import com.lanrinia.android.oldcode.epaper.EpaperApiInterface;
+import com.lanrinia.android.oldcode.epaper.EpaperRetrofitClient;
+import com.lanrinia.android.oldcode.utility.Util;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -84,7 +84,7 @@ public class EditAddress extends AppCompatActivity {
             finish();
             overridePendingTransition( 0, 0);
         });
-        progressBar = findViewById(com.facebook.R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.GONE);
 
         stateLayout = findViewById(R.id.stateLayout);
@@ -117,7 +117,7 @@ public class EditAddress extends AppCompatActivity {
 
         // Analytics errors must not stop the screen from opening.
         try {
-            com.ie.utility.Util.getInstance().sendScreensGAFirebase(mContext, "Edit_Address", null, null,null);
+            Util.getInstance().sendScreensGAFirebase(mContext, "Edit_Address", null, null,null);
         } catch (Exception e) {
             // analytics failures are ignored
         }

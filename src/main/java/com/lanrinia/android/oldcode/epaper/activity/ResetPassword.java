@@ -1,6 +1,6 @@
-package com.ie.epaper.activity;
+package com.lanrinia.android.oldcode.epaper.activity;
 
-import activity.ie.com.ieapp.R;
+import com.lanrinia.android.R;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -12,10 +12,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ie.epaper.EpaperApiInterface;
-import com.ie.epaper.EpaperRetrofitClient;
-import com.ie.epaper.models.EpaperRoot;
-import com.ie.utility.Util;
+import com.lanrinia.android.oldcode.epaper.EpaperApiInterface;
+import com.lanrinia.android.oldcode.epaper.EpaperRetrofitClient;
+import com.lanrinia.android.oldcode.epaper.models.EpaperRoot;
+import com.lanrinia.android.oldcode.utility.Util;
 
 import retrofit2.Call;
 import retrofit2.Callback;

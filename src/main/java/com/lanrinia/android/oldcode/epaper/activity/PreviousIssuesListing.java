@@ -1,9 +1,4 @@
-package com.ie.epaper.activity;
-
-import activity.ie.com.ieapp.IEApplication;
-import activity.ie.com.ieapp.OnLoadMoreListener;
-import activity.ie.com.ieapp.SavedArticles;
-import activity.ie.com.ieapp.SettingsActivity;
+package com.lanrinia.android.oldcode.epaper.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,14 +25,17 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.facebook.R;
-import com.ie.bean.CategoryCount;
-import com.ie.epaper.adapter.PreviousIssuesAdapter;
-import com.ie.epaper.model.EpaperModel;
-import com.ie.epaper.parser.EpaperParser;
-import com.ie.utility.TextviewGraphic;
-import com.ie.utility.TextviewRobotoRegular;
-import com.ie.utility.WaitForInternetCallback;
+import com.lanrinia.android.IEApplication;
+import com.lanrinia.android.R;
+import com.lanrinia.android.oldcode.bean.CategoryCount;
+import com.lanrinia.android.oldcode.epaper.adapter.PreviousIssuesAdapter;
+import com.lanrinia.android.oldcode.epaper.model.EpaperModel;
+import com.lanrinia.android.oldcode.epaper.parser.EpaperParser;
+import com.lanrinia.android.oldcode.ieapp.OnLoadMoreListener;
+import com.lanrinia.android.oldcode.utility.TextviewGraphic;
+import com.lanrinia.android.oldcode.utility.SharedPrefManager;
+import com.lanrinia.android.oldcode.utility.TextviewRobotoRegular;
+import com.lanrinia.android.oldcode.utility.WaitForInternetCallback;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -98,9 +96,9 @@ public class PreviousIssuesListing extends AppCompatActivity {
         maxDate = spLogin.getString("payment_end_date", "");
 
         home = findViewById(R.id.home);
-        yourSaves = findViewById(activity.ie.com.ieapp.R.id.your_save);
-        epaper = findViewById(activity.ie.com.ieapp.R.id.epaper);
-        menu = findViewById(activity.ie.com.ieapp.R.id.menu);
+        yourSaves = findViewById(R.id.your_save);
+        epaper = findViewById(R.id.epaper);
+        menu = findViewById(R.id.menu);
 
         home.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,8 +110,8 @@ public class PreviousIssuesListing extends AppCompatActivity {
         yourSaves.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent in = new Intent(getApplicationContext(), SavedArticles.class);
-                startActivity(in);
+                SharedPrefManager.write("pref_follow_redirection", "bookmark");
+                finish();
                 overridePendingTransition(0, 0);
             }
         });
@@ -128,14 +126,14 @@ public class PreviousIssuesListing extends AppCompatActivity {
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent in = new Intent(getApplicationContext(), SettingsActivity.class);
-                startActivity(in);
+                SharedPrefManager.write("pref_follow_redirection", "settings");
+                finish();
                 overridePendingTransition(0, 0);
             }
         });
 
 
-        back = findViewById(activity.ie.com.ieapp.R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,8 +143,8 @@ public class PreviousIssuesListing extends AppCompatActivity {
         });
 
 
-        noData = findViewById(activity.ie.com.ieapp.R.id.no_data_text);
-        calendarView = findViewById(activity.ie.com.ieapp.R.id.calendar);
+        noData = findViewById(R.id.no_data_text);
+        calendarView = findViewById(R.id.calendar);
         calendarView.setVisibility(View.GONE);
         // Stored dates must match this pattern. If either one fails to parse, including the empty
         // default, no bounds are set at all. The upper bound is today, not the stored end date.
@@ -179,7 +177,7 @@ public class PreviousIssuesListing extends AppCompatActivity {
             }
         });
 
-        chooseDate = findViewById(activity.ie.com.ieapp.R.id.chooseDate);
+        chooseDate = findViewById(R.id.chooseDate);
         chooseDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,14 +190,14 @@ public class PreviousIssuesListing extends AppCompatActivity {
         });
 
 
-        recyclerView = findViewById(android.wl.paidlib.R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         progressBar = findViewById(R.id.progress_bar);
 
 
-        header = findViewById(activity.ie.com.ieapp.R.id.headerName);
+        header = findViewById(R.id.headerName);
         header.setText(headerName);
 
     }
@@ -392,7 +390,7 @@ public class PreviousIssuesListing extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         getWindow();
-        setContentView(activity.ie.com.ieapp.R.layout.previous_issues_list);
+        setContentView(R.layout.previous_issues_list);
 
         if (getIntent() != null) {
             category = getIntent().getStringExtra("category");

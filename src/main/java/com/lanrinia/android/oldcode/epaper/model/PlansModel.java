@@ -1,4 +1,4 @@
-package com.ie.epaper.model;
+package com.lanrinia.android.oldcode.epaper.model;
 
 /**
  * Holds a plan's values as raw strings. billing_amount and billing_discount must be parsed before

@@ -1,6 +1,6 @@
-package com.ie.epaper.activities;
+package com.lanrinia.android.oldcode.epaper.activities;
 
-import activity.ie.com.ieapp.R;
+import com.lanrinia.android.R;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,9 +17,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonElement;
-import com.ie.epaper.EpaperApiInterface;
-import com.ie.epaper.EpaperRetrofitClient;
-import com.ie.epaper.Util.Util;
+import com.lanrinia.android.oldcode.epaper.EpaperApiInterface;
+import com.lanrinia.android.oldcode.epaper.EpaperRetrofitClient;
+import com.lanrinia.android.oldcode.utility.Util;
 
 import org.json.JSONObject;
 
@@ -65,14 +65,14 @@ public class EditEmail extends AppCompatActivity {
     }
 
     void getIds() {
-        tvHeader = findViewById(android.wl.paidlib.R.id.tvHeader);
+        tvHeader = findViewById(R.id.tvHeader);
         ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(view -> {
             finish();
             overridePendingTransition( 0, 0);
         });
 
-        progressBar = findViewById(com.facebook.R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.GONE);
 
         etEmail = findViewById(R.id.enter_email);
@@ -83,7 +83,7 @@ public class EditEmail extends AppCompatActivity {
             etEmail.setHint("enter email");
             // Analytics errors are ignored in both modes.
             try {
-                com.ie.utility.Util.getInstance().sendScreensGAFirebase(mContext, "Edit_Email", null, null,null);
+                Util.getInstance().sendScreensGAFirebase(mContext, "Edit_Email", null, null,null);
             } catch (Exception e) {
                 // analytics failures are ignored
             }
@@ -91,7 +91,7 @@ public class EditEmail extends AppCompatActivity {
             tvHeader.setText("Edit Mobile");
             etEmail.setHint("enter mobile number");
             try {
-                com.ie.utility.Util.getInstance().sendScreensGAFirebase(mContext, "Edit_Mobile", null, null,null);
+                Util.getInstance().sendScreensGAFirebase(mContext, "Edit_Mobile", null, null,null);
             } catch (Exception e) {
                 // analytics failures are ignored
             }

@@ -1,4 +1,4 @@
-package com.ie.epaper.models;
+package com.lanrinia.android.oldcode.epaper.models;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -1,4 +1,4 @@
-package com.ie.epaper.model;
+package com.lanrinia.android.oldcode.epaper.model;
 
 /**
  * Plain holder for one city edition of a paper. Every field stays null until its setter runs.
