@@ -30,7 +30,7 @@ TEST_GROUPS = ("androidx/test/",)
 
 
 def pattern_regex(pattern):
-    """Ant-style pattern: ** spans folders, * and ? stay inside one."""
+    """Ant-style pattern: ** spans folders, * and ? stay inside one; [0-9] is a character class."""
     out, i = "", 0
     while i < len(pattern):
         if pattern.startswith("**/", i):
@@ -41,6 +41,9 @@ def pattern_regex(pattern):
             out, i = out + "[^/]*", i + 1
         elif pattern[i] == "?":
             out, i = out + "[^/]", i + 1
+        elif pattern[i] == "[" and "]" in pattern[i:]:
+            j = pattern.index("]", i)
+            out, i = out + pattern[i:j + 1], j + 1
         else:
             out, i = out + re.escape(pattern[i]), i + 1
     if pattern.endswith("/"):
