@@ -8,8 +8,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Same shape as AudioPodcast, except that list holds AudioPodcast_ViewAll_List entries and
- * timestamp is a String.
+ * Same shape as AudioPodcast, except that timestamp is a String.
  */
 public class AudioPodcast_ViewAll implements Serializable {
     @SerializedName("format")
@@ -35,7 +34,7 @@ public class AudioPodcast_ViewAll implements Serializable {
      */
     @SerializedName("list")
     @Expose
-    private List<AudioPodcast_ViewAll_List> list = null;
+    private List<AudioPodcastList> list = null;
     /**
      * As a String, timestamp takes a JSON number as its text, so 42 arrives as "42". A value above
      * 2147483647 does not fail the parse the way the int timestamp in AudioPodcast does.
@@ -96,11 +95,11 @@ public class AudioPodcast_ViewAll implements Serializable {
         this.difference = difference;
     }
 
-    public List<AudioPodcast_ViewAll_List> getList() {
+    public List<AudioPodcastList> getList() {
         return list;
     }
 
-    public void setList(List<AudioPodcast_ViewAll_List> list) {
+    public void setList(List<AudioPodcastList> list) {
         this.list = list;
     }
 

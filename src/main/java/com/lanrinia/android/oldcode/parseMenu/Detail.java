@@ -1,4 +1,4 @@
-package com.ie.parseMenu;
+package com.lanrinia.android.oldcode.parseMenu;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

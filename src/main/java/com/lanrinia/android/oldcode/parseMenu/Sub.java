@@ -1,4 +1,4 @@
-package com.ie.parseMenu;
+package com.lanrinia.android.oldcode.parseMenu;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * changes the computed one and older serialized copies stop reading back.
  */
 @SuppressWarnings("unused")
-public class SubList implements Serializable {
+public class Sub implements Serializable {
 
     @SerializedName("key")
     @Expose

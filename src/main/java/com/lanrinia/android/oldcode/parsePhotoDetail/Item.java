@@ -1,7 +1,8 @@
-package com.ie.parsePhotoDetail;
+package com.lanrinia.android.oldcode.parsePhotoDetail;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.lanrinia.android.oldcode.parseHome.Tag;
 
 import java.io.Serializable;
 import java.util.List;

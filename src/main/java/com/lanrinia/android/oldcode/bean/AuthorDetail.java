@@ -1,4 +1,4 @@
-package com.ie.bean;
+package com.lanrinia.android.oldcode.bean;
 
 /**
  * Plain holder for an author's description and image; both stay null until set.

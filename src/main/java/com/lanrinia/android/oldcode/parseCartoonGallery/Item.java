@@ -1,4 +1,4 @@
-package com.ie.parseCartoonGallery;
+package com.lanrinia.android.oldcode.parseCartoonGallery;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
