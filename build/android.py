@@ -124,7 +124,7 @@ def extract_classes(aar_dirs):
     for d in aar_dirs:
         rel = os.path.relpath(d, AAR_DIR).replace(os.sep, "/") + "/"
         dest = os.path.join(TARGET, "test-classes" if rel.startswith(TEST_GROUPS) else "classes")
-        stamp = os.path.join(TARGET, "aar-stamps", rel.strip("/").replace("/", "_"))
+        stamp = os.path.join(TARGET, "aar-extracted", rel.strip("/").replace("/", "_"))
         if os.path.exists(stamp) and os.path.exists(dest):
             continue
         jars = [os.path.join(d, "classes.jar")]
@@ -135,7 +135,7 @@ def extract_classes(aar_dirs):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for n in z.namelist():
-                        if n.endswith(".class") or not (n.endswith("/") or n.startswith("META-INF/")):
+                        if n.endswith((".class", ".kotlin_module")) or not (n.endswith("/") or n.startswith("META-INF/")):
                             z.extract(n, dest)
         os.makedirs(os.path.dirname(stamp), exist_ok=True)
         open(stamp, "w").close()
