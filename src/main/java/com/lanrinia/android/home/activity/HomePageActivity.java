@@ -1,6 +1,4 @@
-package activity.ie.com.ieapp;
-
-import activity.ie.com.ieapp.activity.ElectionWebPage;
+package com.lanrinia.android.home.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -16,10 +14,8 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.text.LineBreaker;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -35,31 +31,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
-import app.core.api.AdsConfig;
-import app.core.api.AdsService;
-import app.core.api.BenefitItem;
-import app.core.api.RetrofitFactory;
-import app.core.api.WelcomePopup;
-import app.core.data.DataStore;
-import app.core.fragment.ArticleFragment;
-import app.core.fragment.AudioFragment;
-import app.core.fragment.DailyBriefFragment;
-import app.core.fragment.HomeFragment;
-import app.core.fragment.PhotoFragment;
-import app.core.fragment.VideoFragment;
-import app.core.fragment.WebFragment;
-import app.core.model.AppVersion;
-import app.core.model.CategoryItem;
-
-import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -73,38 +49,72 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.ie.epaper.EpaperClient;
-import com.ie.epaper.EpaperService;
-import com.ie.epaper.sso.EvolokSignIn;
-import com.ie.epaper.sso.EvolokSignUp;
-import com.ie.epaper.sso.SsoHelper;
-import com.ie.epaper.util.DateUtils;
-import com.ie.utility.ActivityUtils;
-import com.ie.utility.Analytics;
-import com.ie.utility.AppTracker;
-import com.ie.utility.Constants;
-import com.ie.utility.ContentFetcher;
-import com.ie.utility.MyTell;
-import com.ie.utility.NetworkChecker;
-import com.ie.utility.PreferenceStore;
-import com.ie.utility.ViewUtils;
+import com.lanrinia.android.IEApplication;
 import com.lanrinia.android.R;
+import com.lanrinia.android.databinding.ActivityHomepageBinding;
+import com.lanrinia.android.detailscreen.view.ArticlePaginationDetail;
+import com.lanrinia.android.kotlin.di.extensions.ContextExtensionKt;
+import com.lanrinia.android.kotlin.sidemenu.SideMenuWebviewActivity;
+import com.lanrinia.android.oldcode.JsonParser.AdsItemHome;
+import com.lanrinia.android.oldcode.JsonParser.ApiInterface;
+import com.lanrinia.android.oldcode.JsonParser.RetrofitClient;
+import com.lanrinia.android.oldcode.JsonParser.WelcomePopupHome;
+import com.lanrinia.android.oldcode.JsonParser.WelcomePopupItem;
+import com.lanrinia.android.oldcode.bean.AppVersionBean;
+import com.lanrinia.android.oldcode.bean.CategoriesBean;
+import com.lanrinia.android.oldcode.epaper.EpaperApiInterface;
+import com.lanrinia.android.oldcode.epaper.EpaperRetrofitClient;
+import com.lanrinia.android.oldcode.epaper.sso.EvolokApiCalls;
+import com.lanrinia.android.oldcode.epaper.sso.EvolokSignIn;
+import com.lanrinia.android.oldcode.epaper.sso.EvolokSignUp;
+import com.lanrinia.android.oldcode.ieapp.Astrology;
+import com.lanrinia.android.oldcode.ieapp.BaseActivity;
+import com.lanrinia.android.oldcode.ieapp.CartoonGalleryActivity;
+import com.lanrinia.android.oldcode.ieapp.CategoryActivity;
+import com.lanrinia.android.oldcode.ieapp.FragmentDrawer;
+import com.lanrinia.android.oldcode.ieapp.MyNews;
+import com.lanrinia.android.oldcode.ieapp.PhotoGallery;
+import com.lanrinia.android.oldcode.ieapp.PodcastHome;
+import com.lanrinia.android.oldcode.ieapp.Search;
+import com.lanrinia.android.oldcode.ieapp.VideoActivity;
+import com.lanrinia.android.oldcode.ieapp.WebPage;
+import com.lanrinia.android.oldcode.ieapp.WebView;
+import com.lanrinia.android.oldcode.ieapp.home.BookmarkFragment;
+import com.lanrinia.android.oldcode.ieapp.home.LandingFragment;
+import com.lanrinia.android.oldcode.ieapp.home.NotificationFragment;
+import com.lanrinia.android.oldcode.ieapp.home.SettingFragment;
+import com.lanrinia.android.oldcode.parser.JsonParser;
+import com.lanrinia.android.oldcode.utility.AdViewMediumRectangle;
+import com.lanrinia.android.oldcode.utility.CaptureUserData;
+import com.lanrinia.android.oldcode.utility.Constants;
+import com.lanrinia.android.oldcode.utility.EvolokHandling;
+import com.lanrinia.android.oldcode.utility.MoEngageTab;
+import com.lanrinia.android.oldcode.utility.MyTell;
+import com.lanrinia.android.oldcode.utility.SharedPrefManager;
+import com.lanrinia.android.oldcode.utility.ShareContent;
+import com.lanrinia.android.oldcode.utility.ShowAd;
+import com.lanrinia.android.oldcode.utility.Util;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnItemClickListener,
-        TabLayout.OnTabSelectedListener, InstallStateUpdatedListener {
+public class HomePageActivity extends BaseActivity implements FragmentDrawer.FragmentDrawerListener,
+        InstallStateUpdatedListener {
 
-    private TabLayout tabLayout;
-    private ViewPager pager;
-    private HomePagerAdapter pagerAdapter;
+    /**
+     * Receives the top links once the menu is loaded; LandingFragment builds its tabs from them.
+     */
+    public interface MenuApiCallback {
+        void getData(ArrayList<CategoriesBean> menuList);
+    }
+
+    private ActivityHomepageBinding binding;
+    private MenuApiCallback menuApiCallback;
     private FragmentDrawer drawerFragment;
     LinearLayout searchLayout, authorLayout, notificationLayout, epaperLayout, bottomBarLayout, evolokLayout, menuLayout;
     LinearLayout lastReadLayout, savedLayout, settingsLayout, loginEvolokLayout;
@@ -116,7 +126,7 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
     private Context context = null;
     private Retrofit retrofit;
 
-    ArrayList<CategoryItem> topMenuItems = null, topLinkItems = null;
+    ArrayList<CategoriesBean> topMenuItems = null, topLinkItems = null;
     public static String greyColor = "#FF808080";
     public static String nightModeColor = "#000000";
 
@@ -137,34 +147,34 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
 
     boolean updatePopupShown = false;
 
-    public static boolean isStartup = true;
+    public static boolean isFromDB = true;
 
     int requestCode = 1234;
 
     int currentTab = 0;
 
     private void fetchWelcomePopup() {
-        final String welcome_popup_json_url = PreferenceStore.getString("welcome_popup_json_url", "");
+        final String welcome_popup_json_url = SharedPrefManager.read("welcome_popup_json_url", "");
 
-        Call<WelcomePopup> call =
-                retrofit.create(AdsService.class).getWelcomePopup(welcome_popup_json_url);
+        Call<WelcomePopupHome> call =
+                retrofit.create(ApiInterface.class).getWelcomePopupFeed(welcome_popup_json_url);
 
-        call.enqueue(new Callback<WelcomePopup>() {
+        call.enqueue(new Callback<WelcomePopupHome>() {
             @Override
-            public void onResponse(Call<WelcomePopup> call, Response<WelcomePopup> response) {
-                if (response.e()) {
-                    if (response.a() != null) {
+            public void onResponse(Call<WelcomePopupHome> call, Response<WelcomePopupHome> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         // Stores the popup and remembers its URL. "show_benefits_popup" is set to
                         // "yes" so the new popup can be shown once.
-                        AppTracker.setWelcomePopup(response.a());
-                        PreferenceStore.putString("welcome_popup_time", welcome_popup_json_url);
-                        PreferenceStore.putString("show_benefits_popup", "yes");
+                        Util.saveWelcomePopupFeed(response.body());
+                        SharedPrefManager.write("welcome_popup_time", welcome_popup_json_url);
+                        SharedPrefManager.write("show_benefits_popup", "yes");
                     }
                 }
             }
 
             @Override
-            public void onFailure(Call<WelcomePopup> call, Throwable t) {
+            public void onFailure(Call<WelcomePopupHome> call, Throwable t) {
 
             }
         });
@@ -176,34 +186,34 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
             // The flag is cleared before any view work, so the popup is shown at most once per
             // fetched popup, even if building it throws. fetchWelcomePopup sets it back to "yes"
             // when a new popup URL is stored.
-            PreferenceStore.putString("show_benefits_popup", "no");
-            TextView alertHeader = (TextView) findViewById(R.id.welcomePopupHeader);
-            TextView alertSummary = (TextView) findViewById(R.id.welcomePopupSummary);
-            TextView benefitsHeader = (TextView) findViewById(R.id.welcomePopupBenefitsHeader);
-            TextView benefits = (TextView) findViewById(R.id.welcomePopupBenefits);
-            TextView popupOk = (TextView) findViewById(R.id.welcomePopupOK);
+            SharedPrefManager.write("show_benefits_popup", "no");
+            TextView alertHeader = binding.welcomePopupHeader;
+            TextView alertSummary = binding.welcomePopupSummary;
+            TextView benefitsHeader = binding.welcomePopupBenefitsHeader;
+            TextView benefits = binding.welcomePopupBenefits;
+            TextView popupOk = binding.welcomePopupOK;
 
-            WelcomePopup welcomePopup = AppTracker.getWelcomePopup();
+            WelcomePopupHome welcomePopup = Util.getWelcomePopupFeed();
 
             if (welcomePopup != null) {
-                alertHeader.setText(welcomePopup.getTitle());
+                alertHeader.setText(welcomePopup.getHeader());
                 alertSummary.setText(welcomePopup.getSummary());
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         alertSummary.setJustificationMode(LineBreaker.JUSTIFICATION_MODE_INTER_WORD);
                 } catch (Exception ex) {}
-                benefitsHeader.setText(welcomePopup.getBenefitsHeader());
+                benefitsHeader.setText(welcomePopup.getBenifitsHeader());
 
-                if (welcomePopup.getBenefits() != null) {
+                if (welcomePopup.getItems() != null) {
                     String sBenefits = "";
-                    for (BenefitItem benefitItem : welcomePopup.getBenefits()) {
+                    for (WelcomePopupItem benefitItem : welcomePopup.getItems()) {
                         // Each benefit becomes one list item, with its highlight appended in red
                         // when it is not empty. Example: text "Ad-free" and highlight "Plus" give
                         // "<li>Ad-free <font color=red>Plus</font></li>". A null highlight throws,
                         // and the outer catch leaves the popup hidden.
-                        sBenefits += "<li>" + benefitItem.getText();
-                        if (!(benefitItem.getHighlight().equalsIgnoreCase(""))) {
-                            sBenefits += " <font color=red>" + benefitItem.getHighlight() + "</font>";
+                        sBenefits += "<li>" + benefitItem.getBenefit();
+                        if (!(benefitItem.getNewText().equalsIgnoreCase(""))) {
+                            sBenefits += " <font color=red>" + benefitItem.getNewText() + "</font>";
                         }
                         sBenefits += "</li>";
                     }
@@ -262,7 +272,7 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
     private void onMenuClick(View view) {
         try {
             // The drawer toggles only once menu items are stored, so it never opens empty.
-            if (IEApplication.db.getMenuItems() != null && IEApplication.db.getMenuItems().size() > 0) {
+            if (IEApplication.db.retriveCategory() != null && IEApplication.db.retriveCategory().size() > 0) {
                 if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
                     drawerLayout.closeDrawer(Gravity.LEFT);
                 } else {
@@ -274,103 +284,89 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
 
     private void onEpaperClick(View view) {
         try {
-            ActivityUtils.openEpaper(context);
+            ShareContent.ePaper(context);
         } catch (Exception ex) {}
     }
 
     private void onSavedClick(View view) {
         try {
-            if (savedLayout.isClickable()) {
-                savedLayout.setClickable(false);
-                Intent i = new Intent(context, SavedArticles.class);
-                startActivity(i);
-                overridePendingTransition(0, 0);
-            }
+            showFragment(new BookmarkFragment());
         } catch (Exception ex) {}
     }
 
     private void onMenuBottomClick(View view) {
         try {
-            if (menuLayout.isClickable()) {
-                menuLayout.setClickable(false);
-                Intent i = new Intent(context, SettingsActivity.class);
-                startActivity(i);
-                overridePendingTransition(0, 0);
-            }
+            showFragment(new SettingFragment());
         } catch (Exception ex) {}
 
         try {
-            Analytics.getInstance().logEvent(context, "SETTINGS_MENU_CLICKED", "Home");
+            Util.getInstance().sendEventGAFirebase(context, "SETTINGS_MENU_CLICKED", "Home", "");
         } catch (Exception ex) {}
     }
 
     private void onDrawerItemClick(int position) {
         try {
-            // Position 0 of the drawer is the home tab. The pager change is posted so it runs
-            // after the drawer close call has returned.
+            // Position 0 of the drawer is the home tab.
             if (drawerLayout.isDrawerOpen(Gravity.LEFT))
                 drawerLayout.closeDrawer(Gravity.LEFT);
             if (position == 0) {
-                Handler handler = new Handler();
-                handler.post(() -> selectFirstTab());
+                selectFirstTab();
             } else {
-                if (topMenuItems.get(position).getSlug().equalsIgnoreCase("saved-articles")) {
-                    Intent i = new Intent(context, SavedArticles.class);
+                if (topMenuItems.get(position).getKey().equalsIgnoreCase("saved-articles")) {
+                    Intent i = new Intent(context, MyNews.class);
                     i.putExtra("from", "saved-articles");
                     startActivity(i);
-                } else if (topMenuItems.get(position).getSlug().equalsIgnoreCase("photos")) {
+                } else if (topMenuItems.get(position).getKey().equalsIgnoreCase("photos")) {
                     Intent i = new Intent(context, PhotoGallery.class);
                     i.putExtra("from", "Menu");
                     startActivity(i);
-                } else if (topMenuItems.get(position).getSlug().equalsIgnoreCase("settings")) {
-                    Intent i = new Intent(context, SettingsActivity.class);
-                    startActivity(i);
-                } else if (topMenuItems.get(position).getSlug().equalsIgnoreCase("videos")) {
+                } else if (topMenuItems.get(position).getKey().equalsIgnoreCase("settings")) {
+                    showFragment(new SettingFragment());
+                } else if (topMenuItems.get(position).getKey().equalsIgnoreCase("videos")) {
                     Intent i = new Intent(context, VideoActivity.class);
                     i.putExtra("from", "Menu");
                     startActivity(i);
-                } else if (topMenuItems.get(position).getSlug().equalsIgnoreCase("notification-center")) {
-                    Intent i = new Intent(context, AlertsZone.class);
-                    startActivity(i);
-                } else if (topMenuItems.get(position).getSlug().equalsIgnoreCase("astro")) {
+                } else if (topMenuItems.get(position).getKey().equalsIgnoreCase("notification-center")) {
+                    showFragment(new NotificationFragment());
+                } else if (topMenuItems.get(position).getKey().equalsIgnoreCase("astro")) {
                     Intent i = new Intent(context, Astrology.class);
-                    i.putExtra("url", topMenuItems.get(position).getUrl());
+                    i.putExtra("url", topMenuItems.get(position).getsUrl());
                     startActivity(i);
-                } else if (topMenuItems.get(position).getSlug().equalsIgnoreCase("cartoon-gallery")) {
-                    Intent i = new Intent(context, CartoonGallery.class);
-                    i.putExtra("url", topMenuItems.get(position).getUrl());
+                } else if (topMenuItems.get(position).getKey().equalsIgnoreCase("cartoon-gallery")) {
+                    Intent i = new Intent(context, CartoonGalleryActivity.class);
+                    i.putExtra("url", topMenuItems.get(position).getsUrl());
                     startActivity(i);
-                } else if (topMenuItems.get(position).getSlug().equalsIgnoreCase("epaper")) {
-                    ActivityUtils.openEpaperMenu(context);
+                } else if (topMenuItems.get(position).getKey().equalsIgnoreCase("epaper")) {
+                    ShareContent.ePaperFromMenu(context);
                     // Returns before overridePendingTransition, so the epaper screen opens with
                     // the default transition.
                     return;
                 } else {
                     // A URL ending in "#webview" is checked before a slug ending in "webview".
                     // Such a URL opens WebPage even when its slug would also match. Example: slug
-                    // "results-webview" with a plain URL opens ElectionWebPage.
-                    if (topMenuItems.get(position).getUrl().trim().endsWith("#webview")) {
+                    // "results-webview" with a plain URL opens SideMenuWebviewActivity.
+                    if (topMenuItems.get(position).getsUrl().trim().endsWith("#webview")) {
                         Intent i = new Intent(context, WebPage.class);
-                        i.putExtra("url", topMenuItems.get(position).getUrl());
-                        i.putExtra("category", topMenuItems.get(position).getName());
+                        i.putExtra("url", topMenuItems.get(position).getsUrl());
+                        i.putExtra("category", topMenuItems.get(position).getsCategory());
                         startActivity(i);
-                    } else if (topMenuItems.get(position).getSlug().trim().endsWith("webview")) {
-                        Intent i = new Intent(context, ElectionWebPage.class);
-                        i.putExtra("url", topMenuItems.get(position).getUrl());
-                        i.putExtra("category", topMenuItems.get(position).getName());
+                    } else if (topMenuItems.get(position).getKey().trim().endsWith("webview")) {
+                        Intent i = new Intent(context, SideMenuWebviewActivity.class);
+                        i.putExtra("url", topMenuItems.get(position).getsUrl());
+                        i.putExtra("category", topMenuItems.get(position).getsCategory());
                         startActivity(i);
-                    } else if (topMenuItems.get(position).getSlug().trim().equalsIgnoreCase("podcasts")) {
+                    } else if (topMenuItems.get(position).getKey().trim().equalsIgnoreCase("podcasts")) {
                         Intent i = new Intent(context, PodcastHome.class);
-                        i.putExtra("url", topMenuItems.get(position).getUrl());
-                        i.putExtra("category", topMenuItems.get(position).getName());
+                        i.putExtra("url", topMenuItems.get(position).getsUrl());
+                        i.putExtra("category", topMenuItems.get(position).getsCategory());
                         i.putExtra("from", "Menu");
                         startActivity(i);
                     } else {
                         Intent i = new Intent(context, CategoryActivity.class);
-                        i.putExtra("category", topMenuItems.get(position).getSlug());
-                        i.putExtra("url", topMenuItems.get(position).getUrl());
+                        i.putExtra("category", topMenuItems.get(position).getKey());
+                        i.putExtra("url", topMenuItems.get(position).getsUrl());
                         i.putExtra("from", "Menu");
-                        i.putExtra("mainCategory", topMenuItems.get(position).getName());
+                        i.putExtra("mainCategory", topMenuItems.get(position).getsCategory());
                         startActivity(i);
                     }
                 }
@@ -380,18 +376,8 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
     }
 
     private void onRestartClick(View view) {
-        appUpdateManager.a();
-        appUpdateManager.e(this);
-    }
-
-    private int findBriefIndex(ArrayList<CategoryItem> topLinks) {
-        for (int i = 0; i < topLinks.size(); i++) {
-            // The slug is the argument of equalsIgnoreCase, so a null slug just fails to match.
-            // With no match the result is 0, the home tab.
-            if ("daily-brief".equalsIgnoreCase(topLinks.get(i).getSlug()))
-                return i;
-        }
-        return 0;
+        appUpdateManager.completeUpdate();
+        appUpdateManager.unregisterListener(this);
     }
 
     /**
@@ -425,70 +411,71 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
         }
     }
 
-    public static void addCategoryIfMissing(String categoryName) {
-        // Check then add, so a category is stored only once.
-        if (!IEApplication.db.hasCategory(categoryName))
-            IEApplication.db.addCategory(categoryName);
+    public static void setArticleRead(String id) {
+        if (!IEApplication.db.isStoryIdExist(id)) {
+            IEApplication.db.insertStoryIds(id);
+        }
     }
 
-    class HomeLoadTask extends AsyncTask<Void, Void, String> {
+    /**
+     * Loads the menu feed into the database (JsonParser.parseCategoryFromFeed) and then goes on
+     * with the user id, ads and tabs. cancel() drops a result that arrives after onStop.
+     */
+    class HomeLoadTask implements JsonParser.CallbackMenu {
         int failed = 0;
+        boolean cancelled = false;
 
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
+        void execute() {
             // The spinner is shown only on a first load with nothing cached. When cached tabs
             // exist they stay usable while data reloads.
             if (!hasCachedData)
                 progressBar.setVisibility(View.VISIBLE);
+            JsonParser.parseCategoryFromFeed(this, context);
+        }
+
+        void cancel(boolean mayInterrupt) {
+            cancelled = true;
         }
 
         @Override
-        protected String doInBackground(Void... place) {
-            try {
-                DataStore.load(context);
-            } catch (Exception ex) {
-                // failed is written on the background thread and read in onPostExecute. Any
-                // exception from DataStore.load skips all follow-up work, including ads and tabs.
-                failed = 1;
-                ex.printStackTrace();
-            }
-            return null;
+        public void onDataLoaded(boolean val) {
+            // A failed menu load skips all follow-up work, including ads and tabs.
+            failed = val ? 0 : 1;
+            if (!cancelled)
+                onPostExecute(null);
         }
 
-        @Override
         protected void onPostExecute(String result) {
-            super.onPostExecute(result);
             if (failed == 0) {
                 try {
-                    ActivityUtils.loadEpaperIcon(context, epaperTopIcon);
+                    ShareContent.showEpaperHighlight(context, epaperTopIcon);
 
                     // A signed-in user, marked by a non-empty bearer token, is tracked by
                     // "pluuid"; otherwise "uuid" is used. When the id is missing it is fetched
                     // first.
                     if (!loginPrefs.getString("bearer_token", "").equalsIgnoreCase("")) {
-                        if (!PreferenceStore.getString("pluuid", "").equalsIgnoreCase("")) {
-                            ViewUtils.updateUser(context);
+                        if (!SharedPrefManager.read("pluuid", "").equalsIgnoreCase("")) {
+                            CaptureUserData.generateUserIdForFollow(context);
                             proceedAfterAds();
                         } else {
-                            ViewUtils.fetchUuid(() ->  {
+                            CaptureUserData.generateUserIdForFollow(() ->  {
                                 // proceedAfterAds runs before updateUser and outside its try, so a
                                 // failing user update can't block tab setup.
                                 proceedAfterAds();
                                 try {
-                                    ViewUtils.updateUser(context);
+                                    CaptureUserData.generateUserIdForFollow(context);
                                 } catch (Exception ex) {}
                             }, context, true);
                         }
                     } else {
-                        if (!PreferenceStore.getString("uuid", "").equalsIgnoreCase("")) {
-                            ViewUtils.updateUser(context);
+                        if (!SharedPrefManager.read("uuid", "").equalsIgnoreCase("")) {
+                            CaptureUserData.generateUserIdForFollow(context);
                             proceedAfterAds();
                         } else {
-                            ViewUtils.fetchUuid(() ->  {
+                            CaptureUserData.generateUserIdForFollow(() ->  {
                                 proceedAfterAds();
                                 try {
-                                    ViewUtils.updateUser(context);
+                                    CaptureUserData.generateUserIdForFollow(context);
                                 } catch (Exception ex) {}
                             }, context, false);
                         }
@@ -498,8 +485,8 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
 
                 try {
                     // Home tags are fetched only once a country name has been stored.
-                    if (!PreferenceStore.getString("geo_country_name", "").equalsIgnoreCase("")) {
-                        ContentFetcher.fetchTags((success, response) -> {
+                    if (!SharedPrefManager.read("geo_country_name", "").equalsIgnoreCase("")) {
+                        EvolokHandling.evolokCall((success, response) -> {
                         }, context, "", "", "", "", "", getString(R.string.content_type_homepage),
                                 "", getString(R.string.content_type_homepage),
                                 "home_tags");
@@ -511,12 +498,12 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
 
     private void handleDynamicLinks() {
         FirebaseApp.initializeApp(this);
-        FirebaseDynamicLinks.c()
+        FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(getIntent())
-                .g(this, pendingDynamicLinkData -> {
+                .addOnSuccessListener(this, pendingDynamicLinkData -> {
                     handleDeepLink(pendingDynamicLinkData);
                 })
-                .e(this, e -> { });
+                .addOnFailureListener(this, e -> { });
     }
 
     @Override
@@ -528,7 +515,7 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
         if (pendingDynamicLinkData != null) {
             try {
                 Intent i = null;
-                Uri deepLink = pendingDynamicLinkData.a();
+                Uri deepLink = pendingDynamicLinkData.getLink();
                 String linkString = deepLink.toString();
 
                 // For article and election links the last path segment is the article id. Example:
@@ -541,14 +528,14 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
                         try {
                             startService(new Intent(context, MyTell.class));
                         } catch (Exception ex) {}
-                        i = new Intent(context, SingleArticlePage.class).putExtra("id",
+                        i = new Intent(context, ArticlePaginationDetail.class).putExtra("storyID",
                                 lastpath).putExtra("from", "Dynamic Article").
                                 putExtra("source", "Dynamic Article").putExtra("KEY_GA_SOURCE", "Dynamic Article");
                     } else {
                         return;
                     }
                 } else if (linkString.equalsIgnoreCase("https://newsportal.example/plus/today-newsstand/")) {
-                    ActivityUtils.openEpaper(context);
+                    ShareContent.ePaper(context);
                     return;
                 } else if (linkString.equalsIgnoreCase("https://group.newsportal.example/epaper.html") ||
                         linkString.equalsIgnoreCase("https://newsportal.example")) {
@@ -563,8 +550,21 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
         }
     }
 
+    /**
+     * Puts the top-nav tabs (LandingFragment) into the container. The intent's extras go with
+     * it, and "from" also serves as its "fromWhere", so "brief" opens the daily-brief tab.
+     */
     private void selectFirstTab() {
-        pager.setCurrentItem(0);
+        LandingFragment landingFragment = new LandingFragment();
+        Bundle args = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
+        args.putString("fromWhere", fromSource);
+        landingFragment.setArguments(args);
+        menuApiCallback = landingFragment;
+        showFragment(landingFragment);
+    }
+
+    private void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
     }
 
     private void setupClickListeners() {
@@ -573,20 +573,21 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
         epaperLayout.setOnClickListener(view -> onEpaperClick(view));
         savedLayout.setOnClickListener(view -> onSavedClick(view));
         menuLayout.setOnClickListener(view -> onMenuBottomClick(view));
+        binding.homeBtn.setOnClickListener(view -> selectFirstTab());
     }
 
     private void initAppUpdate() {
         try {
             appUpdateManager = AppUpdateManagerFactory.create(this);
 
-            appUpdateManager.b().d(appUpdateInfo ->
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo ->
                     onAppUpdateResult(appUpdateInfo));
 
-            appUpdateManager.b().a(e -> {
+            appUpdateManager.getAppUpdateInfo().addOnFailureListener(e -> {
 
             });
 
-            appUpdateManager.b().b(e -> {
+            appUpdateManager.getAppUpdateInfo().addOnCompleteListener(e -> {
 
             });
         } catch (Exception ex) {}
@@ -597,9 +598,9 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
         // A download already finished offers a restart. An immediate update reported as
         // DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS is resumed, so it can't be escaped by leaving and
         // returning.
-        if (appUpdateInfo.m() == InstallStatus.DOWNLOADED) {
+        if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar();
-        } else if (appUpdateInfo.r() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+        } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
                 appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo, AppUpdateType.IMMEDIATE, this, requestCode);
@@ -611,7 +612,7 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
 
     @Override
     public void onStateUpdate(InstallState state) {
-        if (state.d() == InstallStatus.DOWNLOADED) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar();
         }
     }
@@ -620,23 +621,23 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
         // LENGTH_INDEFINITE keeps the snackbar up until RESTART is tapped.
         Snackbar snackbar =
                 Snackbar.make(
-                        findViewById(R.id.pager),
+                        binding.container,
                         "An update has just been downloaded.",
                         Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("RESTART", view -> {
                     onRestartClick(view);
                 });
-        snackbar.Y(getResources().getColor(R.color.red_ie));
-        snackbar.M();
+        snackbar.setActionTextColor(getResources().getColor(R.color.red_ie));
+        snackbar.show();
     }
 
     private void onAppUpdateResult(AppUpdateInfo appUpdateInfo) {
         // Only an update reported as UPDATE_AVAILABLE and allowing AppUpdateType.IMMEDIATE starts
         // a flow here.
-        if (appUpdateInfo.r() == UpdateAvailability.UPDATE_AVAILABLE) {
-            if (appUpdateInfo.n(AppUpdateType.IMMEDIATE)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 try {
-                    appUpdateManager.c(this);
+                    appUpdateManager.registerListener(this);
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, requestCode);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
@@ -666,12 +667,13 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
         // nightModeColor becomes white, otherwise black; the field is static, so every reader sees
         // the last choice made here.
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_homepage);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_homepage);
         isVisible = true;
         try {
-            retrofit = RetrofitFactory.getClient();
+            retrofit = RetrofitClient.getClient();
             initViews();
-            if (IEApplication.db.getMenuItems() != null && IEApplication.db.getMenuItems().size() > 0) {
+            selectFirstTab();
+            if (IEApplication.db.retriveCategory() != null && IEApplication.db.retriveCategory().size() > 0) {
                 hasCachedData = true;
                 // With cached menu items the UI is built at once; startLoading still refreshes it
                 // afterwards.
@@ -679,11 +681,11 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
                 loadForceUpdateFlag();
                 handleIntentRedirect();
                 checkAppVersion();
-                isStartup = true;
+                isFromDB = true;
                 setupTabs();
             } else {
                 try {
-                    AppTracker.getInstance().trackScreen(context, "Top Nav", "Top News", null, null);
+                    Util.getInstance().sendScreensGAFirebase(context, "Top Nav", "Top News", null, null);
                 } catch (Exception ex) {}
             }
             startLoading();
@@ -699,90 +701,8 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
     public void onDestroy() {
         super.onDestroy();
         try {
-            appUpdateManager.e(this);
+            appUpdateManager.unregisterListener(this);
         } catch (Exception ex) {}
-    }
-
-    @Override
-    public void y(final TabLayout.Tab tab) {
-        pager.setCurrentItem(tab.g());
-    }
-
-    @Override
-    public void G(TabLayout.Tab tab) {
-
-    }
-
-    @Override
-    public void p(TabLayout.Tab tab) {
-
-    }
-
-    public class HomePagerAdapter extends FragmentPagerAdapter {
-
-        HomePagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public int getCount() {
-            return topLinkItems.size();
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            Fragment fragment;
-            Bundle args;
-
-            // Position 0 is always the home feed, whatever the slug of the first top link is.
-            if (position == 0) {
-                fragment = new HomeFragment();
-                args = new Bundle();
-                args.putString("from", fromSource);
-                fragment.setArguments(args);
-                return fragment;
-            } else {
-                if (topLinkItems.get(position).getSlug().equalsIgnoreCase("videos")) {
-                    fragment = new VideoFragment();
-                    args = new Bundle();
-                } else if (topLinkItems.get(position).getSlug().equalsIgnoreCase("photos")) {
-                    fragment = new PhotoFragment();
-                    args = new Bundle();
-                } else if (topLinkItems.get(position).getSlug().equalsIgnoreCase("audio")) {
-                    fragment = new AudioFragment();
-                    args = new Bundle();
-                    args.putString("from", "Top Nav");
-                    fragment.setArguments(args);
-                    return fragment;
-                } else if (topLinkItems.get(position).getSlug().equalsIgnoreCase("daily-brief")) {
-                    fragment = new DailyBriefFragment();
-                    args = new Bundle();
-                    args.putInt("position", position);
-                    args.putString("url", topLinkItems.get(position).getUrl());
-                    args.putString("category", topLinkItems.get(position).getName());
-                    fragment.setArguments(args);
-                    return fragment;
-                } else if (topLinkItems.get(position).getSlug().equalsIgnoreCase("webview")) {
-                    fragment = new WebFragment();
-                    args = new Bundle();
-                    args.putString("category", topLinkItems.get(position).getName());
-                    args.putString("url", topLinkItems.get(position).getUrl());
-                    fragment.setArguments(args);
-                    return fragment;
-                } else {
-                    fragment = new ArticleFragment();
-                    args = new Bundle();
-                }
-            }
-            // Videos, photos and plain article sections share these arguments. Audio, daily-brief
-            // and webview tabs return early with their own.
-            args.putInt("position", position);
-            args.putString("url", topLinkItems.get(position).getUrl());
-            args.putString("category", topLinkItems.get(position).getName());
-            args.putString("source", "Top Nav");
-            fragment.setArguments(args);
-            return fragment;
-        }
     }
 
     private void loadForceUpdateFlag() {
@@ -796,57 +716,52 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
     private void loadTopMenu() {
         try {
             topMenuItems = new ArrayList<>();
-            topMenuItems = IEApplication.db.getMenuItems();
+            topMenuItems = IEApplication.db.retriveCategory();
+            // The drawer lists the categories without the first "breaking" one, so positions match.
+            for (int i = 0; i < topMenuItems.size(); i++) {
+                if ("breaking".equalsIgnoreCase(topMenuItems.get(i).getsCategory().trim())) {
+                    topMenuItems.remove(i);
+                    break;
+                }
+            }
 
             topLinkItems = new ArrayList<>();
-            topLinkItems = IEApplication.db.getTopicItems("toplink_topic");
+            topLinkItems = IEApplication.db.retrieveTopLinksMenu("toplink_topic");
             if (drawerFragment != null) {
                 // The drawer is set up after the menu lists are reloaded, so it reads the new
                 // items.
-                drawerFragment.setUp(this, drawerLayout);
+                drawerFragment.setDrawerListener(this, drawerLayout);
             }
         } catch (Exception ex) {}
     }
 
     private void setupTabs() {
         try {
-            if (topLinkItems != null && topLinkItems.size() > 0) {
-
-                for (int i = 0; i < topLinkItems.size(); i++) {
-                    try {
-                        TabLayout.Tab t = tabLayout.x();
-                        t.r(topLinkItems.get(i).getName());
-                        tabLayout.d(t);
-                    } catch (Exception ex) {}
-                }
-
-                try {
-                    tabLayout.c(this);
-                } catch (Exception ex) {}
-                setupViewPager();
+            // LandingFragment builds its tabs from the database when the menu was cached; otherwise
+            // it waits for the loaded top links here.
+            if (topLinkItems != null && topLinkItems.size() > 0 && !hasCachedData && menuApiCallback != null) {
+                menuApiCallback.getData(topLinkItems);
             }
         } catch (Exception ex) {}
     }
 
     private void fetchUserProfile() {
-        EpaperService service = EpaperClient.getClient(context, loginPrefs.getString("bearer_token", "")).
-                create(EpaperService.class);
+        EpaperApiInterface service = EpaperRetrofitClient.getClient(context, loginPrefs.getString("bearer_token", "")).
+                create(EpaperApiInterface.class);
 
-        Call<JsonElement> call = service.getUserProfile();
+        Call<JsonElement> call = service.checkLogin();
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                JsonElement jsonElement = response.a();
+                JsonElement jsonElement = response.body();
 
                 // Any response that fails this check resets the epaper client and records "Never
                 // Tried", without touching stored profile data.
-                if (!response.e()) {
-                    EpaperClient.reset();
+                if (!response.isSuccessful()) {
+                    EpaperRetrofitClient.resetClient();
 
                     try {
-                        HashMap<String, Object> map = new HashMap<>();
-                        map.put("Epaper Status", "Never Tried");
-                        CleverTapAPI.w1(context).k3(map);
+                        MoEngageTab.setMoEngageTapOneAttribute(context, "USER_SUBSCRIPTION_STATUS", "Epaper Status", "Never Tried");
                     } catch (Exception ex) {}
 
                     return;
@@ -886,16 +801,16 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
                                 // The user's email is stored under a key named by the current id
                                 // value: pluuid when a bearer token exists, uuid otherwise.
                                 if (!loginPrefs.getString("bearer_token", "").equalsIgnoreCase(""))
-                                    prefsEditor.putString(PreferenceStore.getString("pluuid", ""), jsonObj.get("user_email").getAsString());
+                                    prefsEditor.putString(SharedPrefManager.read("pluuid", ""), jsonObj.get("user_email").getAsString());
                                 else
-                                    prefsEditor.putString(PreferenceStore.getString("uuid", ""), jsonObj.get("user_email").getAsString());
+                                    prefsEditor.putString(SharedPrefManager.read("uuid", ""), jsonObj.get("user_email").getAsString());
                             }
 
                             // commit writes synchronously, so the profile is on disk before
-                            // AppTracker and fetchSubscription run.
+                            // MoEngage and fetchSubscription run.
                             prefsEditor.commit();
 
-                            AppTracker.setUserProfile(context, fName, email, mobile, gender, dob);
+                            MoEngageTab.setMoEngageTapUserProfile(context, email, fName, jsonObj.get("user_last_name").getAsString(), email, mobile, gender, dob);
                         }
 
                         // fetchSubscription runs only if every profile field parsed. A missing
@@ -909,17 +824,17 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
 
-                EpaperClient.reset();
+                EpaperRetrofitClient.resetClient();
             }
         });
     }
 
     private void fetchSubscription() {
-        EpaperService service = EpaperClient.getClient(context,
+        EpaperApiInterface service = EpaperRetrofitClient.getClient(context,
                 loginPrefs.getString("bearer_token", "")).
-                create(EpaperService.class);
+                create(EpaperApiInterface.class);
 
-        Call<JsonElement> call = service.get("user/subscription/");
+        Call<JsonElement> call = service.checkLogin("user/subscription/");
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -927,10 +842,10 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
                 try {
                     // Starts from "no" so any path that doesn't confirm an unexpired end date
                     // leaves the user unsubscribed.
-                    PreferenceStore.putString("is_user_subscribed", "no");
-                    JsonElement jsonElement = response.a();
+                    SharedPrefManager.write("is_user_subscribed", "no");
+                    JsonElement jsonElement = response.body();
 
-                    if (response.e()) {
+                    if (response.isSuccessful()) {
                         if (jsonElement != null) {
 
                             if (jsonElement.getAsJsonObject().get("data") != null) {
@@ -938,44 +853,40 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
                                         get("subscription").getAsJsonObject().get("end_date").getAsString();
 
                                 try {
-                                    isActive = DateUtils.isNotExpired(endDate);
+                                    isActive = Util.checkDate(endDate);
 
                                     if (isActive) {
-                                        PreferenceStore.putString("is_user_subscribed", "yes");
+                                        SharedPrefManager.write("is_user_subscribed", "yes");
                                         try {
-                                            HashMap<String, Object> map = new HashMap<>();
-                                            map.put("Epaper Status", "Active");
-                                            CleverTapAPI.w1(context).k3(map);
+                                            MoEngageTab.setMoEngageTapOneAttribute(context, "USER_SUBSCRIPTION_STATUS", "Epaper Status", "Active");
                                         } catch (Exception ex) {}
                                     } else {
                                         try {
-                                            HashMap<String, Object> map = new HashMap<>();
-                                            map.put("Epaper Status", "Expired");
-                                            CleverTapAPI.w1(context).k3(map);
+                                            MoEngageTab.setMoEngageTapOneAttribute(context, "USER_SUBSCRIPTION_STATUS", "Epaper Status", "Expired");
                                         } catch (Exception ex) {}
                                     }
                                     // This is set to "yes" whenever an end date was read and
                                     // checked, expired or not. Only a failed or unreadable
                                     // response sets it to "no".
-                                    PreferenceStore.putString("EVOLOK_IS_PLAN_PURCHASED", "yes");
+                                    SharedPrefManager.write("EVOLOK_IS_PLAN_PURCHASED", "yes");
                                 } catch (Exception ex) {
                                     try {
-                                        PreferenceStore.putString("is_user_subscribed", "no");
+                                        SharedPrefManager.write("is_user_subscribed", "no");
                                     } catch (Exception ex1) {}
                                 }
                             }
                         }
                     }
                 } catch (Exception ex) {
-                    PreferenceStore.putString("is_user_subscribed", "no");
-                    PreferenceStore.putString("EVOLOK_IS_PLAN_PURCHASED", "no");
+                    SharedPrefManager.write("is_user_subscribed", "no");
+                    SharedPrefManager.write("EVOLOK_IS_PLAN_PURCHASED", "no");
                 }
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-                PreferenceStore.putString("is_user_subscribed", "no");
-                PreferenceStore.putString("EVOLOK_IS_PLAN_PURCHASED", "no");
+                SharedPrefManager.write("is_user_subscribed", "no");
+                SharedPrefManager.write("EVOLOK_IS_PLAN_PURCHASED", "no");
             }
         });
     }
@@ -988,7 +899,7 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
         } catch (Exception ex) {}
 
         try {
-            Analytics.getInstance().logEvent(context, "SEARCH_CLICKED", "Saved articles");
+            Util.getInstance().sendEventGAFirebase(context, "SEARCH_CLICKED", "Saved articles", "");
         } catch (Exception ex) {}
     }
 
@@ -1000,11 +911,10 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
 
         TextView no = (TextView) dialog.findViewById(R.id.no);
         TextView yes = (TextView) dialog.findViewById(R.id.yes);
-        RelativeLayout adRectangle = (RelativeLayout) dialog.findViewById(R.id.adRectangle);
-        RelativeLayout adLayout = (RelativeLayout) dialog.findViewById(R.id.adViewLayout);
+        AdViewMediumRectangle adRectangle = (AdViewMediumRectangle) dialog.findViewById(R.id.adRectangle);
 
         // Loads the "exit" ad unit, index 1, into the dialog's ad container.
-        AppTracker.loadAd(this, adLayout, adRectangle, AppTracker.getAdUnit("exit", 1));
+        ShowAd.adViewMediumRectangle(adRectangle, ShowAd.getAdCode("exit", 1));
 
         no.setOnClickListener(view -> onExitNo(dialog, view));
         yes.setOnClickListener(view -> onExitYes(dialog, view));
@@ -1012,13 +922,13 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
         dialog.show();
 
         try {
-            AppTracker.getInstance().trackEvent(context, "EXIT_POPUP", "DISPLAY", "");
+            Util.getInstance().sendEventGAFirebase(context, "EXIT_POPUP", "DISPLAY", "");
         } catch (Exception ex) {}
     }
 
     private void onExitNo(Dialog dialog, View view) {
         try {
-            AppTracker.getInstance().trackEvent(context, "EXIT_POPUP", "NO", "");
+            Util.getInstance().sendEventGAFirebase(context, "EXIT_POPUP", "NO", "");
         } catch (Exception ex) {}
 
         dialog.dismiss();
@@ -1028,11 +938,11 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
         try {
             // Related videos and articles are deleted only when some exist, then the cache and the
             // MyTell service are cleared before closing.
-            if (IEApplication.db.getVideoCount("Relatedvideo") > 0) {
-                IEApplication.db.deleteVideos("Relatedvideo");
+            if (IEApplication.db.retriveVideo("Relatedvideo").size() > 0) {
+                IEApplication.db.deleteVideo("Relatedvideo");
             }
-            if (IEApplication.db.getArticleCount("Related") > 0) {
-                IEApplication.db.deleteArticles("Related");
+            if (IEApplication.db.getCount("Related") > 0) {
+                IEApplication.db.deleteRow("Related");
             }
 
             clearCache(context);
@@ -1040,7 +950,7 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
         } catch (Exception ex) {}
 
         try {
-            AppTracker.getInstance().trackEvent(context, "EXIT_POPUP", "YES", "");
+            Util.getInstance().sendEventGAFirebase(context, "EXIT_POPUP", "YES", "");
         } catch (Exception ex) {}
 
         dialog.dismiss();
@@ -1141,21 +1051,25 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
 
     public void showBottomBar() {
         if (!bottomBarLayout.isShown()) {
-            AppTracker.showView(bottomBarLayout);
+            Util.slideUp(bottomBarLayout);
         }
     }
 
     public void hideBottomBar() {
         if (bottomBarLayout.isShown()) {
-            AppTracker.hideView(bottomBarLayout);
+            slideDown(bottomBarLayout);
         }
     }
 
-    public void updateSavedCount() {
+    public void hideSyncIcon() {
+        binding.syncIcon.setVisibility(View.GONE);
+    }
+
+    public void setSavedCount(String from) {
         try {
             // The count badge is shown only for a count above zero; any error hides it.
-            if (IEApplication.db.getSavedCount() > 0) {
-                savedCountText.setText("" + IEApplication.db.getSavedCount());
+            if (IEApplication.db.getCount() > 0) {
+                savedCountText.setText("" + IEApplication.db.getCount());
                 savedCountText.setVisibility(View.VISIBLE);
             } else {
                 savedCountText.setVisibility(View.GONE);
@@ -1166,23 +1080,38 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onDrawerItemSelected(View view, int position) {
         onDrawerItemClick(position);
+    }
+
+    @Override
+    public void onDrawerCityItemSelected(View view, int position) {
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // shouldRefresh is a static flag set outside this class; it is cleared after one use so
-        // tracking refreshes once per request. currentTab comes from onPageSelected.
-        if (BaseActivity.shouldRefresh) {
+        // RESUME_FROM_ACTIVITY_AND_BACK is a static flag set outside this class; it is cleared
+        // after one use so tracking refreshes once per request.
+        if (BaseActivity.RESUME_FROM_ACTIVITY_AND_BACK) {
             try {
-                AppTracker.refresh(context);
                 if (topLinkItems != null)
-                    AppTracker.getInstance().trackScreen(context, "Top Nav", topLinkItems.get(currentTab).getName(), null, null);
+                    Util.getInstance().sendScreensGAFirebase(context, "Top Nav", topLinkItems.get(currentTab).getsCategory(), null, null);
             } catch (Exception ex) {}
         }
-        BaseActivity.shouldRefresh = false;
+        BaseActivity.RESUME_FROM_ACTIVITY_AND_BACK = false;
+        // Screens opened from here close with the bottom-bar tab to show next in
+        // "pref_follow_redirection".
+        String redirection = SharedPrefManager.read("pref_follow_redirection", "");
+        SharedPrefManager.write("pref_follow_redirection", "");
+        if (redirection.equalsIgnoreCase("home") && !(getSupportFragmentManager().findFragmentById(R.id.container) instanceof LandingFragment))
+            selectFirstTab();
+        else if (redirection.equalsIgnoreCase("bookmark"))
+            onSavedClick(null);
+        else if (redirection.equalsIgnoreCase("notification"))
+            onNotificationClick(null);
+        else if (redirection.equalsIgnoreCase("settings"))
+            onMenuBottomClick(null);
         // Each of these click handlers sets its layout unclickable before starting the next
         // screen, so a quick second tap can't launch it twice. They must be made clickable again
         // here, or the buttons stay dead after returning.
@@ -1192,15 +1121,15 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
         try {
             // "welcome_popup_time" holds the popup URL last fetched, so the popup is fetched again
             // only when "welcome_popup_json_url" changes.
-            if (!PreferenceStore.getString("welcome_popup_time", "")
-                    .equalsIgnoreCase(PreferenceStore.getString("welcome_popup_json_url", ""))) {
+            if (!SharedPrefManager.read("welcome_popup_time", "")
+                    .equalsIgnoreCase(SharedPrefManager.read("welcome_popup_json_url", ""))) {
                 fetchWelcomePopup();
             }
 
             // Same URL-as-marker check for the lite ads config. When it is already loaded, the
             // subscription is checked straight away. Otherwise fetchLiteAds checks it, but only
             // after a response whose config is stored.
-            if (PreferenceStore.getString("ad_lite_time", "").
+            if (SharedPrefManager.read("ad_lite_time", "").
                     equalsIgnoreCase((parsingPrefs.getString("ads_lite_android_url", "")))) {
                 checkSubscriptionStatus();
             } else {
@@ -1212,24 +1141,15 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
                 lastReadLayout.setVisibility(View.GONE);
             }
 
-            try {
-                if (IEApplication.db.getSavedCount() > 0) {
-                    savedCountText.setText("" + IEApplication.db.getSavedCount());
-                    savedCountText.setVisibility(View.VISIBLE);
-                } else {
-                    savedCountText.setVisibility(View.GONE);
-                }
-            } catch (Exception ex) {
-                savedCountText.setVisibility(View.GONE);
-            }
+            setSavedCount("");
         } catch (Exception ex) {}
 
         try {
             // appUpdateManager exists only after initAppUpdate has run; before that this call
             // throws and is ignored.
             appUpdateManager
-                    .b()
-                    .d(appUpdateInfo -> handleUpdateState(appUpdateInfo));
+                    .getAppUpdateInfo()
+                    .addOnSuccessListener(appUpdateInfo -> handleUpdateState(appUpdateInfo));
 
         } catch (Exception ex) {}
     }
@@ -1239,8 +1159,8 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
             // Version dialogs are considered only when the activity was opened with "from" =
             // "splash". onStop clears fromSource, so a later pass in the same activity skips this.
             if (fromSource.equalsIgnoreCase("splash")) {
-                if (new NetworkChecker(this).isConnected()) {
-                    if (IEApplication.db.getAppVersions() != null && IEApplication.db.getAppVersions().size() > 0) {
+                if (ContextExtensionKt.isInternetOn(this)) {
+                    if (IEApplication.db.retriveAppVersion() != null && IEApplication.db.retriveAppVersion().size() > 0) {
                         String version = null;
                         try {
                             PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -1250,13 +1170,13 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
                             e.printStackTrace();
                             return;
                         }
-                        if (((AppVersion) IEApplication.db.getAppVersions().get(0)).getVersion() != null) {
+                        if (((AppVersionBean) IEApplication.db.retriveAppVersion().get(0)).getAppVersion() != null) {
                             if (version != null) {
                                 // Both versions are parsed as floats and compared; only the first
                                 // stored AppVersion is used. Example: installed "5.2" against
                                 // listed "5.3" shows a dialog. A version string that isn't a
                                 // number throws, and the outer catch shows nothing.
-                                if (Float.parseFloat(version) < Float.parseFloat(((AppVersion) IEApplication.db.getAppVersions().get(0)).getVersion())) {
+                                if (Float.parseFloat(version) < Float.parseFloat(((AppVersionBean) IEApplication.db.retriveAppVersion().get(0)).getAppVersion())) {
                                     // Only "YES" (trimmed, any case) gives the blocking dialog. In
                                     // that dialog both skip and back close the activity.
                                     if (forceUpdateFlag.trim().equalsIgnoreCase("YES")) {
@@ -1278,47 +1198,24 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
         } catch (Exception ex) {}
     }
 
-    private void setupViewPager() {
-        try {
-            pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
-            pager.setAdapter(pagerAdapter);
-            // Keeps one page on each side of the current tab alive.
-            pager.setOffscreenPageLimit(1);
-
-            if (fromSource.equalsIgnoreCase("brief"))
-                pager.setCurrentItem(findBriefIndex(topLinkItems));
-            else
-                pager.setCurrentItem(0);
-
-            // setupWithViewPager rebuilds the tabs from the adapter, which supplies no page
-            // titles. The loop below passes each topLinkItems name to its tab again.
-            tabLayout.setupWithViewPager(pager);
-
-            for (int i = 0; i < topLinkItems.size(); i++) {
-                tabLayout.w(i).r(topLinkItems.get(i).getName());
-            }
-            startService(new Intent(context, MyTell.class));
-        } catch (Exception ex) {}
-    }
-
     private void loadAds() {
         parsingPrefs = context.getSharedPreferences("pref_parsing", MODE_PRIVATE);
         final String ads_url = parsingPrefs.getString("ads_android_url", "");
 
-        Call<AdsConfig> call =
-                retrofit.create(AdsService.class).getAds(ads_url);
+        Call<AdsItemHome> call =
+                retrofit.create(ApiInterface.class).getAdsFeed(ads_url);
 
-        call.enqueue(new Callback<AdsConfig>() {
+        call.enqueue(new Callback<AdsItemHome>() {
             @Override
-            public void onResponse(Call<AdsConfig> call, Response<AdsConfig> response) {
+            public void onResponse(Call<AdsItemHome> call, Response<AdsItemHome> response) {
                 // The spinner is hidden and onAdsLoaded runs on both success and failure, so tabs
                 // are built even when the ads config can't be loaded.
                 progressBar.setVisibility(View.GONE);
                 try {
-                    if (response.e()) {
-                        if (response.a() != null) {
-                            AppTracker.setAdsConfig(response.a());
-                            PreferenceStore.putString("ad_normal_time", ads_url);
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            ShowAd.saveAdsFeed(response.body());
+                            SharedPrefManager.write("ad_normal_time", ads_url);
                         }
                     }
                 } catch (Exception ex) {}
@@ -1326,7 +1223,7 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
             }
 
             @Override
-            public void onFailure(Call<AdsConfig> call, Throwable t) {
+            public void onFailure(Call<AdsItemHome> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 onAdsLoaded();
             }
@@ -1338,7 +1235,7 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
         // equals "ads_android_url", the stored config is reused and nothing is fetched. Example:
         // stored URL X and current URL X skips the request; once the current URL becomes Y, the
         // config is loaded again.
-        if (PreferenceStore.getString("ad_normal_time", "").
+        if (SharedPrefManager.read("ad_normal_time", "").
                 equalsIgnoreCase((parsingPrefs.getString("ads_android_url", "")))) {
             onAdsLoaded();
         } else {
@@ -1349,9 +1246,9 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
     private void onAdsLoaded() {
         loadTopMenu();
         loadForceUpdateFlag();
-        // isStartup is true while tabs are built from cached data in onCreate, and false once the
+        // isFromDB is true while tabs are built from cached data in onCreate, and false once the
         // fresh load has finished.
-        isStartup = false;
+        isFromDB = false;
         setupTabs();
         // checkAppVersion may already have shown a dialog in onCreate from cached data. This guard
         // keeps the second pass after loading from showing another one.
@@ -1362,7 +1259,7 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
     private void handleIntentRedirect() {
         try {
             if (fromSource.equalsIgnoreCase("epaper_tab")) {
-                ActivityUtils.openEpaper(context);
+                ShareContent.ePaper(context);
             } else if (fromSource.equalsIgnoreCase("webview")) {
                 String url = "", openInside = "";
                 try {
@@ -1392,23 +1289,23 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
             parsingPrefs = context.getSharedPreferences("pref_parsing", MODE_PRIVATE);
             final String ads_url = parsingPrefs.getString("ads_lite_android_url", "");
 
-            Call<AdsConfig> call =
-                    retrofit.create(AdsService.class).getAds(ads_url);
+            Call<AdsItemHome> call =
+                    retrofit.create(ApiInterface.class).getAdsFeed(ads_url);
 
-            call.enqueue(new Callback<AdsConfig>() {
+            call.enqueue(new Callback<AdsItemHome>() {
                 @Override
-                public void onResponse(Call<AdsConfig> call, Response<AdsConfig> response) {
-                    if (response.e()) {
-                        if (response.a() != null) {
-                            AppTracker.setLiteAdsConfig(response.a());
-                            PreferenceStore.putString("ad_lite_time", ads_url);
+                public void onResponse(Call<AdsItemHome> call, Response<AdsItemHome> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            ShowAd.saveAdsLiteFeed(response.body());
+                            SharedPrefManager.write("ad_lite_time", ads_url);
                             checkSubscriptionStatus();
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(Call<AdsConfig> call, Throwable t) {
+                public void onFailure(Call<AdsItemHome> call, Throwable t) {
                 }
             });
         } catch (Exception ex) {}
@@ -1418,42 +1315,42 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
         // With "EVOLOK_SSO_USE" unset or "no", the lite plan and a connected login are required to
         // refresh the profile. With SSO on, a login is refreshed only when "EVOLOK_LOGIN_STATUS"
         // is "yes". Every other case marks the user as not subscribed.
-        if (PreferenceStore.getString("EVOLOK_SSO_USE", "no").equalsIgnoreCase("no")) {
-            if (PreferenceStore.getString("ad_lite_plan_enable", "no").equalsIgnoreCase("yes") &&
+        if (SharedPrefManager.read("EVOLOK_SSO_USE", "no").equalsIgnoreCase("no")) {
+            if (SharedPrefManager.read("ad_lite_plan_enable", "no").equalsIgnoreCase("yes") &&
                     loginPrefs.getBoolean("isConnected", false)) {
                 // The welcome popup is shown only to subscribed users, and "show_benefits_popup"
                 // defaults to "yes" when never set.
-                if (PreferenceStore.getString("is_user_subscribed", "no").
-                        equalsIgnoreCase("yes") && PreferenceStore.getString("show_benefits_popup", "yes").
+                if (SharedPrefManager.read("is_user_subscribed", "no").
+                        equalsIgnoreCase("yes") && SharedPrefManager.read("show_benefits_popup", "yes").
                         equalsIgnoreCase("yes")) {
                     showWelcomePopup();
                 }
                 fetchUserProfile();
             } else {
-                PreferenceStore.putString("is_user_subscribed", "no");
+                SharedPrefManager.write("is_user_subscribed", "no");
             }
-        } else if (PreferenceStore.getString("ad_lite_plan_enable", "no").equalsIgnoreCase("yes") &&
-                PreferenceStore.getString("EVOLOK_LOGIN_STATUS", "no").equalsIgnoreCase("yes")) {
-            SsoHelper.refreshLogin((success, response) -> {
+        } else if (SharedPrefManager.read("ad_lite_plan_enable", "no").equalsIgnoreCase("yes") &&
+                SharedPrefManager.read("EVOLOK_LOGIN_STATUS", "no").equalsIgnoreCase("yes")) {
+            EvolokApiCalls.evolokGetAccessToken((success, response) -> {
                 onLoginResult(success, response);
             });
         } else {
-            PreferenceStore.putString("is_user_subscribed", "no");
+            SharedPrefManager.write("is_user_subscribed", "no");
         }
     }
 
     private void startLoading() {
         try {
 
-            NetworkChecker checker = new NetworkChecker(this);
-            if (checker.isConnected()) {
-                // The home data is cleared only when both menu items and app versions are cached,
-                // just before HomeLoadTask reloads them. Without a network connection nothing is
-                // cleared or reloaded, and the cached UI built in onCreate stays.
-                if (IEApplication.db.getMenuItems().size() > 0 && IEApplication.db.getAppVersions().size() > 0)
-                    IEApplication.db.clearHomeData();
+            if (ContextExtensionKt.isInternetOn(this)) {
+                // The app versions are cleared only when both menu items and app versions are
+                // cached, just before HomeLoadTask reloads them (the menu parser replaces the
+                // menu tables itself). Without a network connection nothing is cleared or
+                // reloaded, and the cached UI built in onCreate stays.
+                if (IEApplication.db.retriveCategory().size() > 0 && IEApplication.db.retriveAppVersion().size() > 0)
+                    IEApplication.db.deleteAppVersion();
                 loadTask = new HomeLoadTask();
-                loadTask.execute(new Void[]{null, null, null});
+                loadTask.execute();
             }
         } catch (Exception ex) {}
     }
@@ -1465,113 +1362,64 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
             fromSource = getIntent().getStringExtra("from");
         }
 
-        TextView evolokTitle = (TextView) findViewById(R.id.tvEvolokTitle);
-        evolokCancelIcon = (ImageView) findViewById(R.id.evolok_cancel);
+        TextView evolokTitle = binding.tvEvolokTitle;
+        evolokCancelIcon = binding.evolokCancel;
         evolokCancelIcon.setOnClickListener(v -> onEvolokCancel(v));
-        signEvolokText = (TextView) findViewById(R.id.tvSignEvolok);
+        signEvolokText = binding.tvSignEvolok;
         signEvolokText.setOnClickListener(v -> onEvolokSignInClick(v));
-        loginEvolokLayout = (LinearLayout) findViewById(R.id.loginEvolok);
+        loginEvolokLayout = binding.loginEvolok;
         loginEvolokLayout.setOnClickListener(v -> onEvolokSignUpClick(v));
-        evolokLayout = (LinearLayout) findViewById(R.id.evolokMainLayout);
-        topLayout = (RelativeLayout) findViewById(R.id.topLayout);
+        evolokLayout = binding.evolokMainLayout;
+        topLayout = binding.topLayout;
         topLayout.setVisibility(View.GONE);
-        bottomBarLayout = (LinearLayout) findViewById(R.id.bottom_navigation_bar);
-        searchLayout = (LinearLayout) findViewById(R.id.search);
+        bottomBarLayout = binding.bottomNavigationBar;
+        searchLayout = binding.searchIcon;
         searchLayout.setOnClickListener(v -> openSearch(v));
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = binding.drawerLayout;
         drawerFragment = (FragmentDrawer)
                 getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
 
-        notificationLayout = (LinearLayout) findViewById(R.id.notification);
+        notificationLayout = binding.notificationBtn;
         notificationLayout.setOnClickListener(v -> onNotificationClick(v));
-        savedLayout = (LinearLayout) findViewById(R.id.your_save);
-        authorLayout = (LinearLayout) findViewById(R.id.myAuthor);
-        epaperLayout = (LinearLayout) findViewById(R.id.epaper);
-        menuLayout = (LinearLayout) findViewById(R.id.menuBottom);
-        savedCountText = (TextView) findViewById(R.id.savedCount);
+        savedLayout = binding.bookmarkBtn;
+        authorLayout = binding.myAuthor;
+        epaperLayout = binding.epaperBtn;
+        menuLayout = binding.settingBtn;
+        savedCountText = binding.savedCount;
         epaperIcon = (ImageView) findViewById(R.id.iv_Epaper);
 
         // Any stored value other than "no" counts as subscribed and clears the epaper icon.
-        if (!PreferenceStore.getString("is_user_subscribed", "no").equalsIgnoreCase("no"))
+        if (!SharedPrefManager.read("is_user_subscribed", "no").equalsIgnoreCase("no"))
             epaperIcon.setImageResource(android.R.color.transparent);
 
         // With more followed authors than Constants.authorsLimit, the author button replaces the
         // saved-articles button.
-        if (IEApplication.db.getListingItems("authors_listing") != null && IEApplication.db.getListingItems("authors_listing").size() > Constants.authorsLimit) {
+        if (IEApplication.db.retriveAll("authors_listing") != null && IEApplication.db.retriveAll("authors_listing").size() > Constants.AUTHORS_LISTING_SIZE) {
             savedLayout.setVisibility(View.GONE);
             authorLayout.setVisibility(View.VISIBLE);
         } else {
             savedLayout.setVisibility(View.VISIBLE);
             authorLayout.setVisibility(View.GONE);
-            try {
-                if (IEApplication.db.getSavedCount() > 0) {
-                    savedCountText.setText("" + IEApplication.db.getSavedCount());
-                    savedCountText.setVisibility(View.VISIBLE);
-                } else {
-                    savedCountText.setVisibility(View.GONE);
-                }
-            } catch (Exception ex) {
-                savedCountText.setVisibility(View.GONE);
-            }
+            setSavedCount("");
         }
-        settingsLayout = (LinearLayout) findViewById(R.id.settings);
+        settingsLayout = binding.sideBar;
 
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = binding.progressBar;
         // MULTIPLY tints the spinner's indeterminate drawable red.
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#e41d2d"), PorterDuff.Mode.MULTIPLY);
         progressBar.setVisibility(View.GONE);
 
 
-        ImageView imageLastReadItem = (ImageView) findViewById(R.id.imageLastReadItem);
-        TextView titleLastReadItem = (TextView) findViewById(R.id.titleLastReadItem);
-        lastReadLayout = (LinearLayout) findViewById(R.id.linearLayoutLastReadItem);
+        ImageView imageLastReadItem = binding.imageLastReadItem;
+        TextView titleLastReadItem = binding.titleLastReadItem;
+        lastReadLayout = binding.linearLayoutLastReadItem;
         lastReadLayout.setVisibility(View.GONE);
-        LinearLayout closeLastRead = (LinearLayout) findViewById(R.id.closeLastRead);
-
-        pager = (ViewPager) findViewById(R.id.pager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                // currentTab is kept for screen tracking in onResume.
-                currentTab = position;
-                try {
-                    if (!(PreferenceStore.getString("geo_country_name", "").equalsIgnoreCase(""))) {
-                        // The audio tab is matched by its display name, not by slug. Tags are
-                        // fetched only when a country name is stored.
-                        if (topLinkItems.get(position).getName().equalsIgnoreCase("audio")) {
-                            ContentFetcher.fetchTags((success, response) -> {
-                            }, context, "",
-                                    "", "", "", "", getString(R.string.content_type_audio), "", getString(R.string.content_type_audio), "audio_tags");
-                        } else {
-                            ContentFetcher.fetchTags((success, response) -> {
-                            }, context, "",
-                                    "", "", "", "", "", "", topLinkItems.get(position).getName(), "section_tags");
-                        }
-                    }
-                } catch (Exception ex) {}
-                try {
-                    lastReadLayout.setVisibility(View.GONE);
-                    AppTracker.getInstance().trackScreen(context, "Top Nav", topLinkItems.get(position).getName(), null, null);
-                } catch (Exception ex) {}
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-
-            }
-        });
+        LinearLayout closeLastRead = binding.closeLastRead;
 
         epaperTopIcon = (ImageView) findViewById(R.id.epaper_top);
 
-        ActivityUtils.loadEpaperIcon(context, epaperTopIcon);
+        ShareContent.showEpaperHighlight(context, epaperTopIcon);
     }
 
     @Override
@@ -1593,7 +1441,7 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
     }
 
     private void onNotificationClick(View view) {
-        ActivityUtils.openNotifications(context);
+        showFragment(new NotificationFragment());
     }
 
     private void onEvolokCancel(View view) {
@@ -1631,13 +1479,13 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
 
     private void onLoginResult(boolean success, Response response) {
         if (success) {
-            if (response.e()) {
-                JsonElement jsonElement = (JsonElement) response.a();
+            if (response.isSuccessful()) {
+                JsonElement jsonElement = (JsonElement) response.body();
 
                 if (jsonElement != null) {
                     String authToken = jsonElement.getAsJsonObject().get("token").getAsString();
 
-                    if (response.e()) {
+                    if (response.isSuccessful()) {
                         JsonObject jsonObj = jsonElement.getAsJsonObject().get("data").getAsJsonObject().get("user").
                                 getAsJsonObject();
 
@@ -1659,7 +1507,7 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.OnI
                         prefsEditor.putString("bearer_token", authToken);
                         prefsEditor.commit();
 
-                        PreferenceStore.putString("EVOLOK_LOGIN_STATUS", "yes");
+                        SharedPrefManager.write("EVOLOK_LOGIN_STATUS", "yes");
                     }
                     fetchSubscription();
                 }

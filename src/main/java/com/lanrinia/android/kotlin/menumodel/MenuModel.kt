@@ -1,5 +1,7 @@
 package com.lanrinia.android.kotlin.menumodel
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only iFrameWidget and user_tracking are nullable and default to null. Every other property has
  * no default, so it must be supplied whenever a MenuModel is built.
@@ -10,15 +12,15 @@ data class MenuModel(
     val Default_Topics: List<String>,
     val Detail: Detail,
     val Links: List<Link>,
-    val Liveblog: Liveblog,
+    @SerializedName("Liveblog") val liveblog: Liveblog,
     val Menu: List<String>,
     val MobileLogin: MobileLogin,
     val Scorecard: Scorecard,
     val Sections: List<Section>,
     val ShowHide: ShowHide,
-    val Splashscreen: Splashscreen,
+    @SerializedName("Splashscreen") val splashscreen: Splashscreen,
     val TopMenu: List<TopMenu>,
-    val UserJourney: UserJourney,
+    @SerializedName("UserJourney") val userJourney: UserJourney,
     val User_Topics: List<String>,
     val baseAPICalls: BaseAPICalls,
     val config: Config,

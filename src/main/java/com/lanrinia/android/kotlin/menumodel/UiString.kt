@@ -1,5 +1,7 @@
 package com.lanrinia.android.kotlin.menumodel
 
+import com.lanrinia.android.kotlin.language.UserArr
+
 /**
  * Every property is non-null and has no default, so each of these values must be supplied to build
  * an instance. Equality, hashCode and copy cover all of them, nested section objects included.

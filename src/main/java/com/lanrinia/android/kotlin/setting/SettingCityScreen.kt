@@ -3,7 +3,6 @@ package com.lanrinia.android.kotlin.setting
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -26,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SettingCityScreen () : AppCompatActivity() {
+class SettingCityScreen () : Hilt_SettingCityScreen() {
 
     private var binding: ActivityCityScreenBinding? = null
     @Inject

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class SettingInterestScreen : BaseActivity() {
+class SettingInterestScreen : Hilt_SettingInterestScreen() {
     private var binding: CustomCategorySelectionBinding? = null
     private var selectedTopics: MutableList<String>? = null
     private var customise_home_feedTopics: MutableList<String>? = null

@@ -2,9 +2,10 @@ package com.lanrinia.android.userflow.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class UserFlowModel(
-    val Screens: List<Screen>,
+    @SerializedName("Screens") val screens: List<Screen>,
     val active: String,
     val key: String,
     val login_screen: String,
@@ -16,8 +17,8 @@ data class UserFlowModel(
      * strings. With 2 screens, the int 2 precedes two complete Screen records.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(Screens.size)
-        Screens.forEach { it.writeToParcel(out, flags) }
+        out.writeInt(screens.size)
+        screens.forEach { it.writeToParcel(out, flags) }
         out.writeString(active)
         out.writeString(key)
         out.writeString(login_screen)

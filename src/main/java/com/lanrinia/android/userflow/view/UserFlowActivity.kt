@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View.GONE
 import android.view.View.VISIBLE
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -28,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt's factory, so the annotation must stay while the view model has injected dependencies.
  */
 @AndroidEntryPoint
-class UserFlowActivity : AppCompatActivity() {
+class UserFlowActivity : Hilt_UserFlowActivity() {
 
     private var binding: ActivityUserFlowBinding? = null
 
@@ -52,7 +51,7 @@ class UserFlowActivity : AppCompatActivity() {
         // When offline, the spinner is hidden and nothing navigates. The user stays on this screen
         // with only the toast, and no retry is scheduled.
         if (!this.isInternetOn()){
-            showToastS(this,"Please check your internet connection and try again")
+            showToastS("Please check your internet connection and try again")
             binding?.progressBar?.visibility = GONE
             return
         }

@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class KCitySelectionActivity : BasicActivity() {
+class KCitySelectionActivity : Hilt_KCitySelectionActivity() {
 
     private var binding: ActivityCityScreenBinding? = null
     var cityList: List<Item>? = null

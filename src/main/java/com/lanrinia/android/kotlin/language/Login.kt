@@ -1,0 +1,3 @@
+package com.lanrinia.android.kotlin.language
+
+class Login
