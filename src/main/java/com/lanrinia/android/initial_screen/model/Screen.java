@@ -2,6 +2,8 @@ package com.lanrinia.android.initial_screen.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.lanrinia.android.userflow.model.Body;
+import com.lanrinia.android.userflow.model.Cta;
 
 import java.util.List;
 
@@ -18,7 +20,7 @@ public class Screen {
     private String callbackUrl;
     @SerializedName("cta")
     @Expose
-    private List<Ctum> cta = null;
+    private List<Cta> cta = null;
     @SerializedName("key")
     @Expose
     private String key;
@@ -42,7 +44,7 @@ public class Screen {
      * CustomizeFrontActivity reads index 0 as the skip button and index 1 as the continue button,
      * so order matters.
      */
-    public List<Ctum> getCta() {
+    public List<Cta> getCta() {
         return cta;
     }
 
@@ -66,7 +68,7 @@ public class Screen {
         this.callbackUrl = callbackUrl;
     }
 
-    public void setCta(List<Ctum> cta) {
+    public void setCta(List<Cta> cta) {
         this.cta = cta;
     }
 

@@ -42,8 +42,8 @@ class SettingCityScreen () : Hilt_SettingCityScreen() {
             override fun onItemClick(itemList: List<Item>?) {
                 // When offline, a tap leaves citySelectedList unchanged, so a save counts the
                 // previous list's flags.
-                if (!isInternetOn(this@SettingCityScreen)){
-                    showToastS(this@SettingCityScreen, "Please check your internet connection and try again")
+                if (!this@SettingCityScreen.isInternetOn()){
+                    this@SettingCityScreen.showToastS("Please check your internet connection and try again")
                     return
                 }
 
@@ -64,8 +64,8 @@ class SettingCityScreen () : Hilt_SettingCityScreen() {
             overridePendingTransition(0, 0)
         }
         // Returning here skips loading, so doWork never runs and the save button stays hidden.
-        if (!isInternetOn(this)){
-            showToastS(this, "Please check your internet connection and try again")
+        if (!this.isInternetOn()){
+            this.showToastS("Please check your internet connection and try again")
             return
         }
 
@@ -144,15 +144,11 @@ class SettingCityScreen () : Hilt_SettingCityScreen() {
             // A save needs between one and four selected cities; anything else shows a toast and
             // keeps the screen open.
             if (selectListSize > 4) {
-                showToastL(
-                    this@SettingCityScreen,
-                    "You can select maximum of 4 cities"
+                this@SettingCityScreen.showToastL("You can select maximum of 4 cities"
                 )
                 return@clickWithDebounce
             } else if (selectListSize == 0) {
-                showToastS(
-                    this@SettingCityScreen,
-                    "Please select minimum one city"
+                this@SettingCityScreen.showToastS("Please select minimum one city"
                 )
                 return@clickWithDebounce
             }
@@ -223,9 +219,7 @@ class SettingCityScreen () : Hilt_SettingCityScreen() {
                 citiesIds
             )
             finish()
-            showToastS(
-                this@SettingCityScreen,
-                "Your city has been updated. You can change it from the settings tab."
+            this@SettingCityScreen.showToastS("Your city has been updated. You can change it from the settings tab."
             )
             // finish() does not end this lambda, so the keys are still saved after the toast.
             preferenceSave.setPreferenceString(

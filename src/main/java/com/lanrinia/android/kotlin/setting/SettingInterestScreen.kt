@@ -47,10 +47,8 @@ class SettingInterestScreen : Hilt_SettingInterestScreen() {
             RESUME_FROM_ACTIVITY_AND_BACK = true
         }
         // When offline, only a toast is shown. No request is made, so no chips appear.
-        if (!isInternetOn(this@SettingInterestScreen)) {
-            showToastS(
-                this@SettingInterestScreen,
-                "Please check your internet connection and try again"
+        if (!this@SettingInterestScreen.isInternetOn()) {
+            this@SettingInterestScreen.showToastS("Please check your internet connection and try again"
             )
         } else {
             val userFlowApi = SharedPrefManager.read("userJourneyApi", "")
@@ -159,16 +157,13 @@ class SettingInterestScreen : Hilt_SettingInterestScreen() {
             //if topic not selected
             if (selectedTopics?.contains(pTopic) == false) {
                 selectedTopics?.add(pTopic)
-                showToastS(
-                    this@SettingInterestScreen, "$topic_name has been added to your front page"
+                this@SettingInterestScreen.showToastS("$topic_name has been added to your front page"
                 )
             }
         } else { //want to remove
             if (selectedTopics?.contains(pTopic) == true) {
                 selectedTopics?.remove(pTopic)
-                showToastS(
-                    this@SettingInterestScreen,
-                    "$topic_name has been removed from your front page"
+                this@SettingInterestScreen.showToastS("$topic_name has been removed from your front page"
                 )
             }
         }

@@ -50,7 +50,7 @@ class KCitySelectionActivity : Hilt_KCitySelectionActivity() {
     val adapter by lazy {
         CitySelectionAdapter(
             object : CitySelectionAdapter.CityItemClickListener {
-                override fun onItemClick(itemList: List<Item>) {
+                override fun onItemClick(itemList: List<Item>?) {
                     if (!isInternetOn()) {
                         showToastS("Oops! Please check your internet connection and try again")
                         return
