@@ -21,7 +21,6 @@ import com.lanrinia.android.R;
 import com.lanrinia.android.UserAgentInterceptor;
 import com.lanrinia.android.city.CityScreenActivity;
 import com.lanrinia.android.home.activity.HomePageActivity;
-import com.lanrinia.android.initial_screen.model.UserJsonModel;
 import com.lanrinia.android.interest.CustomizeFrontActivity;
 import com.lanrinia.android.oldcode.JsonParser.AdsItemHome;
 import com.lanrinia.android.oldcode.JsonParser.ApiInterface;
@@ -38,6 +37,7 @@ import com.lanrinia.android.oldcode.utility.CaptureUserData;
 import com.lanrinia.android.oldcode.utility.EvolokHandling;
 import com.lanrinia.android.oldcode.utility.SharedPrefManager;
 import com.lanrinia.android.oldcode.utility.Util;
+import com.lanrinia.android.userflow.model.UserFlowModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -788,19 +788,19 @@ public class InitialScreenActivity extends BaseActivity {
                     // goes straight to the home page.
                     if (SharedPrefManager.read("isUserJourneyEnable","NO").equalsIgnoreCase("YES")) {
                         String userJourneyApi = SharedPrefManager.read("userJourneyApi", "");
-                        Call<UserJsonModel> call = retrofit.create(ApiInterface.class).getUserJsonFlow(userJourneyApi);
-                        call.enqueue(new Callback<UserJsonModel>() {
+                        Call<UserFlowModel> call = retrofit.create(ApiInterface.class).getUserJsonFlow(userJourneyApi);
+                        call.enqueue(new Callback<UserFlowModel>() {
                             @Override
-                            public void onResponse(Call<UserJsonModel> call, Response<UserJsonModel> response) {
+                            public void onResponse(Call<UserFlowModel> call, Response<UserFlowModel> response) {
                                 if (response.isSuccessful() && response.body() != null) {
-                                    UserJsonModel userJsonModel = response.body();
+                                    UserFlowModel userJsonModel = response.body();
                                     String userJsonModelStr = new Gson().toJson(userJsonModel);
                                     // Screen index 0 controls city selection and index 1 controls
                                     // category customisation.
                                     String citySelectionScreen = userJsonModel.getScreens().get(0).getActive();
                                     String customiseCategoriesScreen = userJsonModel.getScreens().get(1).getActive();
-                                    String loginScreen = userJsonModel.getLoginScreen();
-                                    String is_login_skip_enable = userJsonModel.getLoginSkip();
+                                    String loginScreen = userJsonModel.getLogin_screen();
+                                    String is_login_skip_enable = userJsonModel.getLogin_skip();
                                     // Stored before routing so the later screens can read whether
                                     // login may be skipped.
                                     SharedPrefManager.write("is_login_skip_enable",is_login_skip_enable);
@@ -863,7 +863,7 @@ public class InitialScreenActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFailure(Call<UserJsonModel> call, Throwable t) {
+                            public void onFailure(Call<UserFlowModel> call, Throwable t) {
                                 Log.e("Tag", "onFailure :" + t.getMessage());
                             }
                         });
