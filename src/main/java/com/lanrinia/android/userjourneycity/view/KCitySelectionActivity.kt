@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class KCitySelectionActivity : BasicActivity() {
+class KCitySelectionActivity : Hilt_KCitySelectionActivity() {
 
     private var binding: ActivityCityScreenBinding? = null
     var cityList: List<Item>? = null
@@ -50,7 +50,7 @@ class KCitySelectionActivity : BasicActivity() {
     val adapter by lazy {
         CitySelectionAdapter(
             object : CitySelectionAdapter.CityItemClickListener {
-                override fun onItemClick(itemList: List<Item>) {
+                override fun onItemClick(itemList: List<Item>?) {
                     if (!isInternetOn()) {
                         showToastS("Oops! Please check your internet connection and try again")
                         return
