@@ -1,0 +1,37 @@
+package com.lanrinia.android.oldcode.instaStory;
+
+import android.content.Context;
+
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lanrinia.android.oldcode.instaStory.model.Post;
+
+import java.util.List;
+
+/**
+ * Fetches the visual-story feed (a JSON array of posts) and hands it to the caller on the main
+ * thread.
+ */
+public class InstaManager {
+    private final Context context;
+
+    public InstaManager(Context context) {
+        this.context = context;
+    }
+
+    public void getNewsFeed(InstaFeedCallback callback, String url) {
+        Volley.newRequestQueue(context).add(new StringRequest(url, response -> {
+            List<Post> list;
+            try {
+                list = new Gson().fromJson(response, new TypeToken<List<Post>>() {
+                }.getType());
+            } catch (Exception e) {
+                callback.error(e.toString());
+                return;
+            }
+            callback.userFeed(list);
+        }, error -> callback.error(String.valueOf(error))));
+    }
+}
