@@ -1,12 +1,12 @@
 package amazonaws.mobile;
 
-import activity.ie.com.ieapp.AlertsZone;
-import activity.ie.com.ieapp.CitySelection;
-import activity.ie.com.ieapp.CustomizeHomePage;
-import activity.ie.com.ieapp.HomePageActivity;
-import activity.ie.com.ieapp.IEApplication;
-import activity.ie.com.ieapp.SavedArticles;
-import activity.ie.com.ieapp.SplashActivity;
+import com.lanrinia.android.oldcode.ieapp.AlertsZone;
+import com.lanrinia.android.oldcode.ieapp.CitySelection;
+import com.lanrinia.android.oldcode.ieapp.CustomizeHomePage;
+import com.lanrinia.android.home.activity.HomePageActivity;
+import com.lanrinia.android.IEApplication;
+import com.lanrinia.android.oldcode.ieapp.SavedArticles;
+import com.lanrinia.android.splash.SplashActivity;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -32,14 +32,14 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import app.data.model.ArticleEntry;
 import app.data.model.NotificationData;
 import app.data.util.DataStore;
 import app.data.util.NotificationParser;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.ie.notification.NotifyActivityHandler;
+import com.lanrinia.android.oldcode.bean.ItemModelStory;
+import com.lanrinia.android.oldcode.notification.NotifyActivityHandler;
 import com.lanrinia.android.R;
 
 import java.io.InputStream;
@@ -250,7 +250,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
             // AsyncTask makes the flag written in doInBackground visible here on the main thread.
             // A failed fetch, or one that stored no articles, shows no notification at all.
             if (failed == 0) {
-                ArrayList<ArticleEntry> al = IEApplication.dbHelper.getArticlesByNotificationId(notiId + "");
+                ArrayList<ItemModelStory> al = IEApplication.db.retriveSingleNotification(notiId + "");
                 if (al != null && !al.isEmpty()) {
                     // "rich" is the only type that gets save and share buttons in the image
                     // layout.
@@ -300,7 +300,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
         protected void onPostExecute(String jObj) {
             super.onPostExecute(jObj);
             if (failed == 0) {
-                ArrayList<ArticleEntry> al = IEApplication.dbHelper.getArticlesByNotificationId(notiId + "");
+                ArrayList<ItemModelStory> al = IEApplication.db.retriveSingleNotification(notiId + "");
                 if (al != null && !al.isEmpty()) {
                     // The "podcast" type gets the image layout without save and share buttons.
                     dispatchNotification(context, intent, data, "podcast", notiId);
@@ -349,7 +349,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
         protected void onPostExecute(String jObj) {
             super.onPostExecute(jObj);
             if (failed == 0) {
-                ArrayList<ArticleEntry> al = IEApplication.dbHelper.getArticlesByNotificationId(notiId + "");
+                ArrayList<ItemModelStory> al = IEApplication.db.retriveSingleNotification(notiId + "");
                 if (al != null && !al.isEmpty()) {
                     dispatchNotification(context, intent, data, "video", notiId);
                 }

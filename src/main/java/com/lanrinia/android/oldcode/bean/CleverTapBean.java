@@ -1,4 +1,4 @@
-package com.ie.bean;
+package com.lanrinia.android.oldcode.bean;
 
 import java.io.Serializable;
 
