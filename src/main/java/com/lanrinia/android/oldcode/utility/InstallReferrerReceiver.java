@@ -14,8 +14,8 @@ import com.lanrinia.android.oldcode.ieapp.MyPodcast;
 import com.lanrinia.android.oldcode.ieapp.PhotoGalleryDetail;
 
 /**
- * Routes a deep-link URL to the matching screen. The context is cast to Activity, so it must be
- * one.
+ * Routes a deep-link URL to the matching screen. When the context is an Activity it is also
+ * finished without a transition.
  */
 public class InstallReferrerReceiver extends BroadcastReceiver {
     Context context = null;
@@ -77,7 +77,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                     Intent intent_article_detail = new Intent(context, ArticlePaginationDetail.class);
                     intent_article_detail.putExtra("storyID", storyId);
                     context.startActivity(intent_article_detail);
-                    ((Activity) context).overridePendingTransition(0, 0);
+                    if (context instanceof Activity) ((Activity) context).overridePendingTransition(0, 0);
                 } else if (url.contains("lanrinia.com/photos/")) {
                     Intent gallery_intent = new Intent(context, PhotoGalleryDetail.class);
                     gallery_intent.putExtra("category", storyId);
@@ -86,7 +86,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                     gallery_intent.putExtra("photoId", storyId);
                     gallery_intent.putExtra("from", "Dynamic Article");
                     context.startActivity(gallery_intent);
-                    ((Activity) context).overridePendingTransition(0, 0);
+                    if (context instanceof Activity) ((Activity) context).overridePendingTransition(0, 0);
                 } else if (url.contains("lanrinia.com/audio/")) {
                     // Audio links always come through getStoryId, so storyId holds only digits
                     // here.
@@ -94,21 +94,21 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                             .putExtra("id", Integer.parseInt(storyId.trim()))
                             .putExtra("from", "Dynamic Article");
                     context.startActivity(podcast);
-                    ((Activity) context).overridePendingTransition(0, 0);
+                    if (context instanceof Activity) ((Activity) context).overridePendingTransition(0, 0);
                 }
             } else {
                 Intent home = new Intent(context, HomePageActivity.class);
                 home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(home);
-                ((Activity) context).overridePendingTransition(0, 0);
+                if (context instanceof Activity) ((Activity) context).overridePendingTransition(0, 0);
             }
-            ((Activity) context).finish();
+            if (context instanceof Activity) ((Activity) context).finish();
         } else {
             Intent home = new Intent(context, HomePageActivity.class);
             home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(home);
-            ((Activity) context).finish();
-            ((Activity) context).overridePendingTransition(0, 0);
+            if (context instanceof Activity) ((Activity) context).finish();
+            if (context instanceof Activity) ((Activity) context).overridePendingTransition(0, 0);
         }
         // Tracker errors are ignored so they cannot affect navigation, which has already happened.
         try {
