@@ -97,6 +97,12 @@ public final class ContentServer {
         }
     }
 
+    /** The loopback address to serve on: -Dcontent.server.address (the pom sets it), else the loopback. */
+    static InetAddress address() throws IOException {
+        String address = System.getProperty("content.server.address");
+        return address == null ? InetAddress.getLoopbackAddress() : InetAddress.getByName(address);
+    }
+
     static void start(int httpsPort, int httpPort) throws IOException {
         synchronized (ContentServer.class) {
             if (!SERVERS.isEmpty() || System.getProperty(RUNNING) != null) {
@@ -105,7 +111,7 @@ public final class ContentServer {
             Path root = projectRoot();
             ContentStore store = new ContentStore(root.resolve("stubs/server/data"));
             List<String> hosts = store.hosts();
-            InetAddress loopback = InetAddress.getLoopbackAddress();
+            InetAddress loopback = address();
 
             writeHostsFile(hostsFile(root), hosts, loopback);
             Path keyStore = keyStore(root);
@@ -172,7 +178,7 @@ public final class ContentServer {
         start();
         Runtime.getRuntime().addShutdownHook(new Thread(ContentServer::stop));
         Path root = projectRoot();
-        System.out.println("Content server (stand-in) on " + InetAddress.getLoopbackAddress().getHostAddress()
+        System.out.println("Content server (stand-in) on " + address().getHostAddress()
                 + ", ports 443 (https) and 80 (http).");
         System.out.println("Hosts file: " + hostsFile(root) + "   certificate/trust store: " + keyStore(root)
                 + " (password " + PASSWORD + ")");
