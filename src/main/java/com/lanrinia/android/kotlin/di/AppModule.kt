@@ -2,7 +2,7 @@ package com.lanrinia.android.kotlin.di
 
 import android.content.Context
 import com.google.gson.GsonBuilder
-import com.lanrinia.android.detailscreen.UserAgentInterceptor
+import com.lanrinia.android.UserAgentInterceptor
 import com.lanrinia.android.kotlin.constnt.IESharedPreference
 import com.lanrinia.android.kotlin.network.KApiInterface
 import dagger.Module

@@ -1,10 +1,10 @@
-package com.ie.JsonParser;
+package com.lanrinia.android.oldcode.JsonParser;
 
 import android.content.Context;
 import android.os.Build;
 
-import com.ie.UserAgentInterceptor;
-import com.ie.utility.SharedPrefManager;
+import com.lanrinia.android.UserAgentInterceptor;
+import com.lanrinia.android.oldcode.utility.SharedPrefManager;
 
 import java.util.Locale;
 
@@ -149,5 +149,17 @@ public class RetrofitClient {
                 .build();
 
         return retrofit1;
+    }
+
+    /**
+     * The client for the user-activity capture calls (uamob, genmob): the same base URL and
+     * headers as getClientFollow.
+     */
+    public static Retrofit getImplyClientFollow(Context context, String deviceId) {
+        return getClientFollow(context, deviceId);
+    }
+
+    public static Retrofit getImplyClientFollow(Context context, String deviceId, String token) {
+        return getClientFollow(context, deviceId, token);
     }
 }

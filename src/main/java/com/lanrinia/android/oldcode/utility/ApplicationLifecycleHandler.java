@@ -1,10 +1,9 @@
-package com.ie.utility;
-
-import activity.ie.com.ieapp.IEApplication;
+package com.lanrinia.android.oldcode.utility;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -16,9 +15,11 @@ public class ApplicationLifecycleHandler implements Application.ActivityLifecycl
      * foreground event; only a return after a UI_HIDDEN trim does.
      */
     private static boolean isInBackground = false;
+    private Context context;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        context = activity.getApplicationContext();
 
     }
 
@@ -71,7 +72,7 @@ public class ApplicationLifecycleHandler implements Application.ActivityLifecycl
                 // App went to background
                 isInBackground = true;
                 // Event for App go to background
-                Util.getInstance().sendEventGAFirebase(IEApplication.getInstance().context, "App_fb_activity","Background","");
+                Util.getInstance().sendEventGAFirebase(context, "App_fb_activity","Background","");
                 // Runs after the background event is sent.
                 Util.resetSessionId();
 

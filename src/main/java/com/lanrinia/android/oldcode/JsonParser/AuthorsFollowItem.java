@@ -1,4 +1,4 @@
-package com.ie.JsonParser;
+package com.lanrinia.android.oldcode.JsonParser;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
