@@ -139,6 +139,43 @@ public interface ApiInterface {
     @GET
     Call<JsonElement> getGenMobApi(@Url String url);
 
+    /**
+     * Relative path, so it resolves under the base URL's path, and that base must end in "/". Null
+     * field values are left out of the form body.
+     */
+    @FormUrlEncoded
+    @POST("capture/uamob")
+    Call<JsonElement> userActivityCapture(@Field("channel") String channel,
+                                          @Field("source") String source,
+                                          @Field("type") String type,
+                                          @Field("uuid") String uuid,
+                                          @Field("assetType") String assetType,
+                                          @Field("header") String header,
+                                          @Field("pagename") String pageName,
+                                          @Field("referrer") String referrer,
+                                          @Field("ip") String ip,
+                                          @Field("sessionid") String sessionId);
+
+    /**
+     * Same endpoint as the ten-argument overload, chosen by argument count. This one sends the id
+     * as "pluuid" and adds "primaryemail" between assetType and header. Every parameter is a
+     * String, so a misplaced argument still compiles and lands in the wrong field.
+     */
+    @FormUrlEncoded
+    @POST("capture/uamob")
+    Call<JsonElement> userActivityCapture(@Field("channel") String channel,
+                                          @Field("source") String source,
+                                          @Field("type") String type,
+                                          @Field("pluuid") String uuid,
+                                          @Field("assetType") String assetType,
+                                          @Field("primaryemail") String primaryemail,
+                                          @Field("header") String header,
+                                          @Field("pagename") String pageName,
+                                          @Field("referrer") String referrer,
+                                          @Field("ip") String ip,
+                                          @Field("sessionid") String sessionId);
+
+
 
 
     /**

@@ -42,7 +42,7 @@ import com.lanrinia.android.oldcode.utility.ShowAd;
 import com.lanrinia.android.oldcode.utility.TextviewGraphic;
 import com.lanrinia.android.oldcode.utility.TextviewRobotoRegular;
 import com.lanrinia.android.oldcode.utility.Util;
-import com.lanrinia.android.oldcode.utility.VerticalViewPager;
+import com.lanrinia.android.oldcode.utility.CustomVerticalViewPager;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class PhotoGalleryDetail extends AppCompatActivity {
 
 	private RecyclerView recyclerView;
 
-	VerticalViewPager pager;
+	CustomVerticalViewPager pager;
 	ProgressBar progressBar;
 
 	LinearLayout backLayout, share;
@@ -191,7 +191,7 @@ public class PhotoGalleryDetail extends AppCompatActivity {
 				overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
 			});
 
-			pager = (VerticalViewPager) findViewById(R.id.viewPager);
+			pager = (CustomVerticalViewPager) findViewById(R.id.viewPager);
 			progressBar = (ProgressBar) findViewById(R.id.progressBar);
 			// MULTIPLY tints the spinner's indeterminate drawable with the given red. The bar
 			// stays hidden until a network fetch starts.

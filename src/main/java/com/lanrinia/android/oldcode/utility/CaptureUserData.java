@@ -143,6 +143,163 @@ public class CaptureUserData {
 
     }
 
+    /**
+     * Records a HomePage visit. No request is made when the id is empty or "0".
+     */
+    public static void generateUserIdForFollow(Context context){
+        try {
+            String uuid = "";
+            Retrofit retrofit = null;
+
+            SharedPreferences spLogin = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
+            if(!spLogin.getString("bearer_token","").equalsIgnoreCase("")) {
+                uuid = SharedPrefManager.read("pluuid", "");
+                retrofit = RetrofitClient.getClientFollow(context, Util.getUniqueIdentifier(context), spLogin.getString("bearer_token", ""));
+            }
+            else {
+                uuid = SharedPrefManager.read("uuid", "");
+                retrofit = RetrofitClient.getClientFollow(context, Util.getUniqueIdentifier(context));
+            }
+
+            if(uuid != null && !uuid.equalsIgnoreCase("") && !uuid.equalsIgnoreCase("0")) {
+                // Capture the home page visit
+                ApiInterface apiInterface = retrofit.create(ApiInterface.class);
+                String sessionId = "";
+
+                Call<JsonElement> dataCall;
+
+                // Logged-in calls send type "2" plus the email. Anonymous calls send type "3" and
+                // no email, so the two argument lists differ by one.
+                if(!spLogin.getString("bearer_token","").equalsIgnoreCase("")){
+                    sessionId = Util.generateSessionIdPLUUID(uuid);
+                    dataCall = apiInterface.userActivityCapture("2", "3","2", uuid, "3",
+                            email(context), "IE-Android", "HomePage", "https://news.example/", Util.getIPAddress(context), sessionId);
+                }
+                else{
+                    sessionId = Util.generateSessionIdUUID(uuid);
+                    dataCall = apiInterface.userActivityCapture("2", "3","3", uuid, "3",
+                            "IE-Android", "HomePage", "https://news.example/", Util.getIPAddress(context), sessionId);
+                }
+
+                // The server reply is ignored either way.
+                dataCall.enqueue(new Callback<JsonElement>() {
+                    @Override
+                    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonElement> call, Throwable t) {
+
+                    }
+                });
+            }
+        } catch (Exception e){ }
+    }
+
+    /**
+     * Same as the HomePage overload, but records an ArticleShow visit for the given url.
+     */
+    public static void generateUserIdForFollow(Context context, String url){
+        try {
+            String uuid = "";
+            Retrofit retrofit = null;
+
+            SharedPreferences spLogin = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
+            if(!spLogin.getString("bearer_token","").equalsIgnoreCase("")) {
+                uuid = SharedPrefManager.read("pluuid", "");
+                retrofit = RetrofitClient.getClientFollow(context, Util.getUniqueIdentifier(context), spLogin.getString("bearer_token", ""));
+            }
+            else {
+                uuid = SharedPrefManager.read("uuid", "");
+                retrofit = RetrofitClient.getClientFollow(context, Util.getUniqueIdentifier(context));
+            }
+
+
+            if (uuid != null && !uuid.equalsIgnoreCase("") && !uuid.equalsIgnoreCase("0")) {
+                // Capture the article view
+                ApiInterface apiInterface = retrofit.create(ApiInterface.class);
+                String sessionId = "";
+
+                Call<JsonElement> dataCall;
+
+                if(!spLogin.getString("bearer_token","").equalsIgnoreCase("")){
+                    sessionId = Util.generateSessionIdPLUUID(uuid);
+                    dataCall = apiInterface.userActivityCapture("2", "3","2", uuid, "3",
+                            email(context), "IE-Android", "ArticleShow", url, Util.getIPAddress(context), sessionId);
+                }
+                else{
+                    sessionId = Util.generateSessionIdUUID(uuid);
+                    dataCall = apiInterface.userActivityCapture("2", "3","3", uuid, "3",
+                            "IE-Android", "ArticleShow", url, Util.getIPAddress(context), sessionId);
+                }
+
+                dataCall.enqueue(new Callback<JsonElement>() {
+                    @Override
+                    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonElement> call, Throwable t) {
+
+                    }
+                });
+            }
+        } catch (Exception e){ }
+    }
+
+    /**
+     * Asks the server for a new id and stores it as "pluuid" or "uuid" depending on isLoggedIn.
+     * The callback runs on success, on a parse error and on failure. It does not run on a
+     * non-successful response or a null body.
+     */
+    public static void generateUserIdForFollow(CallbackUserId callbacks, Context context, boolean isLoggedIn){
+
+        SharedPreferences spParsing = context.getSharedPreferences("pref_parsing", Context.MODE_PRIVATE);
+        SharedPreferences spLogin = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
+
+        Retrofit retrofit = null;
+
+        if(isLoggedIn)
+            retrofit = RetrofitClient.getClientFollow(context, Util.getUniqueIdentifier(context), spLogin.getString("bearer_token",""));
+        else
+            retrofit = RetrofitClient.getClientFollow(context, Util.getUniqueIdentifier(context));
+
+        ApiInterface apiInterface = retrofit.create(ApiInterface.class);
+        Call<JsonElement> dataCall;
+
+        // The type query value ("2" logged in, "3" anonymous) matches the type argument sent by
+        // userActivityCapture. An empty PREF_UA_API_URL leaves only the relative path.
+        if(isLoggedIn)
+            dataCall = apiInterface.getUserId(spParsing.getString("PREF_UA_API_URL", "") + "resolve/genmob?channel=2&source=3&type=2");
+        else
+            dataCall = apiInterface.getUserId(spParsing.getString("PREF_UA_API_URL", "") + "resolve/genmob?channel=2&source=3&type=3");
+
+        dataCall.enqueue(new Callback<JsonElement>() {
+            @Override
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                try {
+                    if (response.isSuccessful() && response.body() != null) {
+                        JsonElement jsonElements = response.body();
+
+                        if(isLoggedIn)
+                            SharedPrefManager.write("pluuid",jsonElements.getAsJsonObject().get("pluuid").getAsString() );
+                        else
+                            SharedPrefManager.write("uuid",jsonElements.getAsJsonObject().get("uuid").getAsString() );
+
+                        callbacks.onDataLoaded();
+                    }
+                }  catch (Exception e){
+                    callbacks.onDataLoaded();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonElement> call, Throwable t) { callbacks.onDataLoaded(); }
+        });
+    }
+
     public static void saveSettings(CallbackSaveData callbackSaveData, Context context, String status, String slug, String category, String section, String topic, String email) {
         try {
             final SharedPreferences sharedPrefLogin = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
