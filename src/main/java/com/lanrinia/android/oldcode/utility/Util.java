@@ -834,6 +834,17 @@ public class Util {
     }
 
     /**
+     * "live1" for a new-style live blog (isPloverNew "yes", in any case), read from liveBlogNewApi;
+     * otherwise as getFinalBlog(isPlover): "live2" for an older live blog, "no" for none.
+     */
+    public static String getFinalBlog(String isPlover, String isPloverNew) {
+        if (isPloverNew != null && isPloverNew.equalsIgnoreCase("yes")) {
+            return "live1";
+        }
+        return getFinalBlog(isPlover);
+    }
+
+    /**
      * Only runs while the premium popup flag is still "no". Visible positions index models
      * directly, so adapter positions must equal list indices. An index beyond the list throws, and
      * the catch ends the scan. Every visible premium item triggers showPremiumDialog, so several
