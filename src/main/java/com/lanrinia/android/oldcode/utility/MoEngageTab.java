@@ -2,7 +2,6 @@ package com.lanrinia.android.oldcode.utility;
 
 import android.content.Context;
 
-import com.lanrinia.android.kotlin.constnt.DeviceTypeChecker;
 import com.moengage.core.Properties;
 import com.moengage.core.analytics.MoEAnalyticsHelper;
 import com.moengage.core.model.UserGender;
@@ -561,9 +560,9 @@ public class MoEngageTab {
             Properties properties = new Properties();
 
             properties.addAttribute("Platform", "Android");
-            // Device_type is "Tablet" when DeviceTypeChecker.isTablet returns true, otherwise
+            // Device_type is "Tablet" when Util.DeviceType returns true, otherwise
             // "Phone"; there is no third value.
-            boolean isTablet = DeviceTypeChecker.isTablet(context);
+            boolean isTablet = Util.DeviceType(context);
             if (isTablet)
                 properties.addAttribute("Device_type", "Tablet");
             else
@@ -585,7 +584,7 @@ public class MoEngageTab {
             Properties properties = new Properties();
 
             properties.addAttribute("Platform", "Android");
-            boolean isTablet = DeviceTypeChecker.isTablet(context);
+            boolean isTablet = Util.DeviceType(context);
             if (isTablet)
                 properties.addAttribute("Device_type", "Tablet");
             else
@@ -616,7 +615,7 @@ public class MoEngageTab {
             Properties properties = new Properties();
 
             properties.addAttribute("Platform", "Android");
-            boolean isTablet = DeviceTypeChecker.isTablet(context);
+            boolean isTablet = Util.DeviceType(context);
             if (isTablet)
                 properties.addAttribute("Device_type", "Tablet");
             else
