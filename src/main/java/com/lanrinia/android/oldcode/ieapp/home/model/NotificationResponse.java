@@ -1,4 +1,4 @@
-package activity.ie.com.ieapp.home.model;
+package com.lanrinia.android.oldcode.ieapp.home.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
