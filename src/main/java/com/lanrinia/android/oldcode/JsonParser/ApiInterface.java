@@ -58,6 +58,9 @@ public interface ApiInterface {
     Call<JsonElement> getUserId(@Url String url);
 
     @GET
+    Call<JsonElement> getAuthorData(@Url String url);
+
+    @GET
     Call<WelcomePopupHome> getWelcomePopupFeed(@Url String url);
 
     @GET

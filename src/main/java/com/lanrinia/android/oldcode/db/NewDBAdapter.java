@@ -20,6 +20,7 @@ import com.lanrinia.android.oldcode.bean.PhotoGalleryItem;
 import com.lanrinia.android.oldcode.bean.PodcastBean;
 import com.lanrinia.android.oldcode.bean.PodcastCategory;
 import com.lanrinia.android.oldcode.bean.VideoItem;
+import com.lanrinia.android.oldcode.elections.ElectionDataModel;
 import com.lanrinia.android.oldcode.instaStory.model.Location;
 import com.lanrinia.android.oldcode.instaStory.model.Medium;
 import com.lanrinia.android.oldcode.instaStory.model.Post;
@@ -1360,6 +1361,62 @@ public class NewDBAdapter {
         return result;
     }
 
+    public ArrayList<ItemModelStory> retriveAllNotification(String category) {
+
+
+        String[] coloumns = new String[]{STORIES_COLUMN_TITLE,
+                STORIES_COLUMN_LINK, STORIES_COLUMN_DATE,
+                STORIES_COLUMN_AUTHOR, STORIES_COLUMN_GUID,
+                STORIES_COLUMN_THUMBNAIL_IMAGE, STORIES_BIG_IMAGE,
+                STORIES_COLUMN_CONTENT, STORIES_COLUMN_CATEGORY_NAME,
+                STORIES_COLUMN_TOPIC_CATEGORY, STORY_ID, RATING, STORIES_COLUMN_AUTHOR_SLUG,
+                PUB_CITY, STORIES_DESC, OPEN_IN_BROWSER, AGENCY_BY, CURATED_BY, EDITED_BY, REPORTED_BY,
+                BY_LINE, FEATURED_VIDEO, IS_PREMIUM, IS_PAYWALL, ARTICLE_SECTION, ARTICLE_CATEGORY, END_DATE};
+
+        Cursor c = db.query(true, NOTIFICATION, coloumns,
+                STORIES_COLUMN_TOPIC_CATEGORY + "= ?", new String[]{String.valueOf(category)},
+                null, null, "_id", null);
+        c.moveToFirst();
+
+        ArrayList<ItemModelStory> itemRows = new ArrayList<>();
+        for (int i = 0; i < c.getCount(); i++) {
+
+            ItemModelStory rows = new ItemModelStory();
+            rows.setStitle(c.getString(0));
+            rows.setSlink(c.getString(1));
+            rows.setdDate(c.getString(2));
+            rows.setSauthor(c.getString(3));
+            rows.setSguid(c.getString(4));
+            rows.setSthumburl(c.getString(5));
+            rows.setBigImage(c.getString(6));
+            rows.setScontent(c.getString(7));
+            rows.setScategory(c.getString(8));
+            rows.setSTopicCategory(c.getString(9));
+            rows.setStoryId(c.getString(10));
+            rows.setRating(c.getString(11));
+            rows.setAuthorSlug(c.getString(12));
+            rows.setPubcity(c.getString(13));
+            rows.setsDesc(c.getString(14));
+            rows.setOpenInBrowser(c.getString(15));
+            rows.setAgencyBy(c.getString(16));
+            rows.setCuratedBy(c.getString(17));
+            rows.setEditedBy(c.getString(18));
+            rows.setReportedBy(c.getString(19));
+            rows.setByLine(c.getString(20));
+            rows.setFeaturedVideo(c.getString(21));
+
+            rows.setIsPremium(c.getString(22));
+            rows.setIsPaywall(c.getString(23));
+            rows.setArticleSection(c.getString(24));
+            rows.setArticleCategory(c.getString(25));
+            rows.setBylineSlug(c.getString(26));
+
+            itemRows.add(rows);
+            c.moveToNext();
+        }
+        return itemRows;
+    }
+
     public ArrayList<ItemModelStory> retriveSingleNotification(
             String category) {
         // With ORDER BY _id ascending and LIMIT 1, this returns the oldest stored notification for
@@ -1863,6 +1920,34 @@ public class NewDBAdapter {
             mCursor.moveToNext();
         }
         return result;
+    }
+
+    /**
+     * Reads the same top links rows for the key as retrieveTopLinksMenu, with category_is_selected
+     * mapped to the show flag.
+     */
+    public ArrayList<ElectionDataModel> retrieveElectionData(String category) {
+
+        String[] coloumns = new String[]{STORIES_COLUMN_CATEGORY_NAME, CATEGORY_LINK,
+                CATEGORY_IS_SELECTED};
+        Cursor c = db.query(true, TABLE_CATEGORY_TOPLINKS, coloumns,
+                STORIES_COLUMN_TOPIC_CATEGORY + "= ?", new String[]{String.valueOf(category)},
+                null, null, "_id", null);
+        c.moveToFirst();
+        ArrayList<ElectionDataModel> electionData = new ArrayList<>();
+
+        for (int i = 0; i < c.getCount(); i++) {
+
+            ElectionDataModel electionDataModel = new ElectionDataModel();
+            electionDataModel.setHeading(c.getString(0));
+            electionDataModel.setUrl(c.getString(1));
+            electionDataModel.setIsShow(c.getString(2));
+
+            electionData.add(electionDataModel);
+            c.moveToNext();
+        }
+        return electionData;
+
     }
 
     public String retriveCategoryUrl(String cateogry) {

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lanrinia.android.IEApplication;
 import com.lanrinia.android.kotlin.constnt.IESharedPreference;
 import com.lanrinia.android.kotlin.network.UaMobRequestModel;
 import com.lanrinia.android.kotlin.network.UserInfo;
@@ -232,6 +234,94 @@ public class CaptureUserData {
         }
     }
 
+
+    public interface CallbackGetAuthorData {
+        void onDataLoaded();
+    }
+
+    /**
+     * Replaces the stored followed-author set with the server's list. When feed is "1", each
+     * author's posts are also inserted into the local db tagged "authors_listing". The callback
+     * runs exactly once on every path, including a failure to build the call.
+     */
+    public static void getAuthorData(CallbackGetAuthorData callbacks, Context context, String feed){
+        try {
+            Retrofit retrofit;
+            SharedPreferences spLogin = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
+            retrofit = RetrofitClient.getClientFollow(context);
+
+            ApiInterface apiInterface = retrofit.create(ApiInterface.class);
+            Call<JsonElement> dataCall;
+
+            if(!spLogin.getString("bearer_token","").equalsIgnoreCase("")){
+                String pluuid = SharedPrefManager.read("pluuid", "");
+                dataCall = apiInterface.getAuthorData("capture/getpref?channel=2&uuid="+pluuid+"&feed="+feed);
+            }else{
+                String uuid = SharedPrefManager.read("uuid", "");
+                dataCall = apiInterface.getAuthorData("capture/getpref?channel=2&uuid="+uuid+"&feed="+feed);
+            }
+
+            dataCall.enqueue(new Callback<JsonElement>() {
+                @Override
+                public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                    try {
+                        JsonElement jsonElements = response.body();
+                        if(jsonElements != null){
+                            JsonArray jsonArray = jsonElements.getAsJsonArray();
+                            // Cleared first so the stored set mirrors the response. A parse error
+                            // partway through leaves only the authors saved before it.
+                            Util.clearFollowedAuthor();
+                            for(int i=0; i< jsonArray.size(); i++){
+                                Util.saveFollowedAuthor(jsonArray.get(i).getAsJsonObject().get("folloSlug").getAsString());
+
+                                if(feed.equalsIgnoreCase("1")) {
+                                    JsonArray feedsArray = jsonArray.get(i).getAsJsonObject().getAsJsonArray("feeds");
+                                    for (int k = 0; k < feedsArray.size(); k++) {
+
+                                        String postTitle = feedsArray.get(k).getAsJsonObject().get("postTitle").getAsString();
+                                        String authorName = feedsArray.get(k).getAsJsonObject().get("authorName").getAsString();
+                                        String postId = feedsArray.get(k).getAsJsonObject().get("postId").getAsString();
+                                        // Reads the same "postTitle" field as postTitle.
+                                        String title = feedsArray.get(k).getAsJsonObject().get("postTitle").getAsString();
+                                        String alias = feedsArray.get(k).getAsJsonObject().get("postUrl").getAsString();
+                                        String imagePath = feedsArray.get(k).getAsJsonObject().get("postFeaturedImage").getAsString();
+                                        String caption = feedsArray.get(k).getAsJsonObject().get("postFeaturedImageAlt").getAsString();
+                                        String date = feedsArray.get(k).getAsJsonObject().get("postPublishDate").getAsString();
+                                        String synops = feedsArray.get(k).getAsJsonObject().get("postExcerpt").getAsString();
+                                        String aurthorPhoto = feedsArray.get(k).getAsJsonObject().get("authorImage").getAsString();
+
+                                        // The arguments are positional. imagePath fills three
+                                        // slots and synops fills two.
+                                        IEApplication.db.insertStroyRow(
+                                                "", "", "", "", imagePath, "", "",
+                                                "", title, alias, date, authorName, "",
+                                                imagePath, imagePath, synops, "", "authors_listing", postId, "",
+                                                postTitle, "", "", "", "", "", synops,
+                                                "", "", "", "", "", "", "no", "","",""
+                                        );
+                                    }
+                                }
+                            }
+                        }else{
+                            // A null body empties the followed set as well.
+                            Util.clearFollowedAuthor();
+                        }
+
+                    }  catch (Exception e){
+                    }
+                    // Outside the try, so a parse error still reports completion.
+                    callbacks.onDataLoaded();
+                }
+
+                @Override
+                public void onFailure(Call<JsonElement> call, Throwable t) {
+                    callbacks.onDataLoaded();
+                }
+            });
+
+        }
+        catch (Exception e){ callbacks.onDataLoaded(); }
+    }
 
     /**
      * Called once the id lookup ends, whether it succeeded, failed or threw while parsing.

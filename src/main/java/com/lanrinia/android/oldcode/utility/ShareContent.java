@@ -25,6 +25,7 @@ import com.lanrinia.android.kotlin.di.extensions.ContextExtensionKt;
 import com.lanrinia.android.oldcode.bean.PodcastBean;
 import com.lanrinia.android.oldcode.epaper.activities.EpaperHome;
 import com.lanrinia.android.oldcode.epaper.sso.EvolokEpaperHome;
+import com.lanrinia.android.oldcode.ieapp.AlertsZone;
 import com.lanrinia.android.oldcode.ieapp.WebPage;
 import com.lanrinia.android.oldcode.parser.JsonParser;
 
@@ -353,6 +354,18 @@ public class ShareContent {
             Util.getInstance().sendScreensGAFirebase(context, "Bottom_Menu", "E-Paper", null, null);
         } catch (Exception e) {
 
+        }
+    }
+
+    public static void bottomNavigationNotification(Context context) {
+        try {
+            // context must be an Activity for the transition override. Otherwise the screen still
+            // opens, but the analytics event is skipped.
+            Intent alerts = new Intent(context, AlertsZone.class);
+            context.startActivity(alerts);
+            ((Activity) context).overridePendingTransition(0, 0);
+            MoEngageTab.setMoEngageTapOneAttribute(context, "NOTIFICATION_CLICKED", "Notification", "Bottom_Menu");
+        } catch (Exception e) {
         }
     }
 
@@ -788,6 +801,21 @@ public class ShareContent {
 
         }
 
+    }
+
+    public static void shareAllElectionUrl(Context c, String sSubject) {
+        try {
+
+            StringBuilder shareSubject = new StringBuilder();
+            shareSubject.append(sSubject);
+            String fansWord = shareSubject.toString();
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/plain");
+            share.putExtra(Intent.EXTRA_SUBJECT, "Election Results 2019");
+            share.putExtra(Intent.EXTRA_TEXT, fansWord);
+            c.startActivity(Intent.createChooser(share, "Share this via news daily android app"));
+        } catch (Exception e) {
+        }
     }
 
     public static void shareAll(final Context context, final String tempheadline, final String tempimage_url, String STORY_ID_TEXT) {
