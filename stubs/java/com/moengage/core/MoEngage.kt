@@ -9,12 +9,12 @@ import com.moengage.core.config.NotificationConfig
 
 enum class DataCenter { DATA_CENTER_1, DATA_CENTER_2, DATA_CENTER_3 }
 
-class MoEngage private constructor(val builder: Builder) {
+class MoEngage private constructor(private val builder: Builder) {
 
-    class Builder(val application: Application, val appId: String) {
-        var dataCenter = DataCenter.DATA_CENTER_1
-        var notificationConfig: NotificationConfig? = null
-        var logConfig: LogConfig? = null
+    class Builder(private val application: Application, private val appId: String) {
+        private var dataCenter = DataCenter.DATA_CENTER_1
+        private var notificationConfig: NotificationConfig? = null
+        private var logConfig: LogConfig? = null
 
         fun setDataCenter(dataCenter: DataCenter) = apply { this.dataCenter = dataCenter }
         fun configureNotificationMetaData(config: NotificationConfig) = apply { notificationConfig = config }

@@ -2,6 +2,8 @@ package com.lanrinia.android;
 
 import com.lanrinia.android.detailscreen.view.ArticlePaginationDetail_GeneratedInjector;
 import com.lanrinia.android.interest.view.KInterestSelectionActivity_GeneratedInjector;
+import com.lanrinia.android.kotlin.comment_module.comment.view.CommentsFragment_GeneratedInjector;
+import com.lanrinia.android.kotlin.comment_module.reply.view.RepliesFragment_GeneratedInjector;
 import com.lanrinia.android.kotlin.delete.DeleteAccountActivity_GeneratedInjector;
 import com.lanrinia.android.kotlin.di.AppModule;
 import com.lanrinia.android.kotlin.setting.SettingCityScreen_GeneratedInjector;
@@ -195,13 +197,12 @@ public final class IEApplication_HiltComponents {
   }
 
   /**
-   * PlanPageFragment is the only fragment injected. Other fragments need their injector interface
-   * added here.
+   * FragmentC implements one injector interface per injected fragment.
    */
   @Subcomponent(
       modules = IEApplication_HiltComponents.ViewWithFragmentCBuilderModule.class
   )
-  public abstract static class FragmentC implements PlanPageFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+  public abstract static class FragmentC implements PlanPageFragment_GeneratedInjector, CommentsFragment_GeneratedInjector, RepliesFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
     abstract interface Builder extends FragmentComponentBuilder {
     }
