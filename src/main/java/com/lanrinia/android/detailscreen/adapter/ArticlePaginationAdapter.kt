@@ -8,6 +8,7 @@ import android.content.SharedPreferences
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,18 +16,25 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chartbeat.androidsdk.Tracker
+import com.google.android.gms.ads.AdSize
 import com.google.android.material.chip.Chip
+import com.google.gson.JsonElement
 import com.lanrinia.android.IEApplication
 import com.lanrinia.android.R
+import com.lanrinia.android.UserAgentInterceptor
 import com.lanrinia.android.databinding.ArticleDetailItemBinding
 import com.lanrinia.android.databinding.RowLoadBinding
 import com.lanrinia.android.detailscreen.model.SinglePostArticleList
+import com.lanrinia.android.detailscreen.model.Tag
+import com.lanrinia.android.detailscreen.singlearticle.NewLiveBlogCallback
 import com.lanrinia.android.detailscreen.singlearticle.SingleArticleDetail
 import com.lanrinia.android.detailscreen.view.ArticlePaginationDetail
 import com.lanrinia.android.detailscreen.webview.RecyclerItemWebview
@@ -36,15 +44,35 @@ import com.lanrinia.android.kotlin.di.extensions.isInternetOn
 import com.lanrinia.android.kotlin.di.extensions.showToastS
 import com.lanrinia.android.oldcode.JsonParser.ApiInterface
 import com.lanrinia.android.oldcode.db.NewDBAdapter
+import com.lanrinia.android.oldcode.epaper.sso.EvolokSignIn
 import com.lanrinia.android.oldcode.ieapp.CategoryActivity
+import com.lanrinia.android.oldcode.ieapp.PhotoGalleryDetail
+import com.lanrinia.android.oldcode.ieapp.VideoDetailPage
+import com.lanrinia.android.oldcode.ieapp.WebPage
+import com.lanrinia.android.oldcode.ieapp.model.ScoreCardModel
+import com.lanrinia.android.oldcode.parser.JsonParser
+import com.lanrinia.android.oldcode.singlePodcst.SinglePadCastRoot
 import com.lanrinia.android.oldcode.utility.ShareContent
 import com.lanrinia.android.oldcode.utility.SharedPrefManager
+import com.lanrinia.android.oldcode.utility.ShowAd
+import com.lanrinia.android.oldcode.utility.Util
 import com.lanrinia.android.oldcode.utility.WaitForInternetCallback
 import com.moengage.core.Properties
 import com.moengage.core.analytics.MoEAnalyticsHelper
 import java.time.Instant
 import java.util.Locale
+import java.util.concurrent.TimeUnit
+import java.util.regex.Pattern
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import org.json.JSONException
+import org.json.JSONObject
 import org.sufficientlysecure.htmltextview.HtmlResImageGetter
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Pages through full article rows, each built from the first entry of a SinglePostArticleList's
@@ -468,6 +496,10 @@ class ArticlePaginationAdapter(
             // The listener passes the position captured at this bind, not the holder's current
             // position.
             detailHolder.voiceWidget2.setOnClickListener {
+                if (item?.storyType == "REQUIRE_LOGIN" || item?.storyType == "REQUIRE_ENTITLEMENT" || item?.storyType == "REQUIRE_LOGIN_WITH_ENTITLEMENT") {
+                    Toast.makeText(context, "You need to be a subscriber", Toast.LENGTH_SHORT).show()
+                    return@setOnClickListener
+                }
                 item?.let {
                     onItemClick.textToSpeechFun(
                         it,
@@ -479,9 +511,7 @@ class ArticlePaginationAdapter(
             }
 
             detailHolder.whatsappWidget2.setOnClickListener {
-                ShareContent().shareOnWhatsApp(
-                    context, item?.items?.getOrNull(0)?.title, item?.link,
-                    item?.items?.getOrNull(0)?.id)
+                shareWhatsapp(item, this, it)
             }
 
             var db: NewDBAdapter = IEApplication.db
@@ -495,65 +525,25 @@ class ArticlePaginationAdapter(
                 detailHolder.bookmarkIcon2.setBackgroundResource(R.drawable.baseline_bookmark_border__new_24)
             }
             detailHolder.parentBookmark.setOnClickListener {
-                var db: NewDBAdapter = IEApplication.db
-
-                // An empty items list sends "" as the section. Otherwise the first category's name
-                // is used.
-                val categorySection = if (item?.items?.isEmpty() == true) {
-                    ""
-                } else {
-                    item?.items?.getOrNull(0)?.categories?.getOrNull(0)?.name
-                }
-
-                // The tap toggles the bookmark. The icon is switched before the API and database
-                // calls, so it changes even if those calls throw.
-                if (db.isAvailable(item?.items?.getOrNull(0)?.title?.replace("'", " ")) != 0) {
-                    detailHolder.bookmarkIcon2.setBackgroundResource(R.drawable.baseline_bookmark_border__new_24)
-                    if (context is ArticlePaginationDetail) {
-                        // The saved-count label is "article" only when posttype equals the article
-                        // string resource; anything else, including null, counts as "story".
-                        var onSave: String = if (item?.items?.getOrNull(0)?.posttype !=
-                            context.getString(R.string.article)
-                        ) {
-                            "story"
-                        } else {
-                            "article"
-                        }
-                        context.isSavedCount(onSave)
+                // The tap toggles the bookmark in the database and through the host's bookmark
+                // API, then the host refreshes its saved count.
+                onBookmarkClick(item, detailHolder, it)
+                if (context is ArticlePaginationDetail) {
+                    // The saved-count label is "article" only when posttype equals the article
+                    // string resource; anything else, including null, counts as "story".
+                    var onSave: String = if (item?.items?.getOrNull(0)?.posttype !=
+                        context.getString(R.string.article)
+                    ) {
+                        "story"
+                    } else {
+                        "article"
                     }
-                    onItemClick.bookmarkApi("delete", categorySection!!, item?.items?.getOrNull(0)?.id!!, item?.link!!)
-                    db.removeBookmarks(item?.items?.getOrNull(0)?.title?.replace("'", " ")!!, item?.items?.getOrNull(0)!!.categories?.getOrNull(0)?.name!!, item?.link!!)
-
-                } else {
-
-                    var cat = item?.items?.getOrNull(0)?.categories?.size
-
-                    // Only an explicit zero-category list blocks bookmarking; a null size passes
-                    // this check.
-                    if (cat != 0) {
-                        detailHolder.bookmarkIcon2.setBackgroundResource(R.drawable.baseline_bookmark_red24)
-                        if (context is ArticlePaginationDetail) {
-                             var onSave: String = if (item?.items?.getOrNull(0)?.posttype !=
-                                 context.getString(R.string.article)
-                             ) {
-                                 "story"
-                             } else {
-                                 "article"
-                             }
-                             context.isSavedCount(onSave)
-                         }
-
-                        onItemClick.bookmarkApi("add", categorySection!!, item?.items?.getOrNull(0)?.id!!,item?.link.toString())
-
-                        db.bookmarkArticleIE(item?.items?.getOrNull(0)?.is_premium.toString(), "NO", item?.items?.getOrNull(0)?.id!!, item?.items?.getOrNull(0)?.title?.replace("'", " ")!!, item?.items?.getOrNull(0)?.post_modified_gmt!!, item?.items?.getOrNull(0)?.categories?.getOrNull(0)?.name!!, item?.items?.getOrNull(0)?.posttype, "deeplink", "addBookmark", context, item?.items?.getOrNull(0)?.categories?.getOrNull(0)!!.name!!, false,context.getString(R.string.article),"","yes",true,"",false,item?.link!!)
-
-                    }
+                    context.isSavedCount(onSave)
                 }
             }
 
             detailHolder.shareWidget2.setOnClickListener {
-                ShareContent.shareDialog(
-                    context, item?.items?.getOrNull(0)?.title, item?.link)
+                shareWithAnalytics(item, this, it)
             }
 
             var featuredVideo = item?.items?.getOrNull(0)?.featured_video
@@ -836,10 +826,7 @@ class ArticlePaginationAdapter(
             }
 
             detailHolder.whatsapp?.setOnClickListener {
-                ShareContent().shareOnWhatsApp(context,
-                    item?.items?.getOrNull(0)?.title,
-                    item?.link, item?.items?.getOrNull(0)?.id
-                )
+                shareWhatsapp(item, this, it)
             }
 
             detailHolder.twitter?.setOnClickListener {
@@ -847,8 +834,7 @@ class ArticlePaginationAdapter(
             }
 
             detailHolder.share?.setOnClickListener {
-                ShareContent.shareDialog(
-                    context, item?.items?.getOrNull(0)?.title, item?.link)
+                shareLink(item, this, it)
             }
 
             var tagId = false
@@ -947,4 +933,886 @@ class ArticlePaginationAdapter(
         val loadBinding = loadBinding
     }
 
+    // ==========================================
+    // Click & Share Handlers
+    // ==========================================
+
+    private fun shareWithAnalytics(list: SinglePostArticleList?, adapter: ArticlePaginationAdapter, view: View) {
+        // Uses the second image of the first item. getOrNull yields null on short lists instead of
+        // throwing.
+        val imgUrl = list?.items?.getOrNull(0)?.images?.getOrNull(1)?.thumbImage
+        val summary = list?.items?.getOrNull(0)?.introduction
+
+        ShareContent.shareWithDynamicLink(
+            imgUrl, summary, adapter.context,
+            list?.items?.getOrNull(0)?.title,
+            list?.link,
+            list?.items?.getOrNull(0)?.id
+        )
+
+        // Analytics failures are swallowed so they cannot affect the share, which has already been
+        // launched above.
+        try {
+            val properties = Properties()
+            properties.addAttribute("article_id", list?.items?.getOrNull(0)?.id)
+            properties.addAttribute("article_publish_date", list?.items?.getOrNull(0)?.post_modified)
+            properties.addAttribute("article_headline", list?.items?.getOrNull(0)?.title)
+            properties.addAttribute("article_category", list?.items?.getOrNull(0)?.parentsection)
+            properties.addAttribute("article_url", list?.items?.getOrNull(0)?.post_url)
+            properties.addAttribute("article_premium_type", list?.items?.getOrNull(0)?.is_premium)
+            properties.addAttribute("article_paywall_type", list?.items?.getOrNull(0)?.is_paywall)
+            MoEAnalyticsHelper.trackEvent(adapter.context, "ARTICLE_SHARED", properties)
+        } catch (e : Exception) {
+
+        }
+    }
+
+    /**
+     * Same payload as the other share helpers, sent to WhatsApp, with no analytics event.
+     */
+    private fun shareWhatsapp(list: SinglePostArticleList?, adapter: ArticlePaginationAdapter, view: View) {
+        val imgUrl = list?.items?.getOrNull(0)?.images?.getOrNull(1)?.thumbImage
+        val summary = list?.items?.getOrNull(0)?.introduction
+
+        ShareContent.shareWhatsappWithDynamicLink(
+            imgUrl, summary, adapter.context,
+            list?.items?.getOrNull(0)?.title,
+            list?.link,
+            list?.items?.getOrNull(0)?.id
+        )
+    }
+
+    /**
+     * Same share as shareWithAnalytics, but without the tracked event.
+     */
+    private fun shareLink(list: SinglePostArticleList?, adapter: ArticlePaginationAdapter, view: View) {
+        val imgUrl = list?.items?.getOrNull(0)?.images?.getOrNull(1)?.thumbImage
+        val summary = list?.items?.getOrNull(0)?.introduction
+
+        ShareContent.shareWithDynamicLink(
+            imgUrl, summary, adapter.context,
+            list?.items?.getOrNull(0)?.title,
+            list?.link,
+            list?.items?.getOrNull(0)?.id
+        )
+    }
+
+    // ==========================================
+    // Ads & Layout Calls
+    // ==========================================
+
+    private fun loadAds(userViewHolder: ArticleDetailItemBinding, postType: String, adUrl: String) {
+        // The top banner ignores subscription state. It is skipped only for "off" or null, not for
+        // an empty code.
+        if (ShowAd.getAdCodeArticlePage(postType, 0) != "off") {
+            val adCodeTopBanner: String? = ShowAd.getAdCodeArticlePage(postType, 0)
+            val adSize = AdSize.BANNER
+            if (adCodeTopBanner != null) {
+                userViewHolder.adViewTopSticky?.setAdUnitIdAndSize(adCodeTopBanner, adSize, adUrl)
+            }
+        }
+
+        // The medium rectangles load only when none of the three subscription flags is set. Any
+        // active one hides both slots.
+        if (!SharedPrefManager.read("isDigitalActive", false) &&
+            !SharedPrefManager.read("isComboActive", false) &&
+            !SharedPrefManager.read("isEpaperActive", false)
+        ) {
+            val adCodeMediumRectangle: String? = ShowAd.getAdCodeArticlePage(postType, 1)
+            // Both an empty code and "off" disable this slot.
+            if (adCodeMediumRectangle != null && adCodeMediumRectangle != "" && adCodeMediumRectangle != "off") {
+                val adSize = AdSize.MEDIUM_RECTANGLE
+                userViewHolder.adViewFirstMediumRectangle?.setAdUnitIdAndSize(adCodeMediumRectangle, adSize, adUrl)
+            }
+
+            val adCodeMediumRectangle2: String? = ShowAd.getAdCodeArticlePage(postType, 2)
+            if (adCodeMediumRectangle2 != null && adCodeMediumRectangle2 != "" && adCodeMediumRectangle2 != "off") {
+                val adSize = AdSize.MEDIUM_RECTANGLE
+                userViewHolder.adViewSecondMediumRectangle?.setAdUnitIdAndSize(adCodeMediumRectangle2, adSize, adUrl)
+            }
+        } else {
+            userViewHolder.adViewFirstMediumRectangle?.setVisibility(View.GONE)
+            userViewHolder.adViewSecondMediumRectangle?.setVisibility(View.GONE)
+        }
+    }
+
+    /**
+     * Resets the wrapper to MATCH_PARENT in both directions, undoing the fixed height that
+     * showLockPopup sets.
+     */
+    private fun setHeightForWidget(userViewHolder: ArticleDetailItemBinding) {
+        try {
+            val params = userViewHolder.llWebviewHeight.layoutParams
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+            userViewHolder.llWebviewHeight.layoutParams = params
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun showLockPopup(content: String?, userViewHolder: ArticleDetailItemBinding, storyId: String) {
+        // With null or empty content the lock layout is left untouched and no click handler is
+        // attached.
+        if (content == null || content == "") {
+            return
+        }
+
+        userViewHolder.evolokMainLayout.setVisibility(View.VISIBLE)
+
+        val bottomMarginSetCms = SharedPrefManager.read("PREMIUM_MARGIN", "150")
+        // The stored margin must parse as an integer. This parse sits outside the JSON try block
+        // below, so nothing here catches a parse failure.
+        val height = Integer.parseInt(bottomMarginSetCms)
+
+        // The margin is in dp and converted to pixels. For example, 150 dp at density 2.0 gives
+        // 300 px, and the wrapper becomes 350 px tall.
+        val px = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP,
+            height.toFloat(), context.resources.displayMetrics
+        ).toInt()
+
+        val params = userViewHolder.llWebviewHeight.layoutParams
+        params.height = px + 50
+        userViewHolder.llWebviewHeight.layoutParams = params
+
+        // The shadow is set 50 px shorter than the wrapper height set just above.
+        userViewHolder.evolokShadow.layoutParams.height = px
+
+        try {
+            // getString throws JSONException if any of the five keys is missing. The texts,
+            // background and click listener are then all skipped, while the layout stays visible
+            // and resized.
+            val candidate = JSONObject(content)
+            val type = candidate.getString("type")
+            val cms_h1 = candidate.getString("h1")
+            val cms_h2 = candidate.getString("h2")
+            val cms_CTA1 = candidate.getString("CTA1")
+            val cms_logged_in = candidate.getString("AlreadyLoggedin")
+
+            if (cms_h1 != null && cms_h1 != "") {
+                userViewHolder.evolokTV1.setText(cms_h1)
+            }
+            if (cms_h2 != null && cms_h2 != "") {
+                userViewHolder.evolokTV2.setText(cms_h2)
+            }
+            if (cms_CTA1 != null && cms_CTA1 != "") {
+                userViewHolder.evolokTV3.setText(cms_CTA1)
+            }
+            if (cms_logged_in != null && cms_logged_in != "") {
+                userViewHolder.evolokTV4.setText(cms_logged_in)
+            }
+
+            if (SharedPrefManager.read("nightmode", false)) {
+                userViewHolder.notifierBg.setBackgroundResource(R.drawable.evolock_sso_bg_selector_night)
+            } else {
+                userViewHolder.notifierBg.setBackgroundResource(R.drawable.evolock_sso_bg_selector)
+            }
+
+            if (type == context.getString(R.string.type_subscribe)) {
+                userViewHolder.bottomlayout.setVisibility(View.GONE)
+            } else {
+                userViewHolder.bottomlayout.setVisibility(View.VISIBLE)
+            }
+
+            // This check runs after the one above and sets bottomlayout in both branches, so it
+            // alone decides its final visibility.
+            if (Util.checkIfLoggedIn() && type == context.getString(R.string.subscribe_digital)) {
+                userViewHolder.bottomlayout.setVisibility(View.GONE)
+            } else {
+                userViewHolder.bottomlayout.setVisibility(View.VISIBLE)
+            }
+
+            // The type captured here decides the action on every later tap.
+            userViewHolder.evolokMainLayout.setOnClickListener { v ->
+                if (type == context.getString(R.string.subscribe_digital)) {
+                    var digital_url = ""
+                    try {
+                        digital_url = SharedPrefManager.read("EVOLOK_SSO_DIGITAL_REDIRECT_URL", "")
+                    } catch (e: Exception) {
+                        // Ignored
+                    }
+
+                    if (digital_url != null) {
+                        intentCall(context, digital_url, type, storyId)
+                    }
+                } else if (type == context.getString(R.string.type_subscribe)) {
+                    var epaper_url = ""
+                    try {
+                        epaper_url = SharedPrefManager.read("EVOLOK_SSO_REDIRECT_URL", "")
+                    } catch (e: Exception) {
+                        // Ignored
+                    }
+
+                    if (epaper_url != null) {
+                        intentCall(context, epaper_url, type, storyId)
+                    }
+                } else {
+                    // Any type other than the two subscribe strings goes straight to sign-in.
+                    val loginIntent = Intent(context, EvolokSignIn::class.java)
+                    loginIntent.putExtra("from", "FROM_ARTICLE")
+                    loginIntent.putExtra("storyID", storyId)
+                    context.startActivity(loginIntent)
+
+                    try {
+                        val properties = Properties()
+                        properties
+                            .addAttribute("Premium_content", "Subscription Now")
+                            .addAttribute("Sign up", "Blocker Clicked")
+                        MoEAnalyticsHelper.trackEvent(context, "ARTICLE_DETAIL", properties)
+                    } catch (e : Exception) {
+
+                    }
+
+                }
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * When logged in with the digital type, the redirect URL opens externally if only digital is
+     * active or if epaper is active. Otherwise ssoUrl loads in WebPage. Logged-out users go to
+     * sign-in. Any other logged-in case opens ssoUrl externally.
+     */
+    private fun intentCall(context: Context, ssoUrl: String?, type: String?, storyId: String?) {
+        try {
+            var myIntent: Intent
+            if (Util.checkIfLoggedIn() && type == context.getString(R.string.subscribe_digital)) {
+                // User is logged in and type is digital subscribe
+                if (!SharedPrefManager.read("isComboActive", false) && SharedPrefManager.read("isDigitalActive", false)) {
+                    myIntent = Intent(Intent.ACTION_VIEW, Uri.parse(SharedPrefManager.read("EVOLOK_SSO_REDIRECT_URL", "")))
+                } else if (SharedPrefManager.read("isEpaperActive", false)) {
+                    myIntent = Intent(Intent.ACTION_VIEW, Uri.parse(SharedPrefManager.read("EVOLOK_SSO_REDIRECT_URL", "")))
+                } else {
+                    myIntent = Intent(context, WebPage::class.java)
+                    myIntent.putExtra("url", ssoUrl)
+                    myIntent.putExtra("category", "evolok_subscription")
+                }
+            } else if (!Util.checkIfLoggedIn()) {
+                // User is not logged in
+                myIntent = Intent(context, EvolokSignIn::class.java)
+                myIntent.putExtra("from", "FROM_ARTICLE")
+                myIntent.putExtra("storyID", storyId)
+            } else {
+                // Other cases
+                myIntent = Intent(Intent.ACTION_VIEW, Uri.parse(ssoUrl))
+            }
+
+            // Tracking runs only if startActivity returns normally. A thrown exception skips the
+            // event and is swallowed below.
+            context.startActivity(myIntent)
+            val properties = Properties()
+            properties.addAttribute("Subscription Now", "Blocker Clicked")
+            MoEAnalyticsHelper.trackEvent(context, "ARTICLE_DETAIL", properties)
+
+        } catch (e: Exception) {
+            // Ignored
+        }
+    }
+
+    private fun getLiveBlogData(
+        liveBlogUrl: String,
+        singlePostArticleList: SinglePostArticleList?,
+        isNightMode: Boolean,
+        fontSize: Int,
+        webviewLiveBlog: RecyclerItemWebview,
+        continueReading: LinearLayout,
+        liveBlogShadow: ImageView,
+        continueReadingTxt: TextView
+    ) {
+        // A new client is built for each call, with a 30 second connect timeout and the app's user
+        // agent header.
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(30, TimeUnit.SECONDS)
+        builder.addInterceptor(UserAgentInterceptor())
+        // The full liveBlogUrl is the request path; the base URL is its host root, since Retrofit
+        // rejects a base URL whose path does not end in '/'.
+        Retrofit.Builder().baseUrl(liveBlogUrl.toHttpUrl().resolve("/")!!).client(builder.build())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+            .create(ApiInterface::class.java).getLiveBlogData(liveBlogUrl)
+            .enqueue(object : Callback<JsonElement> {
+                override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
+                }
+
+                override fun onFailure(call: Call<JsonElement>, t: Throwable) {
+                }
+            })
+    }
+
+    private fun getNewLiveBlogData(
+        liveBlogUrl: String,
+        singlePostArticleList: SinglePostArticleList?,
+        isNightMode: Boolean,
+        fontSize: Int,
+        webviewLiveBlog: RecyclerItemWebview,
+        continueReading: LinearLayout,
+        liveBlogShadow: ImageView,
+        continueReadingTxt: TextView
+    ) {
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(30, TimeUnit.SECONDS)
+        builder.addInterceptor(UserAgentInterceptor())
+        Retrofit.Builder().baseUrl(liveBlogUrl.toHttpUrl().resolve("/")!!).client(builder.build())
+            .addConverterFactory(GsonConverterFactory.create()).build()
+            .create(ApiInterface::class.java).getNewLiveBlogData(liveBlogUrl)
+            .enqueue(NewLiveBlogCallback(webviewLiveBlog, liveBlogUrl, context, isNightMode, fontSize, singlePostArticleList))
+    }
+
+    fun redirectionPageHandling(context: Context, myUrl: String?) {
+        try {
+            // Connectivity is checked before anything else. When offline, only the toast appears
+            // and no screen opens.
+            if (!context.isInternetOn()) {
+                context.showToastS("Please check your internet connection and try again")
+                return
+            }
+            // Only links on this host are routed inside the app. Every other link goes to
+            // whichever app handles ACTION_VIEW.
+            if (myUrl != null && myUrl.startsWith("https://lanrinia.com/")) {
+                var url: String = myUrl
+                // The webview marker is stripped so it cannot affect id parsing or category
+                // matching. It is added back below for links that stay on the web.
+                if (url.contains("?webview=true")) {
+                    url = url.replace("?webview=true", "")
+                }
+                // The story id is expected as a 6 to 9 digit number in the link
+                var storyId = url.substring(url.lastIndexOf("-") + 1, url.length - 1)
+                // If the slice after the last '-' is not 6 to 9 digits, the last path segment is
+                // tried instead. For a link ending in '/', that segment is empty.
+                if (storyId.length !in 6..9 || !Util.isNumeric(storyId)) {
+                    val parts = url.split("/").toTypedArray()
+                    storyId = parts[parts.size - 1]
+                }
+                if (storyId.length !in 6..9 || !Util.isNumeric(storyId)) {
+                    // Scans every run of digits in the link. Each 6 to 9 digit run overwrites the
+                    // previous one, so the last such run wins. If none qualifies, storyId keeps
+                    // its failing value.
+                    val matcher = Pattern.compile("\\d+").matcher(url)
+                    while (matcher.find()) {
+                        val group = matcher.group()
+                        if (group.length in 6..9) {
+                            storyId = group!!
+                        }
+                    }
+                }
+                // Checks run in this order, so a link containing both "/audio/" and "/videos/" is
+                // treated as a podcast. The newsstand link opens the e-paper and yields an empty
+                // category.
+                val category = when {
+                    url == "https://lanrinia.com/express-plus/today-newsstand/" -> {
+                        ShareContent.ePaper(context)
+                        ""
+                    }
+                    url.contains("/audio/") -> "podcasts"
+                    url.contains("/videos/") || url.contains("/news-video/") -> "videos"
+                    url.contains("/photos/") || url.contains("/picture-gallery") -> "photos"
+                    url.contains("/article/") -> "articles"
+                    else -> ""
+                }
+                // The same 6 to 9 digit rule as above. An empty or unknown category, or an invalid
+                // id, sends the link down the web branch.
+                if (category.isNotEmpty() && category != ""
+                    && storyId.isNotEmpty() && storyId != ""
+                    && storyId.length > 5 && storyId.length < 10 && Util.isNumeric(storyId)
+                ) {
+                    when (category.lowercase(Locale.getDefault())) {
+                        "articles" -> {
+                            val intent = Intent(context, SingleArticleDetail::class.java)
+                            intent.putExtra("storyID", storyId)
+                            context.startActivity(intent)
+                            // The story is recorded as read right after its screen is launched.
+                            HomePageActivity.setArticleRead(storyId)
+                        }
+                        "photos" -> {
+                            val intent = Intent(context, PhotoGalleryDetail::class.java).putExtra("category", storyId)
+                                .putExtra("categoryMain", "Photos").putExtra("link", url).putExtra("photoId", storyId)
+                                .putExtra("from", "In Article").putExtra("source", "In Article")
+                                .putExtra("KEY_GA_SOURCE", "In Article")
+                            context.startActivity(intent)
+                        }
+                        "videos" -> {
+                            val intent = Intent(context, VideoDetailPage::class.java).putExtra("videoId", storyId)
+                                .putExtra("from", "In Article").putExtra("source", "In Article")
+                                .putExtra("section", "In Article")
+                            context.startActivity(intent)
+                        }
+                        "podcasts" -> {
+                            val sharedPreferences = context.getSharedPreferences("pref_parsing", 0)
+                            val builder = OkHttpClient.Builder()
+                            builder.connectTimeout(30, TimeUnit.SECONDS)
+                            builder.addInterceptor(UserAgentInterceptor())
+                            // Base URL is the stored podcast prefix plus the id plus '/'. For
+                            // example, id 1234567 gives "<prefix>1234567/". The trailing '/' is
+                            // what Retrofit requires.
+                            val retrofit = Retrofit.Builder()
+                                .baseUrl(sharedPreferences.getString("prefSinglepodcastUrl", "") + storyId + "/")
+                                .client(builder.build())
+                                .addConverterFactory(GsonConverterFactory.create()).build()
+                            val service = retrofit.create(ApiInterface::class.java)
+                            val singlePadCastItem: Call<SinglePadCastRoot> = service.getSinglePadCastItem("")
+                            singlePadCastItem.enqueue(RedirectionPageCallback(context))
+                        }
+                        else -> {
+                        }
+                    }
+                } else {
+                    // Newsletter links return before the webview marker is appended, so they open
+                    // without it.
+                    if (url.startsWith("https://lanrinia.com/newsletters/")) {
+                        context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+                        return
+                    }
+                    if (!url.contains("?webview=true")) {
+                        url = "$url?webview=true"
+                    }
+                    if (url.startsWith("https://lanrinia.com/subscribe/")) {
+                        if (SharedPrefManager.read("user_login_status", false)) {
+                            // && binds tighter than ||, so this reads as (no combo and digital) or
+                            // e-paper. A logged-in user matching it is sent to the stored SSO
+                            // redirect URL. Any other logged-in user gets WebPage with the
+                            // evolok_subscription category.
+                            if (!SharedPrefManager.read("isComboActive", false)
+                                && SharedPrefManager.read("isDigitalActive", false)
+                                || SharedPrefManager.read("isEpaperActive", false)
+                            ) {
+                                context.startActivity(
+                                    Intent(
+                                        "android.intent.action.VIEW",
+                                        Uri.parse(SharedPrefManager.read("EVOLOK_SSO_REDIRECT_URL", ""))
+                                    )
+                                )
+                            } else {
+                                val intent = Intent(context, WebPage::class.java)
+                                intent.putExtra("url", url)
+                                intent.putExtra("category", "evolok_subscription")
+                                context.startActivity(intent)
+                            }
+                        } else {
+                            // Logged-out users see the subscribe page in WebPage with no category
+                            // extra.
+                            val intent = Intent(context, WebPage::class.java)
+                            intent.putExtra("url", url)
+                            context.startActivity(intent)
+                        }
+                    } else {
+                        context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+                    }
+                }
+            } else {
+                context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(myUrl)))
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Joins tag names with " | ", for example ["Politics", "Delhi"] gives "Politics | Delhi". An
+     * empty list gives "".
+     */
+    fun getTagName(tags: List<Tag>): String {
+        val stringBuilder = StringBuilder()
+
+        for (i in tags.indices) {
+            when (i) {
+                0 -> stringBuilder.append(tags[i].name)
+                else -> stringBuilder.append(" | ").append(tags[i].name)
+            }
+        }
+        return stringBuilder.toString()
+    }
+
+    /**
+     * Same joining rule as getTagName, applied to slugs.
+     */
+    fun getTagSlug(tags: List<Tag>): String {
+        val stringBuilder = StringBuilder()
+        for (i in tags.indices) {
+            when (i) {
+                0 -> stringBuilder.append(tags[i].slug)
+                else -> stringBuilder.append(" | ").append(tags[i].slug)
+            }
+        }
+        return stringBuilder.toString()
+    }
+
+
+
+    override fun getItemCount(): Int {
+        // A null list counts as zero rows.
+        return singleItemList?.size ?: 0
+    }
+
+    /**
+     * Null entries are never stored in the list.
+     */
+    private fun add(mc: SinglePostArticleList?) {
+        if (mc != null) {
+            singleItemList?.add(mc)
+        }
+        notifyItemInserted((singleItemList?.size ?: 0) - 1)
+    }
+
+    fun addAll(moveResults: MutableList<SinglePostArticleList>) {
+        for (result in moveResults) {
+            this.add(result)
+        }
+    }
+
+   
+
+    /**
+     * The footer is an empty SinglePostArticleList placed last. It must be removed with
+     * removeLoadingFooter before real items are appended, or it stays in the middle of the list.
+     */
+    fun addLoadingFooter() {
+        isLoadingAdded = true
+        add(SinglePostArticleList())
+    }
+
+    /**
+     * Removes whatever is last. Call this only after addLoadingFooter, otherwise a real article is
+     * dropped, and an empty list has no index to remove.
+     */
+    fun removeLoadingFooter() {
+        isLoadingAdded = false
+        val position = (singleItemList?.size ?: 0) - 1
+        getItem(position)
+        singleItemList?.removeAt(position)
+        notifyItemRemoved(position)
+    }
+
+    private fun getItem(position: Int): SinglePostArticleList? {
+        return singleItemList?.getOrNull(position)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Only the last position, and only while the footer flag is set, reports the loading type.
+        return if (position == (singleItemList?.size ?: 0) - 1 && isLoadingAdded) loading else item
+    }
+
+    /**
+     * Upper-cases the first letter of each space-separated word and lower-cases the rest, so
+     * "hello WORLD" gives "Hello World". Trailing empty tokens are dropped. Null input gives null.
+     */
+    private fun setTitleCase(string: String?): String? {
+        return string?.split(" ".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()?.let {
+            val stringBuilder = StringBuilder()
+            // A leading space makes the first token empty, and then the result is "".
+            if (it[0].isNotEmpty()) {
+                stringBuilder.append(
+                    Character.toUpperCase(it[0][0])
+                ).append(it[0].subSequence(1, it[0].length).toString().lowercase(Locale.getDefault()))
+
+                for (i in 1 until it.size) {
+                    stringBuilder.append(" ")
+                        .append(
+                            Character.toUpperCase(it[i][0])
+                        ).append(it[i].subSequence(1, it[i].length).toString().lowercase(Locale.getDefault()))
+                }
+            }
+            stringBuilder.toString()
+        }
+    }
+
+    /**
+     * Only the first character changes, so "india gate" gives "India gate". Null and empty strings
+     * are returned as they are.
+     */
+    private fun capitalize(str: String?): String? {
+        if (str == null || str.isEmpty()) {
+            return str
+        }
+        return str.substring(0, 1).uppercase(Locale.getDefault()) + str.substring(1)
+    }
+
+    private fun getScoreCard(newUrl: String, useritem_viewHolder: ArticleDetailItemBinding) {
+        val call_async: Call<ScoreCardModel>? = apiInterface?.getScoreCardDetail(newUrl)
+        call_async?.enqueue(object : Callback<ScoreCardModel> {
+            override fun onResponse(call: Call<ScoreCardModel>, response: Response<ScoreCardModel>) {
+                if (response.isSuccessful && response.body() != null) {
+                    val match = response.body()?.matches?.getOrNull(0)
+                    useritem_viewHolder.scoreCardName.visibility = View.VISIBLE
+                    useritem_viewHolder.scoreCardName.text = match?.seriesName
+                    useritem_viewHolder.scoreCardAddress.visibility = View.VISIBLE
+                    useritem_viewHolder.scoreCardAddress.text = match?.venueName
+                    useritem_viewHolder.scoreCardWidget.visibility = View.VISIBLE
+                    useritem_viewHolder.team1Name.text = match?.participants?.getOrNull(0)?.nameEng
+                    useritem_viewHolder.team1Score.text = match?.participants?.getOrNull(0)?.value
+                    useritem_viewHolder.team2Name.text = match?.participants?.getOrNull(1)?.nameEng
+                    useritem_viewHolder.team2Score.text = match?.participants?.getOrNull(1)?.value
+                    useritem_viewHolder.matchResult.text = if (Util.isNumeric(match?.eventDay ?: "")) {
+                        match?.eventStatus + " ( Day " + match?.eventDay + " - " + match?.eventName + " ) " + match?.eventSubStatus
+                    } else {
+                        match?.eventStatus + " (" + match?.eventName + ") " + match?.eventSubStatus
+                    }
+                }
+            }
+
+            override fun onFailure(call: Call<ScoreCardModel>, t: Throwable) {
+            }
+        })
+    }
+
+    fun getSocialShare(socialShare: String?): String {
+        return socialShare ?: ""
+    }
+
+    /**
+     * The extension is private to this companion. It reads context and onItemClick from the
+     * adapter it is called on.
+     */
+    companion object {
+        /*Toggles the bookmark state of the article and reports it to analytics and the listener*/
+        private fun ArticlePaginationAdapter.onBookmarkClick(
+            list: SinglePostArticleList?,
+            userViewHolder: ArticleDetailItemBinding,
+            view: View
+        ) {
+            // Offline clicks return before the icon, the database or analytics are touched, so the
+            // saved state stays as it was.
+            if(!context.isInternetOn()){
+                context.showToastS("Please check your internet connection and try again")
+                return
+            }
+            // The title, with apostrophes turned into spaces, is the key for the bookmark lookup,
+            // the insert and the removal. All three must build it the same way. A missing first
+            // item gives an empty key.
+            val title = list?.items?.getOrNull(0)?.title?.replace("'", " ")?:""
+            // A nonzero result from isAvailable means the article is already saved, so this click
+            // removes it; otherwise the click saves it.
+            val isBookmarked = (IEApplication.db.isAvailable(title) != 0)
+            if (!isBookmarked) {
+
+                userViewHolder.bookmarkIcon2.setBackgroundResource(R.drawable.baseline_bookmark_red24)
+
+                // An empty or missing first category name gives "". Any exception while reading it
+                // also falls back to "".
+                var prnt_categoryName = try {
+                    if (list?.items?.getOrNull(0)?.categories?.getOrNull(0)?.name != "") list?.items?.getOrNull(
+                        0
+                    )?.categories?.getOrNull(0)?.name?.trim() ?: "" else ""
+                } catch (e: Exception) {
+                    ""
+                }
+                var append = ""
+                val author = list?.items?.getOrNull(0)?.byline
+                // Only the first two byline entries are kept, joined by " | ". Names A, B and C
+                // give "A | B", a single name gives "A", and an empty or null byline leaves "".
+                if (author?.isNotEmpty() == true) {
+                    if (author!!.size >= 2) {
+                        append = author[0].name + " | " + author[1].name
+                    } else {
+                        append = author[0].name
+                    }
+
+
+
+                }
+                var append2 = ""
+                val authorSlug = list?.items?.getOrNull(0)?.byline
+                // Slugs follow the same two-entry rule as the names above.
+                if (authorSlug?.isNotEmpty() == true) {
+                    if (authorSlug!!.size >= 2) {
+                        append2 = authorSlug[0].slug + " | " + authorSlug[1].slug
+                    } else {
+                        append2 = authorSlug[0].slug
+
+                    }
+
+
+
+                }
+                var tagName = ""
+                val tags = list?.items?.getOrNull(0)?.tags
+                if (tags?.isNotEmpty() == true) {
+                    tagName = getTagName(tags)
+                }
+
+                var slug = ""
+                val tagSlug = list?.items?.getOrNull(0)?.tags
+                if (tagSlug?.isNotEmpty() == true) {
+                    slug = getTagSlug(tagSlug)
+                }
+                val agency= list?.items?.getOrNull(0)?.agency
+
+                val curatedBy= list?.items?.getOrNull(0)?.curated_by
+                // Curated, edited and reported credits use the same two-name join, or "" when the
+                // list is null or empty.
+                val by_curatedBy= if(curatedBy?.isNotEmpty() == true){
+                    if(curatedBy!!.size>=2){
+                       curatedBy[0].name+" | "+curatedBy[1].name
+                    }else
+                        curatedBy[0].name
+
+                }else{
+                    ""
+                }
+                val  edited_By= list?.items?.getOrNull(0)?.edited_by
+                val  by_editedBy= if(edited_By?.isNotEmpty() == true){
+                    if(edited_By!!.size>=2){
+                        edited_By[0].name+" | "+edited_By[1].name
+                    }else
+                        edited_By[0].name
+                }else{
+                    ""
+                }
+                val reported= list?.items?.getOrNull(0)?.reported_by
+                val  reported_by= if(reported?.isNotEmpty() == true){
+                    if(reported!!.size>=2){
+                        reported[0].name+" | "+reported[1].name
+                    }else
+                        reported[0].name
+                }else{
+                    ""
+                }
+                val score= list?.items?.getOrNull(0)?.scorecard
+                // Only the first scorecard entry is used, joined as gameId&gameType; for example
+                // "g1" and "t1" give "g1&t1".
+                val gameIdGameType= if(score?.isNotEmpty() == true){
+                    score[0].gameId+ "&" + score[0].gameType
+                }else{
+                    ""
+                }
+                // Arguments are positional and must follow the parameter order of
+                // insertStroyRowBookmark. The joined byline names and the joined byline slugs are
+                // each passed in two positions. The first image supplies the medium image and the
+                // second image the thumbnail.
+                IEApplication.db.insertStroyRowBookmark(
+                    list?.items?.getOrNull(0)?.ev_section,
+                    list?.items?.getOrNull(0)?.ev_category,
+                    list?.items?.getOrNull(0)?.is_premium,
+                    list?.items?.getOrNull(0)?.is_paywall,
+                    list?.items?.getOrNull(0)?.images?.getOrNull(0)?.mediumImage,
+                    list?.items?.getOrNull(0)?.is_sponsored,
+                    list?.items?.getOrNull(0)?.featured_video,
+                    append,
+                    title,
+                    list?.link,
+                    JsonParser.getDate(list?.items?.getOrNull(0)?.post_modified),
+                    append,
+                    Util.getFinalBlog(
+                        list?.items?.getOrNull(0)?.liveblog,
+                        list?.items?.getOrNull(0)?.liveblog_new
+                    ),
+                    list?.items?.getOrNull(0)?.images?.getOrNull(0)?.mediumImage,
+                    list?.items?.getOrNull(0)?.images?.getOrNull(1)?.thumbImage,
+                    list?.items?.getOrNull(0)?.body,
+                    prnt_categoryName,
+                    "bookmark",
+                    list?.items?.getOrNull(0)?.id,
+                    list?.items?.getOrNull(0)?.rating,
+                    append2,
+                    list?.items?.getOrNull(0)?.city,
+                    list?.items?.getOrNull(0)?.introduction,
+                    list?.items?.getOrNull(0)?.open_in_browser,
+                    agency,
+                    by_curatedBy,
+                    by_editedBy,
+                    reported_by,
+                    tagName,
+                    slug,
+                    gameIdGameType,
+                    append2
+                    )
+                // Analytics failures are swallowed so that the listener callback below still runs
+                // after the row has been written.
+                try {
+                    Util.getInstance().sendEventGAFirebase(
+                        context,
+                        list?.posttype,
+                        "SAVE",
+                        list?.items?.getOrNull(0)?.id
+                    )
+                    val properties = Properties()
+                    properties.addAttribute("article_id", list?.items?.getOrNull(0)?.id)
+                    properties.addAttribute(
+                        "article_publish_date",
+                        list?.items?.getOrNull(0)?.post_modified
+                    )
+                    properties.addAttribute("article_headline", list?.items?.getOrNull(0)?.title)
+                    properties.addAttribute(
+                        "article_tags",
+                        list?.items?.getOrNull(0)?.tags?.getOrNull(0)?.name
+                    )
+                    properties.addAttribute(
+                        "article_category",
+                        list?.items?.getOrNull(0)?.parentsection
+                    )
+                    properties.addAttribute(
+                        "author",
+                        list?.items?.getOrNull(0)?.postauthor?.getOrNull(0)?.name
+                    )
+                    properties.addAttribute("source", "Article Page")
+                    properties.addAttribute("article_url", list?.items?.getOrNull(0)?.post_url)
+                    properties.addAttribute(
+                        "article_premium_type",
+                        list?.items?.getOrNull(0)?.is_premium
+                    )
+                    properties.addAttribute(
+                        "article_paywall_type",
+                        list?.items?.getOrNull(0)?.is_paywall
+                    )
+                    MoEAnalyticsHelper.trackEvent(context, "ARTICLE_SAVED", properties)
+                } catch (e: java.lang.Exception) {
+
+                }
+                // The listener is told only when the first item has an id. A missing section or
+                // link is sent as "".
+                list?.items?.getOrNull(0)?.id?.let {
+                    onItemClick.bookmarkApi("save", list.items?.getOrNull(0)?.ev_section?:"",
+                        it, list.link?:"")
+                }
+            } else {
+                userViewHolder.bookmarkIcon2.setBackgroundResource(R.drawable.baseline_bookmark_border__new_24)
+                IEApplication.db.removeBookmark(title)
+                // This event adds article_subcategory and leaves out source, unlike the save
+                // event. Failures here are swallowed, as on the save path.
+                try {
+                    val properties = Properties()
+                    properties.addAttribute("article_id", list?.items?.getOrNull(0)?.id)
+                    properties.addAttribute(
+                        "article_publish_date",
+                        list?.items?.getOrNull(0)?.post_modified
+                    )
+                    properties.addAttribute("article_headline", list?.items?.getOrNull(0)?.title)
+                    properties.addAttribute(
+                        "article_tags",
+                        list?.items?.getOrNull(0)?.tags?.getOrNull(0)?.name
+                    )
+                    properties.addAttribute(
+                        "article_category",
+                        list?.items?.getOrNull(0)?.parentsection
+                    )
+                    properties.addAttribute(
+                        "article_subcategory",
+                        list?.items?.getOrNull(0)?.childsection
+                    )
+                    properties.addAttribute(
+                        "author",
+                        list?.items?.getOrNull(0)?.postauthor?.getOrNull(0)?.name
+                    )
+                    properties.addAttribute("article_url", list?.items?.getOrNull(0)?.post_url)
+                    properties.addAttribute(
+                        "article_premium_type",
+                        list?.items?.getOrNull(0)?.is_premium
+                    )
+                    properties.addAttribute(
+                        "article_paywall_type",
+                        list?.items?.getOrNull(0)?.is_paywall
+                    )
+                    MoEAnalyticsHelper.trackEvent(context, "ARTICLE_REMOVED_FROM_SAVED", properties)
+                } catch (e: java.lang.Exception) {
+
+                }
+
+                list?.items?.getOrNull(0)?.id?.let {
+                    onItemClick.bookmarkApi("remove", list.items?.getOrNull(0)?.ev_section?:"",
+                        it, list.link?:""
+                    )
+                }
+            }
+        }
+    }
 }

@@ -33,6 +33,7 @@ import com.lanrinia.android.IEApplication
 import com.lanrinia.android.R
 import com.lanrinia.android.UserAgentInterceptor
 import com.lanrinia.android.databinding.ActivitySingleArticleDetailBinding
+import com.lanrinia.android.detailscreen.adapter.RedirectionPageCallback
 import com.lanrinia.android.detailscreen.RetrofitClient
 import com.lanrinia.android.detailscreen.model.SinglePostArticleList
 import com.lanrinia.android.detailscreen.model.Tag
@@ -70,6 +71,7 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 
 import org.json.JSONException
@@ -165,7 +167,7 @@ class SingleArticleDetail : AppCompatActivity() {
             return
         } else {
             val call = apiInterface?.getSinglePostData("${singlePostUrl}${storyId}/")
-            call?.enqueue(SingleArticleDetailCallback(this))
+            call?.enqueue(ArticleResponseCallback(this))
         }
 
         detailEvent()
@@ -722,7 +724,7 @@ class SingleArticleDetail : AppCompatActivity() {
                                             "prefSinglepodcastUrl",
                                             ""
                                         )}$sluggy/")
-                                call?.enqueue(SingleArticleDetailRedirectCallback(context))
+                                call?.enqueue(RedirectionPageCallback(context))
                             }
                             else -> {}
                         }
@@ -829,7 +831,7 @@ class SingleArticleDetail : AppCompatActivity() {
         } else {
             binding.ivVoiceIcon.setBackgroundResource(R.drawable.voice_on_new)
             binding.tvListen.setTextColor(ContextCompat.getColor(this, R.color.red_article_page))
-            singlePostArticleList?.items?.get(0)?.setAudioPlaying(true)
+            singlePostArticleList?.items?.get(0)?.isAudioPlaying = true
             singlePostArticleList?.run {
                 speech("<p>${items[0].title}</p><p>${items[0].introduction}</p>" +
                         items[0].body)
@@ -1065,7 +1067,7 @@ class SingleArticleDetail : AppCompatActivity() {
 
 
         val forRetrofit3 = Retrofit.Builder()
-            .baseUrl(liveBlogUrl)
+            .baseUrl(liveBlogUrl.toHttpUrl().resolve("/")!!)
             .client(okHttpClient.build())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

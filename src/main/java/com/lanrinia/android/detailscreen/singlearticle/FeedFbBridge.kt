@@ -1,0 +1,17 @@
+package com.lanrinia.android.detailscreen.singlearticle
+
+import android.content.Context
+import android.webkit.JavascriptInterface
+import com.lanrinia.android.detailscreen.model.SinglePostArticleList
+import com.lanrinia.android.oldcode.utility.ShareContent
+
+/**
+ * The "fb" object of a live blog built from feed entries: its share-facebook links share the
+ * article.
+ */
+class FeedFbBridge(private val context: Context, private val article: SinglePostArticleList?) {
+    @JavascriptInterface
+    fun performClick() {
+        ShareContent.shareOnFacebook(context, article?.items?.getOrNull(0)?.title, article?.link, article?.items?.getOrNull(0)?.id)
+    }
+}
