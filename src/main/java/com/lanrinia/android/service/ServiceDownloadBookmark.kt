@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -237,8 +238,10 @@ class ServiceDownloadBookmark : Service() {
         fetchingBookmarkApi: String,
         bearerToken: String
     ): Response<BookmarkFetchingModel> = withContext(Dispatchers.IO) {
+        // The full URL (with its query) is the request's @Url; the base is its host root, as
+        // Retrofit takes only a base URL whose path ends in '/'.
         Retrofit.Builder()
-            .baseUrl(fetchingBookmarkApi)
+            .baseUrl(fetchingBookmarkApi.toHttpUrl().resolve("/")!!)
             .client(httpClient.build())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

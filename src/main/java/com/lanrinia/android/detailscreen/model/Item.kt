@@ -1,6 +1,7 @@
 package com.lanrinia.android.detailscreen.model
 
 import com.google.android.gms.ads.AdRequest
+import com.lanrinia.android.kotlin.comment_module.comment.model.GetComment
 import com.lanrinia.android.oldcode.parseHome.Scorecard
 
 /**
@@ -70,4 +71,5 @@ data class Item(
     var storyContent:String="" ,
     var link:String="",
     var adRequest1: AdRequest?,
+    var getComment: GetComment? = null,
 )

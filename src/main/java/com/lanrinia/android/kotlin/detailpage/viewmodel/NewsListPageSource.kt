@@ -71,27 +71,27 @@ class NewsListPageSource @Inject constructor(
                 }
             }
             newsResponse = apiInterface.getNewsList(newsUrl)
-            val articleList = newsResponse.body()?.getList()?.get(0)
-            val articleData: List<Item> = newsResponse.body()?.getList()?.get(0)?.items ?: emptyList()
+            val articleList = newsResponse.body()?.list?.get(0)
+            val articleData: List<Item> = newsResponse.body()?.list?.get(0)?.items ?: emptyList()
 
             // From here on, storyId holds the next post's id, which feeds the metering articleId
             // below and the nextKey. With no items it becomes the string "null", but an empty list
             // ends paging before toInt is reached.
-            storyId = articleData.getOrNull(0)?.getNext_post().toString()
+            storyId = articleData.getOrNull(0)?.next_post.toString()
 
-            val id = articleData.getOrNull(0)?.getId().toString()
-            val premium = articleData.getOrNull(0)?.is_premium().toString()
-            val paywall = articleData.getOrNull(0)?.is_paywall().toString()
-            val section = articleData.getOrNull(0)?.getEv_section().toString()
-            val category = articleData.getOrNull(0)?.getEv_category().toString()
-            val title = articleData.getOrNull(0)?.getTitle().toString()
+            val id = articleData.getOrNull(0)?.id.toString()
+            val premium = articleData.getOrNull(0)?.is_premium.toString()
+            val paywall = articleData.getOrNull(0)?.is_paywall.toString()
+            val section = articleData.getOrNull(0)?.ev_section.toString()
+            val category = articleData.getOrNull(0)?.ev_category.toString()
+            val title = articleData.getOrNull(0)?.title.toString()
             val article_url = articleList?.link.toString()
 
             // A null link gives the string "null" here, which is not empty, so the default address
             // comes from the elvis in the else branch.
-            var url: String = articleData.getOrNull(0)?.getLink().toString()
+            var url: String = articleData.getOrNull(0)?.link.toString()
             if (url.isEmpty()) url = "https://news.example" else {
-                url = articleData.getOrNull(0)?.getLink()?: "https://news.example"
+                url = articleData.getOrNull(0)?.link?: "https://news.example"
             }
             val adUrl = url
 
@@ -106,7 +106,7 @@ class NewsListPageSource @Inject constructor(
             val content_type = "article"
             val tags = ""
             val b = adRequest.await()
-            articleData.getOrNull(0)?.setAdRequest1(b)
+            articleData.getOrNull(0)?.adRequest1 = b
             val str =
                 SharedPrefManager.read("EVOLOK_METERING_URL", "") +
                         "?articleId=" + storyId+
@@ -155,7 +155,7 @@ class NewsListPageSource @Inject constructor(
                 val jsonObject = evolokResponseBody.asJsonObject
                 if (jsonObject.has("result")) {
                     displayOn = jsonObject["result"].asString
-                    articleData.getOrNull(0)?.setEvlockDataCallResponse(displayOn)
+                    articleData.getOrNull(0)?.evlockDataCallResponse = displayOn
                 }
             }
             if (displayOn == "REQUIRE_LOGIN") {
@@ -280,15 +280,15 @@ class NewsListPageSource @Inject constructor(
                         // response.
                         val storyType = evolokResponseBody?.asJsonObject?.get("result")?.asString
                         storyType == "ALLOW_ACCESS"
-                        articleData.getOrNull(0)?.setStoryType(storyType ?: "")
-                        articleData.getOrNull(0)?.setStoryContent(content)
+                        articleData.getOrNull(0)?.storyType = storyType ?: ""
+                        articleData.getOrNull(0)?.storyContent = content
                     }
                 }
             }
             val comment = commentResponse.await()
-            articleData.getOrNull(0)?.setLink(articleList?.link.toString())
+            articleData.getOrNull(0)?.link = articleList?.link.toString()
             // A null comment body makes this cast throw.
-            articleData.getOrNull(0)?.setGetComment(comment.body() as GetComment)
+            articleData.getOrNull(0)?.getComment = comment.body() as GetComment
             // Paging stops after 10 successful loads on this instance, or when a page has no
             // items.
             ++loadedPages

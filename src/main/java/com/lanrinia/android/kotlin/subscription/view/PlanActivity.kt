@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Hilt injects iePreference before onCreate runs, so it can be used from onCreate onward.
  */
 @AndroidEntryPoint
-class PlanActivity : BaseActivity() {
+class PlanActivity : Hilt_PlanActivity() {
     @Inject
     lateinit var iePreference: IESharedPreference
     private var binding: ActivityPlanBinding? = null

@@ -2,10 +2,10 @@ package com.lanrinia.android.kotlin.comment_module.comment.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.wl.paidlib.helper.Helper
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrinia.android.databinding.CommentsItemBinding
 import com.lanrinia.android.kotlin.comment_module.comment.model.Result
-import com.lanrinia.android.kotlin.constnt.TimeUtils
 import com.lanrinia.android.kotlin.di.extensions.clickWithDebounce
 
 /**
@@ -37,7 +37,7 @@ class CommentsAdapter(private val onItemClick: CommentsItemListener? = null) : R
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val item = list?.get(position)
         holder.itemBinding.tvCommentUserName.text=item?.userData?.name
-        holder.itemBinding.tvTime.text=item?.addedOn?.let { TimeUtils.getTimeAgo(it) }
+        holder.itemBinding.tvTime.text=item?.addedOn?.let { Helper.getTimeAgoString(it) }
         holder.itemBinding.tvCommentDesc.text=item?.content
         holder.itemBinding.tvLike.text=item?.emoticonData?.likes.toString()
         holder.itemBinding.tvDislike.text=item?.emoticonData?.dislikes.toString()

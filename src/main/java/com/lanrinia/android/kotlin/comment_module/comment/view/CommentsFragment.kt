@@ -29,7 +29,7 @@ import com.moengage.core.internal.utils.CoreUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CommentsFragment : BottomSheetDialogFragment() {
+class CommentsFragment : Hilt_CommentsFragment() {
     private lateinit var binding: CommentsFragmentBinding
     private var pluuid: String = ""
     private var fpuuid: String = ""

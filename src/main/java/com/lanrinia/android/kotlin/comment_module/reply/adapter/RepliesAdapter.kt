@@ -2,10 +2,10 @@ package com.lanrinia.android.kotlin.comment_module.reply.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.wl.paidlib.helper.Helper
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrinia.android.databinding.RepliesItemBinding
 import com.lanrinia.android.kotlin.comment_module.reply.model.Result
-import com.lanrinia.android.kotlin.constnt.TimeUtils
 import com.lanrinia.android.kotlin.di.extensions.clickWithDebounce
 
 class RepliesAdapter(val onItemClick: ReplyItemListener? = null) : RecyclerView.Adapter<RepliesAdapter.BindingViewHolder>() {
@@ -36,10 +36,10 @@ class RepliesAdapter(val onItemClick: ReplyItemListener? = null) : RecyclerView.
             with(itemBinding) {
 
                 userName.text = result?.userData?.name
-                // getTimeAgo runs only when addedOn is present; otherwise the time text is
+                // getTimeAgoString runs only when addedOn is present; otherwise the time text is
                 // cleared.
                 time.text = result?.addedOn?.run {
-                    TimeUtils.getTimeAgo(this)
+                    Helper.getTimeAgoString(this)
                 }
                 commentDesc.text = result?.content
 

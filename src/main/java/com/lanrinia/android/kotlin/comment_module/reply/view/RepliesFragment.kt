@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import android.wl.paidlib.helper.Helper
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,7 +22,6 @@ import com.lanrinia.android.kotlin.comment_module.reply.adapter.RepliesAdapter
 import com.lanrinia.android.kotlin.comment_module.reply.model.PostReplyDataModel
 import com.lanrinia.android.kotlin.comment_module.reply.model.PostReplyResponseModel
 import com.lanrinia.android.kotlin.comment_module.reply.model.UserInfo
-import com.lanrinia.android.kotlin.constnt.TimeUtils
 import com.lanrinia.android.oldcode.utility.SharedPrefManager
 import com.lanrinia.android.userflow.viewmodel.UserFlowViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -161,17 +161,17 @@ class RepliesFragment : Hilt_RepliesFragment() {
      **/
     private fun postReply(edtTxtValue: String) {
         val postReplyDataModelRest = PostReplyDataModel(
-            comment = edtTxtValue,
-            ordering = false,
-            porlimit = listOf(),
-            source = 2,
-            story_id = storyId,
-            story_url = "test data",
-            session_id = "sessionid-3",
+            content = edtTxtValue,
+            isAnonymous = false,
+            tagged = listOf(),
+            vendorId = 2,
+            articleId = storyId,
+            title = "test data",
+            sessionId = "sessionid-3",
             pluuid = pluuid,
-            f_subscriber = true,
-            user_info = UserInfo("Alex"),
-            show_name = true
+            isSubscribed = true,
+            userInfo = UserInfo("Alex"),
+            active = true
         )
 
         // Only getReplyListing hides the progress bar, so it stays visible until the delayed
@@ -234,8 +234,8 @@ class RepliesFragment : Hilt_RepliesFragment() {
     internal fun updateLikeDislikeContainer(emoticonValue: Int, commentId: Int) {
         val likeDislikeDataModelRest = LikeDislikeDataModel(
             emoticon = emoticonValue,
-            id = commentId,
-            uuid = fpuuid,
+            commentId = commentId,
+            fpuuid = fpuuid,
             pluuid = pluuid
         )
         val likesDislikesLivedata =
@@ -268,7 +268,7 @@ class RepliesFragment : Hilt_RepliesFragment() {
                           likes: Int?, dislikes: Int?, totalReplies: Int?) {
         binding.tvCommentUserName.text = name
         // When addedOn is null the time text is cleared rather than formatted.
-        binding.tvTime.text = addedOn?.let { TimeUtils.getTimeAgo(it) }
+        binding.tvTime.text = addedOn?.let { Helper.getTimeAgoString(it) }
         binding.tvCommentDesc.text = content
         // getInt gives 0 for a missing key; the value is null only when arguments is null, which
         // shows "null".

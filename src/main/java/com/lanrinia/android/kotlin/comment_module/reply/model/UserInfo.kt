@@ -1,0 +1,8 @@
+package com.lanrinia.android.kotlin.comment_module.reply.model
+
+/**
+ * The commenter's name sent with a post.
+ */
+data class UserInfo(
+    val name: String
+)
