@@ -680,7 +680,7 @@ class ArticleResponseCallback(private val singleArticle: SingleArticleDetail) : 
             // Cache and history are cleared so the previous article's page is not reused.
             singleArticle.binding.contentWebView.clearCache(true)
             singleArticle.binding.contentWebView.clearHistory()
-            singleArticle.binding.contentWebView.settings.renderPriority = WebSettings.RenderPriority.HIGH
+            singleArticle.binding.contentWebView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
             singleArticle.binding.contentWebView.settings.loadsImagesAutomatically = true
             singleArticle.binding.contentWebView.settings.domStorageEnabled = true
             // The font size comes from "text_size", defaulting to 18 when it is unset.

@@ -245,7 +245,7 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
             }
         } else {
             // The progress bar was made visible on confirmation, so it is hidden again here.
-            showToastS(this, "Please check your internet connection and try again")
+            showToastS("Please check your internet connection and try again")
             binding?.progressBar?.visibility = View.GONE
         }
     }
