@@ -2,6 +2,7 @@ package com.lanrinia.android.kotlin.subscription.planpage.mainmodel.combo
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Frequency(
 	val createdDate: String,
@@ -36,7 +37,7 @@ data class Frequency(
 			return Frequency(
 				parcel.readString()!!,
 				parcel.readString()!!,
-				ExternalIds.CREATOR.createFromParcel(parcel),
+				parcelableCreator<ExternalIds>().createFromParcel(parcel),
 				parcel.readString()!!,
 				parcel.readString()!!,
 				parcel.readInt(),

@@ -2,6 +2,7 @@ package com.lanrinia.android.kotlin.subscription.planpage.mainmodel.combo
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Offset(
 	val createdDate: String,
@@ -39,7 +40,7 @@ data class Offset(
 			return Offset(
 				parcel.readString()!!,
 				parcel.readString()!!,
-				ExternalIds.CREATOR.createFromParcel(parcel),
+				parcelableCreator<ExternalIds>().createFromParcel(parcel),
 				parcel.readString()!!,
 				parcel.readString()!!,
 				parcel.readInt(),

@@ -2,6 +2,7 @@ package com.lanrinia.android.kotlin.subscription.planpage.mainmodel.combo
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PaymentPlan(
     val active: Boolean,
@@ -130,19 +131,19 @@ data class PaymentPlan(
                 val autoRenew = parcel.readInt() != 0
                 val beneficiaryLimit = parcel.readInt()
                 val carryBaseDiscountOver = parcel.readInt() != 0
-                val contractLength = ContractLength.CREATOR.createFromParcel(parcel)
+                val contractLength = parcelableCreator<ContractLength>().createFromParcel(parcel)
                 // The field is non-null, so writeString never writes null here. A null read means
                 // the write and read orders have drifted apart, and this line then throws.
                 val createdDate = parcel.readString()!!
-                val currency = Currency.CREATOR.createFromParcel(parcel)
+                val currency = parcelableCreator<Currency>().createFromParcel(parcel)
                 val description = parcel.readString()!!
-                val discount = Discount.CREATOR.createFromParcel(parcel)
+                val discount = parcelableCreator<Discount>().createFromParcel(parcel)
                 val displayName = parcel.readString()!!
-                val externalIds = ExternalIds.CREATOR.createFromParcel(parcel)
+                val externalIds = parcelableCreator<ExternalIds>().createFromParcel(parcel)
                 val finalPrice = parcel.readString()!!
                 val frequency = Frequency.CREATOR.createFromParcel(parcel)
                 val hidden = parcel.readInt() != 0
-                val historicalExternalIds = HistoricalExternalIds.CREATOR.createFromParcel(parcel)
+                val historicalExternalIds = HistoricalparcelableCreator<ExternalIds>().createFromParcel(parcel)
                 val id = parcel.readString()!!
                 val inversePricingApplied = parcel.readInt() != 0
                 val lastModifiedDate = parcel.readString()!!

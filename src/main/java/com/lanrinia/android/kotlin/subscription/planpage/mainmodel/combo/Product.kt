@@ -2,6 +2,7 @@ package com.lanrinia.android.kotlin.subscription.planpage.mainmodel.combo
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Product(
     val active: Boolean,
@@ -47,7 +48,7 @@ data class Product(
         parcel.readString()!!,
         parcel.readInt() != 0,
         parcel.readString()!!,
-        ExternalIds.CREATOR.createFromParcel(parcel),
+        parcelableCreator<ExternalIds>().createFromParcel(parcel),
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readInt() != 0,

@@ -2,6 +2,7 @@ package com.lanrinia.android.kotlin.subscription.planpage.mainmodel.digital
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lanrinia.android.kotlin.subscription.planpage.mainmodel.combo.PromoCodeGroup
 
 data class Discount(
     val createdDate: String,

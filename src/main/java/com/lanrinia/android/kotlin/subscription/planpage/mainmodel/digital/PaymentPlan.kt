@@ -2,6 +2,7 @@ package com.lanrinia.android.kotlin.subscription.planpage.mainmodel.digital
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PaymentPlan(
 
@@ -106,7 +107,7 @@ data class PaymentPlan(
                 parcel.readInt() != 0,
                 ContractLength.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
-                Currency.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Currency>().createFromParcel(parcel),
                 parcel.readString()!!,
                 Discount.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,

@@ -2,6 +2,7 @@ package com.lanrinia.android.kotlin.subscription.planpage.mainmodel.epaper
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Product(
     val active: Boolean,
@@ -120,7 +121,7 @@ data class Product(
                 parcel.readString()!!,
                 parcel.readInt().let { count ->
                     ArrayList<PaymentPlan>(count).apply {
-                        repeat(count) { add(PaymentPlan.CREATOR.createFromParcel(parcel)) }
+                        repeat(count) { add(parcelableCreator<PaymentPlan>().createFromParcel(parcel)) }
                     }
                 },
                 parcel.readInt() != 0,
