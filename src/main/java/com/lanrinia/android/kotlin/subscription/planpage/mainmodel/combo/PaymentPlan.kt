@@ -143,7 +143,7 @@ data class PaymentPlan(
                 val finalPrice = parcel.readString()!!
                 val frequency = Frequency.CREATOR.createFromParcel(parcel)
                 val hidden = parcel.readInt() != 0
-                val historicalExternalIds = HistoricalparcelableCreator<ExternalIds>().createFromParcel(parcel)
+                val historicalExternalIds = HistoricalExternalIds.CREATOR.createFromParcel(parcel)
                 val id = parcel.readString()!!
                 val inversePricingApplied = parcel.readInt() != 0
                 val lastModifiedDate = parcel.readString()!!
