@@ -3,7 +3,6 @@ package com.lanrinia.android.kotlin.setting
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -26,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SettingCityScreen () : AppCompatActivity() {
+class SettingCityScreen () : Hilt_SettingCityScreen() {
 
     private var binding: ActivityCityScreenBinding? = null
     @Inject
@@ -43,8 +42,8 @@ class SettingCityScreen () : AppCompatActivity() {
             override fun onItemClick(itemList: List<Item>?) {
                 // When offline, a tap leaves citySelectedList unchanged, so a save counts the
                 // previous list's flags.
-                if (!isInternetOn(this@SettingCityScreen)){
-                    showToastS(this@SettingCityScreen, "Please check your internet connection and try again")
+                if (!this@SettingCityScreen.isInternetOn()){
+                    this@SettingCityScreen.showToastS("Please check your internet connection and try again")
                     return
                 }
 
@@ -65,8 +64,8 @@ class SettingCityScreen () : AppCompatActivity() {
             overridePendingTransition(0, 0)
         }
         // Returning here skips loading, so doWork never runs and the save button stays hidden.
-        if (!isInternetOn(this)){
-            showToastS(this, "Please check your internet connection and try again")
+        if (!this.isInternetOn()){
+            this.showToastS("Please check your internet connection and try again")
             return
         }
 
@@ -145,15 +144,11 @@ class SettingCityScreen () : AppCompatActivity() {
             // A save needs between one and four selected cities; anything else shows a toast and
             // keeps the screen open.
             if (selectListSize > 4) {
-                showToastL(
-                    this@SettingCityScreen,
-                    "You can select maximum of 4 cities"
+                this@SettingCityScreen.showToastL("You can select maximum of 4 cities"
                 )
                 return@clickWithDebounce
             } else if (selectListSize == 0) {
-                showToastS(
-                    this@SettingCityScreen,
-                    "Please select minimum one city"
+                this@SettingCityScreen.showToastS("Please select minimum one city"
                 )
                 return@clickWithDebounce
             }
@@ -224,9 +219,7 @@ class SettingCityScreen () : AppCompatActivity() {
                 citiesIds
             )
             finish()
-            showToastS(
-                this@SettingCityScreen,
-                "Your city has been updated. You can change it from the settings tab."
+            this@SettingCityScreen.showToastS("Your city has been updated. You can change it from the settings tab."
             )
             // finish() does not end this lambda, so the keys are still saved after the toast.
             preferenceSave.setPreferenceString(
