@@ -1,5 +1,6 @@
 package com.lanrinia.android.detailscreen
 
+import com.lanrinia.android.UserAgentInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
