@@ -21,6 +21,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
 SRC_DIRS = [os.path.join(ROOT, "src", "main", "java"), os.path.join(ROOT, "stubs", "java")]
 OUT_SRC = os.path.join(TARGET, "src")
+DAGGER_SRC = os.path.join(TARGET, "src-dagger")
 AAR_DIR = os.path.join(TARGET, "aar")
 R_DIR = os.path.join(TARGET, "generated-sources", "r")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -63,6 +64,9 @@ def excluded_patterns():
 
 
 def sync_sources():
+    """The given Dagger modules (*_HiltModules*) go to target/src-dagger: javac compiles them first,
+    without annotation processing, so dagger-compiler meets them as classes and doesn't write their
+    given factories again."""
     pats = excluded_patterns()
     wanted = {}
     for base in SRC_DIRS:
@@ -72,13 +76,16 @@ def sync_sources():
                 rel = os.path.relpath(src, base).replace(os.sep, "/")
                 if not any(p.match(rel) for p in pats):
                     wanted[rel] = src
-    for d, _, files in os.walk(OUT_SRC):
-        for f in files:
-            p = os.path.join(d, f)
-            if os.path.relpath(p, OUT_SRC).replace(os.sep, "/") not in wanted:
-                os.remove(p)
+    out = lambda rel: os.path.join(DAGGER_SRC if "_HiltModules" in rel else OUT_SRC, rel)
+    for root in (OUT_SRC, DAGGER_SRC):
+        for d, _, files in os.walk(root):
+            for f in files:
+                p = os.path.join(d, f)
+                rel = os.path.relpath(p, root).replace(os.sep, "/")
+                if rel not in wanted or out(rel) != p:
+                    os.remove(p)
     for rel, src in wanted.items():
-        dst = os.path.join(OUT_SRC, rel)
+        dst = out(rel)
         if os.path.exists(dst) and os.path.getmtime(dst) >= os.path.getmtime(src) \
                 and os.path.getsize(dst) == os.path.getsize(src):
             continue

@@ -3,6 +3,15 @@ package com.lanrinia.android.userflow.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import com.google.gson.JsonElement
+import com.lanrinia.android.kotlin.comment_module.comment.model.FlagCommentDataModel
+import com.lanrinia.android.kotlin.comment_module.comment.model.GetComment
+import com.lanrinia.android.kotlin.comment_module.comment.model.LikeDislikeDataModel
+import com.lanrinia.android.kotlin.comment_module.comment.model.LikeDislikeModel
+import com.lanrinia.android.kotlin.comment_module.data.PostCommentDataModel
+import com.lanrinia.android.kotlin.comment_module.data.PostCommentResponseModel
+import com.lanrinia.android.kotlin.comment_module.reply.model.PostReplyDataModel
+import com.lanrinia.android.kotlin.comment_module.reply.model.PostReplyResponseModel
 import com.lanrinia.android.kotlin.menumodel.MenuModel
 import com.lanrinia.android.kotlin.network.KApiInterface
 import com.lanrinia.android.userflow.model.UserFlowModel
@@ -58,4 +67,22 @@ class UserFlowRepository @Inject constructor (private val apiInterface: KApiInte
             _deleteApiFlow.postValue(code)
         }
     }
+
+    /* Comments and replies: each call answers with the response body, or null when it failed. */
+
+    suspend fun getCommentResponse(url: String): GetComment? = apiInterface.getCommentResponse(url).body()
+
+    suspend fun postComment(token: String, url: String, model: PostCommentDataModel): PostCommentResponseModel? =
+        apiInterface.postComment(token, url, model).body()
+
+    suspend fun postFlagComment(token: String, url: String, model: FlagCommentDataModel): JsonElement? =
+        apiInterface.postFlagComment(token, url, model).body()
+
+    suspend fun postLikeDislike(token: String, url: String, model: LikeDislikeDataModel): LikeDislikeModel? =
+        apiInterface.postLikeDislike(token, url, model).body()
+
+    suspend fun postReply(token: String, url: String, model: PostReplyDataModel): JsonElement? =
+        apiInterface.postReply(token, url, model).body()
+
+    suspend fun getReplyListing(url: String): PostReplyResponseModel? = apiInterface.getReplyListing(url).body()
 }

@@ -1,9 +1,19 @@
 package com.lanrinia.android.userflow.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.google.gson.JsonElement
+import com.lanrinia.android.kotlin.comment_module.comment.model.FlagCommentDataModel
+import com.lanrinia.android.kotlin.comment_module.comment.model.GetComment
+import com.lanrinia.android.kotlin.comment_module.comment.model.LikeDislikeDataModel
+import com.lanrinia.android.kotlin.comment_module.comment.model.LikeDislikeModel
+import com.lanrinia.android.kotlin.comment_module.data.PostCommentDataModel
+import com.lanrinia.android.kotlin.comment_module.data.PostCommentResponseModel
+import com.lanrinia.android.kotlin.comment_module.reply.model.PostReplyDataModel
+import com.lanrinia.android.kotlin.comment_module.reply.model.PostReplyResponseModel
 import com.lanrinia.android.kotlin.menumodel.MenuModel
 import com.lanrinia.android.userflow.model.UserFlowModel
 import com.lanrinia.android.userflow.repository.UserFlowRepository
@@ -40,4 +50,31 @@ class UserFlowViewModel @Inject constructor (private val repository: UserFlowRep
         }
         return repository.deleteApiFlow
     }
+
+    /*
+     * Comments and replies are called again for every reload, so each call has a LiveData of its
+     * own, which gets that call's answer.
+     */
+
+    private fun <T> fetch(call: suspend () -> T?): LiveData<T?> {
+        val data = MutableLiveData<T?>()
+        viewModelScope.launch { data.postValue(call()) }
+        return data
+    }
+
+    fun commentingFlowData(url: String): LiveData<GetComment?> = fetch { repository.getCommentResponse(url) }
+
+    fun postCommentFlowData(token: String, url: String, model: PostCommentDataModel): LiveData<PostCommentResponseModel?> =
+        fetch { repository.postComment(token, url, model) }
+
+    fun postFlagCommentFlowData(token: String, url: String, model: FlagCommentDataModel): LiveData<JsonElement?> =
+        fetch { repository.postFlagComment(token, url, model) }
+
+    fun commentsLikeDislikeFlowData(token: String, url: String, model: LikeDislikeDataModel): LiveData<LikeDislikeModel?> =
+        fetch { repository.postLikeDislike(token, url, model) }
+
+    fun postReplyFlowData(token: String, url: String, model: PostReplyDataModel): LiveData<JsonElement?> =
+        fetch { repository.postReply(token, url, model) }
+
+    fun replyListingFlowData(url: String): LiveData<PostReplyResponseModel?> = fetch { repository.getReplyListing(url) }
 }
