@@ -21,7 +21,7 @@ public class CustomCategorySelectionBindingImpl extends CustomCategorySelectionB
         sViewsWithIds.put(R.id.backLayout, 2);
         sViewsWithIds.put(R.id.back, 3);
         sViewsWithIds.put(R.id.countCategories, 4);
-        sViewsWithIds.put(R.id.topicGroup, 5);
+        sViewsWithIds.put(R.id.topic_group, 5);
         sViewsWithIds.put(R.id.progressBar, 6);
         sViewsWithIds.put(R.id.save, 7);
     }

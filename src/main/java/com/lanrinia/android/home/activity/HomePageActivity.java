@@ -34,8 +34,10 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -104,7 +106,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 public class HomePageActivity extends BaseActivity implements FragmentDrawer.FragmentDrawerListener,
-        InstallStateUpdatedListener {
+        TabLayout.OnTabSelectedListener, InstallStateUpdatedListener {
 
     /**
      * Receives the top links once the menu is loaded; LandingFragment builds its tabs from them.
@@ -113,6 +115,8 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.Fra
         void getData(ArrayList<CategoriesBean> menuList);
     }
 
+    private TabLayout tabLayout;
+    private ViewPager pager;
     private ActivityHomepageBinding binding;
     private MenuApiCallback menuApiCallback;
     private FragmentDrawer drawerFragment;
@@ -705,6 +709,23 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.Fra
         } catch (Exception ex) {}
     }
 
+    @Override
+    public void onTabSelected(final TabLayout.Tab tab) {
+        // currentTab is kept for screen tracking in onResume.
+        currentTab = tab.getPosition();
+        pager.setCurrentItem(tab.getPosition());
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+
+    }
+
     private void loadForceUpdateFlag() {
         try {
             SharedPreferences preferences1 = getSharedPreferences("isFirstTime", Context.MODE_PRIVATE);
@@ -1100,6 +1121,13 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.Fra
             } catch (Exception ex) {}
         }
         BaseActivity.RESUME_FROM_ACTIVITY_AND_BACK = false;
+        try {
+            // The tabs and pager are LandingFragment's, in the container once its view is made.
+            pager = (ViewPager) findViewById(R.id.pager);
+            tabLayout = (TabLayout) findViewById(R.id.tabs);
+            tabLayout.removeOnTabSelectedListener(this);
+            tabLayout.addOnTabSelectedListener(this);
+        } catch (Exception ex) {}
         // Screens opened from here close with the bottom-bar tab to show next in
         // "pref_follow_redirection".
         String redirection = SharedPrefManager.read("pref_follow_redirection", "");
