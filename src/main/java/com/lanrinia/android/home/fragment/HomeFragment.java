@@ -2142,7 +2142,7 @@ public class HomeFragment extends Fragment implements InstaFeedCallback, HomePag
                 }
             }
 
-            ArrayList<Post> removeList = IEApplication.db.getExpressStream();
+            List<Post> removeList = IEApplication.db.getExpressStream();
             for (int i = 0; i < removeList.size(); i++) {
                 boolean isRemove = true;
                 Post post = removeList.get(i);
@@ -2158,7 +2158,7 @@ public class HomeFragment extends Fragment implements InstaFeedCallback, HomePag
                 }
             }
 
-            ArrayList<Post> storyList = IEApplication.db.getExpressStream();
+            List<Post> storyList = IEApplication.db.getExpressStream();
             setStoryData(storyList);
         } catch (Exception e) {
         }
@@ -2351,7 +2351,7 @@ public class HomeFragment extends Fragment implements InstaFeedCallback, HomePag
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ArrayList<Post> list = IEApplication.db.getExpressStream();
+        List<Post> list = IEApplication.db.getExpressStream();
         setStoryData(list);
     }
 

@@ -7,6 +7,10 @@ public class AppVersionBean {
 
     private String appVersion;
 
+    public String getAppVersion() {
+        return appVersion;
+    }
+
     public void setAppVersion(String appVersion) {
         this.appVersion = appVersion;
     }

@@ -2104,6 +2104,19 @@ public class NewDBAdapter {
 
     }
 
+    /**
+     * Same story removal as deleteRow, but the category's stored time is kept.
+     */
+    public void deleteRowHome(String category) {
+
+        try {
+            db.delete(TABLE_STORIES, STORIES_COLUMN_TOPIC_CATEGORY + "=?",
+                    new String[]{String.valueOf(category)});
+
+        } catch (Exception e) {
+        }
+    }
+
     public void deleteCategoryTime(String category) {
         try {
             db.delete(TABLE_CATEGORY_TIME, "category" + "=?",
