@@ -7,9 +7,9 @@ import app.model.IssueInfo2;
 
 public final class TitleIssueClickListener implements View.OnClickListener {
     public final IssueInfo2 issue;
-    public final TitleIssueAdapter adapter;
+    public final IssueGridAdapter adapter;
 
-    public TitleIssueClickListener(TitleIssueAdapter adapter2, IssueInfo2 issue1) {
+    public TitleIssueClickListener(IssueGridAdapter adapter2, IssueInfo2 issue1) {
         issue = issue1;
         adapter = adapter2;
     }
@@ -20,7 +20,7 @@ public final class TitleIssueClickListener implements View.OnClickListener {
         // selectedIssue is set before openIssue runs.
         if (adapter.host != null) {
             ShelfTitleIssuesActivity activity = (ShelfTitleIssuesActivity) adapter.host;
-            activity.selectedIssue = issue;
+            activity.pendingIssue = issue;
             activity.openIssue(issue);
         }
     }

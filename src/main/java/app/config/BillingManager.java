@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.model.ProductItem;
 import app.network.ApiClient;
-import preference.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
 /**
  * Flow: startPurchase (server init), then connect billing, launchPurchaseFlow, onPurchasesUpdated,

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import navdrawer.DrawerToggleListener;
+import app.navdrawer.DrawerToggleListener;
 import app.network.ApiResponseListener;
 
 /**

@@ -3,7 +3,7 @@ package app.fragment;
 import android.os.AsyncTask;
 import android.view.View;
 
-import app.api.ApiCall;
+import app.parser.ApiCall;
 
 /**
  * Parses shelf.response off the main thread, then appends the titles to the shared adapter.
@@ -20,8 +20,8 @@ public final class MagazineLoadTask extends AsyncTask {
     public Object doInBackground(Object[] s) {
 
         ApiCall apiCall = new ApiCall(MagazineShelfView.context);
-        apiCall.parseTitles(shelf.response);
-        shelf.items = apiCall.titles;
+        apiCall.parse(shelf.response);
+        shelf.items = apiCall.items;
         return true;
 
     }

@@ -23,6 +23,6 @@ public class LastReadOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Helper.AnalyticsEvent("read : " + document.get_VID(), "clicked", "LastReadActivity", 0);
-        new ViewerHelper(adapter.context).openViewer3(document.get_VID(), false, document.get_Contenttype());
+        new ViewerHelper(adapter.context).openViewer(document.get_VID(), false, document.get_Contenttype());
     }
 }

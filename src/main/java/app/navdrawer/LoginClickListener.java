@@ -16,7 +16,7 @@ public final class LoginClickListener implements View.OnClickListener {
         // Case-insensitive text check. clickHandler must be a ProfileClickHandler, or the cast
         // throws.
         if (this.fields.loginButton.getText().toString().equalsIgnoreCase("login")) {
-            ((ProfileClickHandler) this.controller.clickHandler).login();
+            this.controller.clickHandler.onAccountClick();
         } else {
             ((ProfileClickHandler) this.controller.clickHandler).activity.getClass();
         }

@@ -72,7 +72,7 @@ public class NavMenuViewHolder extends RecyclerView.ViewHolder implements View.O
         if (items.get(clickedPosition).title.equalsIgnoreCase("Clear Cache")) {
             Helper.clearCache(homeActivityCallback.homeActivity.activity);
         } else if (items.get(clickedPosition).title.equalsIgnoreCase("Clear Last Reads")) {
-            homeActivityCallback.homeActivity.clearLastReads();
+            homeActivityCallback.homeActivity.checkStoragePermission();
         } else if (items.get(clickedPosition).title.equalsIgnoreCase("Share App")) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);

@@ -4,8 +4,7 @@ import android.view.View;
 import android.wl.paidlib.activity.ProfileClickHandler;
 
 /**
- * Starts login from the profile header. The adapter's clickHandler must be a ProfileClickHandler,
- * or the cast below throws.
+ * Starts login from the profile header through the adapter's clickHandler.
  */
 public class ProfileLoginClickListener implements View.OnClickListener {
     public final NavMenuAdapter adapter;
@@ -25,6 +24,6 @@ public class ProfileLoginClickListener implements View.OnClickListener {
         }
 
         // Ask the adapter's click handler to handle login.
-        ((ProfileClickHandler) adapter.clickHandler).onLoginClick();
+        adapter.clickHandler.onAccountClick();
     }
 }

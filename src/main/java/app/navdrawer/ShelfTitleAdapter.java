@@ -32,7 +32,7 @@ public final class ShelfTitleAdapter extends RecyclerView.Adapter {
      */
     public ShelfCallback listener = null;
     public Context context;
-    private ArrayList<ShelfItem> items;
+    public ArrayList<ShelfItem> items;
 
     public ShelfTitleAdapter(Context adapterContext, ArrayList<ShelfItem> shelfItems) {
         this.context = adapterContext;

@@ -160,6 +160,14 @@ public final class JsonLoader {
 
 	}
 
+	public final void load(String url, String key) {
+		getFresh(url, key);
+	}
+
+	public final void load(String url, String key, HashMap<String, String> postParams) {
+		postJson(url, key, postParams);
+	}
+
 	public final void fetchFromNetwork(String url, String key) {
 		CacheableJsonRequest request = new CacheableJsonRequest(
 				url,new CacheResponseListener(this, key),

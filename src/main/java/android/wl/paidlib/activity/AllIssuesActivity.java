@@ -23,8 +23,8 @@ import org.json.JSONObject;
 import app.activity.ShelfBaseActivity;
 import auth.IssuesLoader;
 import app.config.AppConfig;
-import config.DatePickerFragment;
-import navdrawer.IssuesGridAdapter;
+import app.config.DatePickerFragment;
+import app.navdrawer.IssuesGridAdapter;
 import app.network.JsonLoader;
 
 import java.text.DecimalFormat;

@@ -30,12 +30,12 @@ import app.auth.BuyRequest;
 import app.config.AppConfig;
 import app.model.CartResponse;
 import app.model.SessionHelper;
-import navdrawer.CartItemsAdapter;
+import app.navdrawer.CartItemsAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Cart screen. Without a session token it opens LoginActivity with request code 1 and waits for
+ * Cart screen. Without a session token it opens SsoLoginActivity with request code 1 and waits for
  * the result before loading the cart.
  */
 public class CartActivity extends ShelfBaseActivity implements View.OnClickListener {
@@ -118,7 +118,7 @@ public class CartActivity extends ShelfBaseActivity implements View.OnClickListe
             String session = SessionHelper.getToken(activity);
             if (session == null) {
                 Toast.makeText(activityRef, "Please login to continue.", Toast.LENGTH_SHORT).show();
-                Intent logi = new Intent(activity, LoginActivity.class);
+                Intent logi = new Intent(activity, SsoLoginActivity.class);
                 // This login is started without a result, so the request-code-1 branch of
                 // onActivityResult does not handle it.
                 activity.startActivity(logi);
@@ -165,7 +165,7 @@ public class CartActivity extends ShelfBaseActivity implements View.OnClickListe
         String session = SessionHelper.getToken(activity);
         if (session == null) {
             // User, has not Logged in
-            Intent intent = new Intent(this, LoginActivity.class);
+            Intent intent = new Intent(this, SsoLoginActivity.class);
             // Returning here leaves cartLoader null until the login result comes back.
             startActivityForResult(intent, 1);
             return;

@@ -15,7 +15,8 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import app.model.SessionHelper;
-import navdrawer.DigiCasePurchaser;
+import app.navdrawer.DigiCasePurchaser;
+import app.navdrawer.VolumeController;
 
 import org.apache.http.util.EncodingUtils;
 import org.json.JSONException;

@@ -182,7 +182,7 @@ public class ConfigActivity extends Activity {
             if (status) {
                 ViewerHelper helper= new ViewerHelper(this);
                 contentType=(contentType==null)?"pdf":contentType;
-                helper.openViewer3(""+volumeId, false, contentType);
+                helper.openViewer(""+volumeId, false, contentType);
                 finish();
                 return;
             }
@@ -266,7 +266,7 @@ public class ConfigActivity extends Activity {
                         String strTitleFeedId = deeplinkData.split("c/")[1];
                         Helper.AnalyticsEvent("dl", "goto c", "RWDeepLinkActivity", 0);
                         ViewerHelper helper = new ViewerHelper(this);
-                        helper.openClip2(strTitleFeedId);
+                        helper.openClip(strTitleFeedId);
                         finish();
                     }
                 }

@@ -37,6 +37,7 @@ import callbacks.NavigationCallback;
 import app.config.AppConfig;
 import app.network.ApiClient;
 import app.model.SessionHelper;
+import app.navdrawer.DrawerToggleListener;
 import app.navdrawer.NavMenuAdapter;
 
 import com.joanzapata.android.iconify.IconDrawable;
@@ -167,10 +168,10 @@ implements NavigationCallback {
      * Label rows pass a null icon. The row is added to the end of the given list.
      */
     public static void addDrawerItem(ArrayList drawerItems, Iconify.IconValue icon, String title, int type) {
-        DrawerItem drawerItem = new DrawerItem();
+        NavMenuItem drawerItem = new NavMenuItem();
         drawerItem.icon = icon;
         drawerItem.title = title;
-        drawerItem.type = type;
+        drawerItem.viewType = type;
         drawerItems.add(drawerItem);
     }
 
@@ -183,8 +184,8 @@ implements NavigationCallback {
         drawerItems = buildDrawerItems();
         drawerAdapter = new NavMenuAdapter(activity, drawerItems);
         drawerRecyclerView.setAdapter(drawerAdapter);
-        drawerAdapter.clickHandler = new DrawerItemClickListener(this);
-        drawerAdapter.host = new DrawerHostListener(this);
+        drawerAdapter.clickHandler = new ProfileClickHandler(this);
+        drawerAdapter.host = new HomeActivityCallback(this);
     }
 
     /**
@@ -193,7 +194,7 @@ implements NavigationCallback {
     public final void setupViewPager() {
 
         try {
-            DrawerPagerAdapter adapterv = new DrawerPagerAdapter(this, getSupportFragmentManager());
+            HomePagerAdapter adapterv = new HomePagerAdapter(this, getSupportFragmentManager());
             viewPager.setAdapter(adapterv);
             // Neither view restores its own saved state from the parent hierarchy, so a recreated
             // screen starts from the newly set adapter.

@@ -6,13 +6,13 @@ import app.navdrawer.NavDrawerHost;
  * NavDrawerHost implementation bound to HomeActivity.
  */
 public final class HomeActivityCallback implements NavDrawerHost {
-    public final HomeActivity activity;
+    public final HomeActivity homeActivity;
 
     /**
      * Keeps the HomeActivity it was created for; the class defines no methods of its own.
      */
     public HomeActivityCallback(HomeActivity act) {
-        activity = act;
+        homeActivity = act;
     }
 
 }

@@ -12,10 +12,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
 import app.config.AppConfig;
-import fragment.ShelfType;
 import app.model.SessionHelper;
 import app.activity.ShelfBaseActivity;
-import ui.ShelfFragment;
+import app.activity.ShelfFragment;
 
 /**
  * Hosts ShelfFragment under the "My Purchases" title. It only opens for a session whose key passes
@@ -85,7 +84,7 @@ public class ShelfActivity
     public final void onResume()
     {
         super.onResume();
-        int SHELF_TYPE = ShelfType.DEFAULT_FLAG;
+        int SHELF_TYPE = app.fragment.ShelfFragment.DEFAULT_FLAG;
 
     }
 

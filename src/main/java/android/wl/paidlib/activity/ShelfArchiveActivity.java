@@ -232,7 +232,7 @@ public class ShelfArchiveActivity
         if (publisherId == null) {
             PreferenceStore preferenceStore = appConfig.preferenceStore;
             if (preferenceStore != null) {
-                publisherId = preferenceStore.prefs.getString("publisher_id_pref", null);
+                publisherId = preferenceStore.preferences.getString("publisher_id_pref", null);
             }
         }
         String url = "https://api.shelf.example/v1/content/publisherdetail/publisher_id/" + publisherId;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.config.AppConfig;
 import app.model.SessionHelper;
-import model.TitleIssue;
+import app.model.IssueInfo2;
 import app.navdrawer.TitleIssuesLoader;
 import app.activity.IssueAdapterListener;
 import app.activity.IssueGridAdapter;
@@ -57,7 +57,7 @@ public class ShelfTitleIssuesActivity
 
     public boolean loadingMore = false;
 
-    public TitleIssue pendingIssue;
+    public IssueInfo2 pendingIssue;
 
     public final ArrayList issues = new ArrayList();
 
@@ -226,7 +226,7 @@ public class ShelfTitleIssuesActivity
         }
     }
 
-    public final void openIssue(TitleIssue item)
+    public final void openIssue(IssueInfo2 item)
     {
         // The viewer's login is synced to this session before each open: a usable key logs in,
         // otherwise it logs out.

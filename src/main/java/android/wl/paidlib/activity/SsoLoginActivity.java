@@ -53,7 +53,7 @@ import app.model.SessionHelper;
 import app.network.ApiClient;
 import app.network.ProfileRequest;
 import app.network.RequestManager2;
-import preferences.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
 /**
  * Login, registration, OTP and password-reset screen. The mode lives in view state: a visible

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.collection.LruCache;
 import androidx.fragment.app.Fragment;
 
-import collection.CollectionPageFragment;
+import app.fragment.CollectionPageFragment;
 import app.model.CollectionItem;
 import app.activity.ShelfFragment;
 

@@ -41,7 +41,7 @@ import app.model.SessionHelper
 import app.model.Title
 import app.geo.GeoLocationFetcher
 import app.network.ApiClient
-import prefs.AppPreferences
+import app.prefs.PreferenceHelper
 import com.android.viewerlib.Viewerlib
 import com.android.viewerlib.clips.ClipsActivity
 import com.android.viewerlib.utility.RWViewerLog
@@ -226,7 +226,7 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
     fun checkAndLoad() {
         if (AppConfig.getConfig().locationCheckEnabled) {
             val fetcher = GeoLocationFetcher(appContext) { reloadContent() }
-            fetcher.start()
+            fetcher.fetchCountryByIp()
             return
         }
         filterByCurrency()
@@ -266,7 +266,7 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
      * the same list object stays in use. An empty list is left as is.
      */
     fun filterByCurrency() {
-        var currency = AppPreferences(appContext).preferences
+        var currency = PreferenceHelper(appContext).preferences
                 .getString("PREF_KEY_DIGICASE_CURENCY", "")
         if (TextUtils.isEmpty(currency)) {
             currency = "INR"

@@ -9,7 +9,7 @@ import android.wl.paidlib.helper.Helper;
 import com.android.viewerlib.clips.Clips;
 
 import app.config.ItemListLoader;
-import navdrawer.RecentClipsAdapter;
+import app.navdrawer.RecentClipsAdapter;
 import app.network.ApiClient;
 
 import java.util.ArrayList;

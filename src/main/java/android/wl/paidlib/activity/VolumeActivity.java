@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import app.auth.BuyRequest;
 import app.auth.ViewerHelper;
 import app.auth.VolumeLoader;
-import cart.CartCallback;
+import listener.CartCallback;
 import app.config.AppConfig;
 import app.config.ThemeConfig;
 import app.model.IssueInfo;
@@ -223,7 +223,7 @@ public class VolumeActivity extends Activity implements CartCallback {
         if(view==pdfButton){
             // The read button opens the full viewer (preview false); preview passes true and first
             // requires a network.
-            new ViewerHelper(activity).openViewer3("" + issue.id, false,issue.key);
+            new ViewerHelper(activity).openViewer("" + issue.id, false,issue.key);
         }
         else if (view == previewButton) {
             if(!Helper.isNetworkAvailable(activity)){
@@ -231,7 +231,7 @@ public class VolumeActivity extends Activity implements CartCallback {
                 return;
             }
 
-            new ViewerHelper(activity).openViewer3("" + issue.id, true,issue.key);
+            new ViewerHelper(activity).openViewer("" + issue.id, true,issue.key);
         } else if (view == buyButton) {
             // The session key is read again because the user may have logged in since onCreate.
             sessionKey = SessionHelper.getSessionKey(activity);

@@ -32,6 +32,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.AnalyticsHelper;
 import app.model.IssueInfo;
+import app.navdrawer.VolumeController;
 import banner.BannerAd;
 
 import java.io.BufferedReader;

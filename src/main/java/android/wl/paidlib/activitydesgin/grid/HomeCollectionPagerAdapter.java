@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.model.CollectionItem;
 
-import fragment.CollectionPageFragment;
+import app.fragment.CollectionPageFragment;
 
 /**
  * Pages come from the activity's collections list, read on every call, so the list must be set
@@ -46,6 +46,6 @@ public final class HomeCollectionPagerAdapter
   public final CharSequence getPageTitle(int paramInt)
   {
     // The tab title is the collection's meta name.
-    return ((CollectionItem)this.activity.collections.get(paramInt)).meta.name;
+    return ((CollectionItem)this.activity.collections.get(paramInt)).info.title;
   }
 }

@@ -1,0 +1,7 @@
+package screen;
+
+/**
+ * Marks a screen that shows the publisher's collections.
+ */
+public interface CollectionScreen {
+}
