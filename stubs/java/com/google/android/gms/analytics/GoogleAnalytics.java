@@ -1,12 +1,10 @@
-/*
- * Stand-in for Google Analytics v4 (com.google.android.gms.analytics, not served by Maven
- * Central): trackers are made, their hits are dropped.
- */
+// Stand-in for Google Analytics for Android (play-services-analytics needs an implementation
+// artifact that Maven Central does not serve). Hits go nowhere.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
 
-public final class GoogleAnalytics {
+public class GoogleAnalytics {
     private static GoogleAnalytics instance;
 
     public static synchronized GoogleAnalytics getInstance(Context context) {
@@ -16,7 +14,14 @@ public final class GoogleAnalytics {
         return instance;
     }
 
+    public void setLocalDispatchPeriod(int seconds) {
+    }
+
+    public Tracker newTracker(int configResId) {
+        return new Tracker();
+    }
+
     public Tracker newTracker(String trackingId) {
-        return new Tracker(trackingId);
+        return new Tracker();
     }
 }

@@ -1,13 +1,11 @@
-/*
- * Stand-in for Google Analytics v4's HitBuilders (com.google.android.gms.analytics, not served by
- * Maven Central).
- */
+// Stand-in for Google Analytics' hit builders (see GoogleAnalytics).
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class HitBuilders {
+public class HitBuilders {
+
     public static class ScreenViewBuilder {
         public Map<String, String> build() {
             Map<String, String> hit = new HashMap<>();
@@ -40,8 +38,9 @@ public final class HitBuilders {
         }
 
         public Map<String, String> build() {
-            hit.put("&t", "event");
-            return hit;
+            Map<String, String> built = new HashMap<>(hit);
+            built.put("&t", "event");
+            return built;
         }
     }
 }
