@@ -158,9 +158,9 @@ public final class AvatarImageTask extends AsyncTask {
       if (callback != null) {
         SsoProfileActivity activity = (SsoProfileActivity) callback;
         if (result != null) {
-          activity.userProfile.setUserAvatarUrl(result.getAbsolutePath());
-          activity.showImage(activity.profileImageView, result.getAbsolutePath());
-          activity.avatarFile = result;
+          activity.avatarView.setUserAvatarUrl(result.getAbsolutePath());
+          activity.loadProfileImage(activity.backgroundImage, result.getAbsolutePath());
+          activity.photoFile = result;
         }
       }
     } catch (Exception e) {

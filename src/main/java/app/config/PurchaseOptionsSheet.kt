@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Bottom sheet listing the enabled checkout choices with the given title and price.
  */
 class PurchaseOptionsSheet(
-    private val requester: PaymentCallback,
+    val requester: PaymentCallback,
     private val price: Float,
     private val title: String,
     private val currency: String,
@@ -26,7 +26,7 @@ class PurchaseOptionsSheet(
 ) : BottomSheetDialogFragment(), OptionClickListener{
 
     private lateinit var shareSaveOptionsAdapter: OptionsAdapter
-    private val options = ArrayList<PurchaseOption>()
+    private val options = ArrayList<Any>()
 
     companion object {
         const val DEFAULT_TYPE = 0
@@ -62,7 +62,7 @@ class PurchaseOptionsSheet(
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         optionsRecyclerView.layoutManager = layoutManager
         shareSaveOptionsAdapter = OptionsAdapter(options)
-        shareSaveOptionsAdapter.setOnOptionClickListener(this)
+        shareSaveOptionsAdapter.listener = this
         optionsRecyclerView.adapter = shareSaveOptionsAdapter
         titleTV.text = title
         // Rupee symbol unless the currency is USD

@@ -106,7 +106,7 @@ public class ShelfFragment extends Fragment implements ShelfCallback {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ShelfTitleAdapter(context, new ArrayList<>());
-        adapter.callback = this;
+        adapter.listener = this;
 
         recyclerView.setAdapter(adapter);
 

@@ -21,6 +21,8 @@ public final class Title implements Serializable {
 	public String published;
 	public String webUrl;
 	public String tags;
+	public String titleDescription;
+	public boolean isFreeContent;
 	public boolean subscription;
 	/**
 	 * Static: holds the last non-empty pid seen by any Title, and changes only when a new pid
@@ -90,7 +92,8 @@ public final class Title implements Serializable {
 			if (!seenTypes.contains(type)) {
 				seenTypes.add(type);
 			}
-			String desc = tObj.optString("description");
+			titleDescription = tObj.optString("description");
+			isFreeContent = tObj.optBoolean("is_free");
 			String category = tObj.optString("category");
 			String pname = tObj.optString("pname");
 			String lname = tObj.optString("language");

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.wl.paidlib.R
-import android.wl.paidlib.activity.PurchaseCallback
+import android.wl.paidlib.activity.TitleReadLinkCallback
 import android.wl.paidlib.activity.TitleCallbackAdapter
 import android.wl.paidlib.helper.Helper
 import androidx.recyclerview.widget.RecyclerView
@@ -250,7 +250,7 @@ class DigicaseAdapter(
             // These fields are set before the sign-in check, so they are recorded even when the
             // purchase sheet is not shown.
             c.activity.loginPending = true
-            c.activity.digicaseSession = item
+            c.activity.selectedProductItem = item
             // A missing session key or no network opens sign-in instead of the purchase sheet.
             if (!Helper.isContainValue(c.activity.sessionKey) || !Helper.isNetworkAvailable(c.activity.appContext)) {
                 c.activity.openSignIn()
@@ -262,7 +262,7 @@ class DigicaseAdapter(
             // The price is grossAmount / 100; an empty or null grossAmount fails here, although
             // the row itself falls back to 0.
             PurchaseOptionsSheet(
-                PurchaseCallback(c, item),
+                TitleReadLinkCallback(c, item),
                 item.grossAmount.toFloat() / 100.0f,
                 item.name,
                 item.currency,

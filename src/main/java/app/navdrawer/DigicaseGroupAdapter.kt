@@ -24,7 +24,7 @@ import app.model.DigicaseGroup
 
 class DigicaseGroupAdapter(
     private val context: Context,
-    private var digicasesArrayList: ArrayList<DigicaseGroup>,
+    var digicasesArrayList: ArrayList<DigicaseGroup>,
     volumeThumb: String,
     digicaseDesign: String
 ) :
@@ -42,11 +42,13 @@ class DigicaseGroupAdapter(
      * click reads it with !!, so onBindViewHolder must store an entry before any click.
      */
     val oneTimeSelections = HashMap<Int,Int>()
+    @JvmField
     val subscribeSelections = HashMap<Int,Int>()
     /**
      * Never changed here, so a subscription list always starts with index 0 highlighted.
      */
-    private var subscribeSelectedIndex = 0
+    @JvmField
+    var subscribeSelectedIndex = 0
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DigicaseGroupViewHolder {

@@ -23,7 +23,7 @@ import app.model.ProductItem
 class DigicasePriceAdapter (
     private val context: Context,
     private val digicasesArrayList: ArrayList<ProductItem>,
-    var selectedPosition: Int
+    @JvmField var selectedPosition: Int
 ) : RecyclerView.Adapter<DigicaseItemViewHolder>() {
 
     var selectionListener: ValueListener? = null

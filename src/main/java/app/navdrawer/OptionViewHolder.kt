@@ -14,7 +14,7 @@ class OptionViewHolder(val adapter: OptionsAdapter, view: View) :
         // Every element of adapter.items must be a PurchaseOption; any other type throws
         // ClassCastException when the row binds.
         val item = adapter.items[position] as PurchaseOption
-        itemView.findViewById<TextView>(R.id.optionTitle).text = item.label
+        itemView.findViewById<TextView>(R.id.optionTitle).text = item.title
 
         itemView.setOnClickListener { onOptionClicked(adapter, position, item, it) }
     }

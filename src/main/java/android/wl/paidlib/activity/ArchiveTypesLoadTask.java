@@ -6,6 +6,8 @@ import android.wl.paidlib.helper.Helper;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import app.model.ArchiveInfo;
 import app.navdrawer.ShelfArchivePagerAdapter;
 
@@ -34,7 +36,7 @@ public final class ArchiveTypesLoadTask
   @Override
   public final Boolean doInBackground(String... paramVarArgs)
   {
-    ShelfArchiveActivity localShelfArchiveActivity = this.slibActivity.self2;
+    ShelfArchiveActivity localShelfArchiveActivity = this.slibActivity.context;
     ArchiveInfo localArchiveInfo1 = new ArchiveInfo();
     try
     {
@@ -124,15 +126,13 @@ public final class ArchiveTypesLoadTask
     // The adapter's page count is the length of this array.
     CharSequence[] arrayOfCharSequence = (CharSequence[])localArrayList.toArray(new CharSequence[localArrayList.size()]);
     ShelfArchiveActivity localShelfArchiveActivity = this.slibActivity;
-    if (!Helper.isNetworkAvailable(localShelfArchiveActivity.self2)) {
+    if (!Helper.isNetworkAvailable(localShelfArchiveActivity.context)) {
       localShelfArchiveActivity.showToast("No Network");
     }
-    localShelfArchiveActivity.pagerAdapter = new ShelfArchivePagerAdapter(localShelfArchiveActivity.self2, localShelfArchiveActivity.getSupportFragmentManager(), localShelfArchiveActivity.titles, arrayOfCharSequence, arrayOfCharSequence.length);
+    localShelfArchiveActivity.pagerAdapter = new ShelfArchivePagerAdapter(localShelfArchiveActivity.context, localShelfArchiveActivity.getSupportFragmentManager(), localShelfArchiveActivity.titles, arrayOfCharSequence, arrayOfCharSequence.length);
     localShelfArchiveActivity.viewPager = ((ViewPager)localShelfArchiveActivity.findViewById(R.id.pager));
     localShelfArchiveActivity.viewPager.removeAllViews();
     localShelfArchiveActivity.viewPager.setAdapter(localShelfArchiveActivity.pagerAdapter);
-    // the tabs view is not of the type expected here
-    localShelfArchiveActivity.findViewById(R.id.tabs).getClass();
-    throw new ClassCastException();
+    ((TabLayout) localShelfArchiveActivity.findViewById(R.id.tabs)).setupWithViewPager(localShelfArchiveActivity.viewPager);
   }
 }

@@ -102,6 +102,8 @@ public class CheckoutActivity extends Activity {
 
     // Methods exposed to the checkout page as the "Android" JavaScript object
     public class JavaScriptInterface {
+        public final CheckoutActivity checkoutActivity = CheckoutActivity.this;
+
         @JavascriptInterface
         public void continueShopping() {
             Intent i = new Intent(checkoutActivity, HomeActivity.class);

@@ -23,6 +23,6 @@ public final class FacebookLoginCallback implements GraphRequest.GraphJSONObject
         if(!owner.activity.progressDialog.isShowing())
             owner.activity.progressDialog.show();
 
-        owner.activity.loginHelper.login("facebook", accessToken.getToken());
+        owner.activity.accountApi.login("facebook", accessToken.getToken());
     }
 }

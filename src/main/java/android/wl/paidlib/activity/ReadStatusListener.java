@@ -55,11 +55,11 @@ public final class ReadStatusListener implements Response.Listener {
                         // set. loginPending picks the read-link request over adding to cart.
                         if (activity.needsRefresh && linkAllowed) {
                             if (activity.loginPending) {
-                                ProductItem item = activity.digicaseSession;
+                                ProductItem item = activity.selectedProductItem;
                                 HashMap map = new HashMap<>();
                                 ApiClient.getInstance(activity.appContext)
                                         .post("https://api.epaper.example/v2/user/session/generatelink", map,
-                                                new ReadLinkResponseListener(activity, item));
+                                                new LinkResponseListener(activity, item));
                             } else {
                                 activity.addToCart();
                             }

@@ -90,8 +90,10 @@ class SsoProfileActivity : ShelfBaseActivity(), View.OnClickListener, AvatarCall
     lateinit var prefs: PreferenceHelper
     lateinit var progressHud: KProgressHUD
     lateinit var activity: SsoProfileActivity
+    @JvmField
     var countryIso:String?=null
     var selectedFile: File? = null
+    @JvmField
     var photoFile: File? = null
     var selectedBitmap: Bitmap? = null
     fun loadProfileImage(imageView: AppCompatImageView, imageUrl: String?) {
@@ -309,7 +311,7 @@ class SsoProfileActivity : ShelfBaseActivity(), View.OnClickListener, AvatarCall
             val female = dialog.findViewById<AppCompatTextView>(R.id.femaleTV)
             val other = dialog.findViewById<AppCompatTextView>(R.id.otherTV)
             menu.setOnClickListener(DialogDismissListener(dialog))
-            male.setOnClickListener(GenderMaleClickListener(this@SsoProfileActivity,dialog))
+            male.setOnClickListener(MaleOptionClickListener(this@SsoProfileActivity,dialog))
             female.setOnClickListener(GenderFemaleClickListener(this@SsoProfileActivity,dialog))
             other.setOnClickListener(OtherOptionClickListener(this@SsoProfileActivity,dialog))
             dialog.window!!.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,)

@@ -35,6 +35,8 @@ import app.navdrawer.DigicaseGroupAdapter
 import app.navdrawer.VolumeDateAdapter
 import app.activity.ShelfBaseActivity
 import app.config.AppConfig
+import app.config.BillingManager
+import app.config.ItemListLoader
 import app.model.DigicaseGroup
 import app.model.ProductItem
 import app.model.SessionHelper
@@ -55,15 +57,22 @@ import java.util.HashMap
 
 open class TitleDescriptionActivity : ShelfBaseActivity() {
 
-    var prevIssueList: ArrayList<Any>? = null
+    @JvmField
+    var prevIssueList: ArrayList<Title>? = null
+    @JvmField
     var issueList: ArrayList<Any>? = null
+    @JvmField
     var clipsList: ArrayList<Any>? = null
     lateinit var activity: TitleDescriptionActivity
     lateinit var appContext: TitleDescriptionActivity
+    @JvmField
     val tagName = "com.readwhere.whitelabel.paper.TitleDescriptionActivity"
+    @JvmField
     var titleId: String? = ""
+    @JvmField
     var titleName: String? = ""
     var publisherGroupId: String? = ""
+    @JvmField
     var isFree: Boolean = false
     /**
      * Defaults to 1, the single-issue code, which matches onCreate drawing singleIssueButton grey
@@ -75,28 +84,43 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
     var oneMonthPrice: Double = 0.toDouble()
     var singleIssuePrice: Double = 0.toDouble()
     var yearPrice: Double = 0.toDouble()
+    @JvmField
     var loginPending: Boolean = false
+    @JvmField
     var needsRefresh: Boolean = false
+    @JvmField
     val digicaseItems = ArrayList<ProductItem>()
+    @JvmField
     var selectedProductItem: ProductItem? = null
+    @JvmField
+    var digicaseCallbacks: BillingManager? = null
 
+    @JvmField
     var subscribeLayout: LinearLayout? = null
     var publisherText: TextView? = null
     var latestTitleText: TextView? = null
     var latestVolumeImage: ImageView? = null
+    @JvmField
     var activeSubscriptionText: TextView? = null
+    @JvmField
     var subscriptionPeriodText: TextView? = null
     lateinit var buyButton: FancyButton
+    @JvmField
     var pdfButton: FancyButton? = null
+    @JvmField
     var buttonsLayout: LinearLayout? = null
     var subscribeButton: FancyButton? = null
     var loadMoreButton: FancyButton? = null
     var clipsButton: FancyButton? = null
     var prevIssueGrid: ExpandableGridView? = null
+    @JvmField
     var recentClipGrid: ExpandableGridView? = null
     var loadingDialog: ProgressDialog? = null
+    @JvmField
     var progressDialog: ProgressDialog? = null
+    @JvmField
     var purchaseProgress: ProgressBar? = null
+    @JvmField
     var publicationLayout: LinearLayout? = null
     lateinit var subButtonsLayout: LinearLayout
     lateinit var addToCartLayout: LinearLayout
@@ -109,33 +133,50 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
     lateinit var singleIssueButton: Button
 
     lateinit var prevIssueLayout: RelativeLayout
+    @JvmField
     var clipsLayout: RelativeLayout? = null
     var parentLayout: LinearLayout? = null
     var titleDescription: String? = null
+    @JvmField
     var isPreviewing: Boolean = false
+    @JvmField
     var previewMode: Boolean = false
+    @JvmField
     var coverUrl: String? = null
+    @JvmField
     var columnCount: Int = 0
     // Digicase page views
+    @JvmField
     var digicaseAdapter: DigicaseAdapter? = null
+    @JvmField
     var groupAdapter: DigicaseGroupAdapter? = null
+    @JvmField
     var digicaseRecycler: RecyclerView? = null
+    @JvmField
     var noDigicaseText: TextView? = null
+    @JvmField
     var digicaseGroups: ArrayList<DigicaseGroup>? = ArrayList()
     var volumeDate: String? = ""
 
     var priceJson: String? = null
     var volumeId: String? = null
+    @JvmField
     var prevIssueApiUrl: String? = null
+    @JvmField
     var clipsApiUrl: String? = null
+    @JvmField
     var price: Double = 0.toDouble()
     var hasPlans: Boolean = false
 
+    @JvmField
     var scrollLocked: Boolean = false
 
+    @JvmField
     var sessionKey: String? = null
-    var settings: ArrayList<Any>? = null
+    @JvmField
+    var settings: ItemListLoader? = null
     var toolbar7: Toolbar? = null
+    @JvmField
     val cartItems = ArrayList<Any>()
 
     /**
@@ -337,8 +378,8 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
             Picasso.get().load(coverUrl).into(latestVolumeImage)
         }
         latestVolumeImage!!.setOnClickListener(OpenPricesClickListener(this))
-        IssuesLoadTask(this).execute("PrevIssue")
-        IssuesLoadTask(this).execute("Clips")
+        TitleDescriptionTask(this).execute("PrevIssue")
+        TitleDescriptionTask(this).execute("Clips")
         fetchSubscription()
         if (loadingDialog != null && loadingDialog!!.isShowing) {
             loadingDialog!!.dismiss()
@@ -450,13 +491,13 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
             params.toString()
 
             ApiClient.get(appContext).post(apiUrl, params,
-                    RenewListListener(this))
+                    TitleListResponseHandler(this))
         } else if ((digicaseGroups?.size ?: 0) > 0) {
             val params = hashMapOf("wl_key" to AppConfig.getConfig().wlKey)
             val apiUrl = "https://api.publisher.example/v2/digicase/getrenewlist"
             params.toString()
             ApiClient.get(appContext).post(apiUrl, params,
-                    RenewListListener(this))
+                    TitleListResponseHandler(this))
         } else {
             digicaseRecycler?.visibility = View.GONE
             noDigicaseText?.visibility = View.GONE
@@ -571,7 +612,7 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
             issues.size
             showRecentIssues()
         } else {
-            IssuesLoadTask(this).execute("PrevIssue")
+            TitleDescriptionTask(this).execute("PrevIssue")
         }
 
 
@@ -839,8 +880,8 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
         try {
             var gi = 0
             while (gi < digicaseGroups!!.size) {
-                Collections.sort(digicaseGroups!![gi].productList, DigicaseSortComparator())
-                Collections.sort(digicaseGroups!![gi].secondaryProductList, DigicaseDateComparator())
+                Collections.sort(digicaseGroups!![gi].oneTimeDigicases, DigicaseSortComparator())
+                Collections.sort(digicaseGroups!![gi].subscribeDigicases, DigicaseDateComparator())
                 gi++
             }
         } catch (e: Exception) {
@@ -852,14 +893,14 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
             // digicaseGroups reference, since the field may have been reassigned, and then notify
             // the adapter.
             if (groupAdapter == null) {
-                groupAdapter = DigicaseGroupAdapter(appContext, digicaseGroups,
-                        coverUrl, navLabel)
+                groupAdapter = DigicaseGroupAdapter(appContext, digicaseGroups!!,
+                        coverUrl ?: "", navLabel)
                 digicaseRecycler!!.adapter = groupAdapter
             } else {
-                groupAdapter!!.digicasesGroupList = digicaseGroups
+                groupAdapter!!.digicasesArrayList = digicaseGroups!!
                 groupAdapter!!.notifyDataSetChanged()
             }
-            groupAdapter!!.itemClickListener = GroupItemClickListener(this)
+            groupAdapter!!.purchaseCallback = TitleDescriptionItemListener(this)
         } else {
             try {
                 Collections.sort(digicaseItems, DigicaseNameComparator())
@@ -869,12 +910,12 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
             // The item adapter is built over digicaseItems itself, so a later call only needs to
             // notify it after the list has been changed in place.
             if (digicaseAdapter == null) {
-                digicaseAdapter = DigicaseAdapter(appContext, digicaseItems, coverUrl)
+                digicaseAdapter = DigicaseAdapter(appContext, digicaseItems as ArrayList<Any>, coverUrl ?: "")
                 digicaseRecycler!!.adapter = digicaseAdapter
             } else {
                 digicaseAdapter!!.notifyDataSetChanged()
             }
-            digicaseAdapter!!.actionListener = DigicaseActionHandler(this)
+            digicaseAdapter!!.listener = TitleCallbackAdapter(this)
         }
     }
 
@@ -892,20 +933,20 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
                     this.loadingDialog!!.show()
                 }
             }
-            this.hasPlans = titleObj.hasPlans
-            this.titleId = titleObj.nid
+            this.hasPlans = titleObj.subscription
+            this.titleId = titleObj.titleId
             this.titleName = titleObj.name
-            this.publisherGroupId = titleObj.publisherGroupId
-            this.volumeDate = Helper.getVolumeDate(titleObj.latestVolumePublishDate)
-            this.volumeId = titleObj.latestVolumeNid
+            this.publisherGroupId = titleObj.pid
+            this.volumeDate = Helper.getVolumeDate(titleObj.published)
+            this.volumeId = titleObj.volumeId
             // Prefers the title's first image and falls back to the latest volume's image.
-            this.coverUrl = if (Helper.isContainValue(titleObj.firstImage)) titleObj.firstImage else titleObj.latestVolumeImage
+            this.coverUrl = if (Helper.isContainValue(titleObj.coverImage600)) titleObj.coverImage600 else titleObj.coverImage300
 
             this.titleDescription = titleObj.titleDescription
-            this.priceJson = titleObj.issuePrice
+            this.priceJson = titleObj.marketPriceJson
             this.isFree = titleObj.isFreeContent
 
-            val strPrice = titleObj.priceString
+            val strPrice = titleObj.price
             if (Helper.isContainValue(strPrice)) {
                 // If the price string does not parse, price keeps its previous value, which starts
                 // at 0.0, and the title is treated as free.
@@ -919,11 +960,11 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
 
             // Only products of type "single" are kept. The existing digicaseItems are replaced
             // only when the title has at least one product.
-            if (titleObj.productItemArrayList != null && titleObj.productItemArrayList.size > 0) {
+            if (titleObj.digicases != null && titleObj.digicases.size > 0) {
                 digicaseItems.clear()
-                for (i in titleObj.productItemArrayList.indices) {
-                    if ((titleObj.productItemArrayList[i] as ProductItem).itemType.equals("single", ignoreCase = true)) {
-                        digicaseItems.add(titleObj.productItemArrayList[i] as ProductItem)
+                for (i in titleObj.digicases.indices) {
+                    if ((titleObj.digicases[i] as ProductItem).subscriptionType.equals("single", ignoreCase = true)) {
+                        digicaseItems.add(titleObj.digicases[i] as ProductItem)
                     }
                 }
             }
@@ -949,7 +990,7 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
             purchaseProgress!!.visibility = View.VISIBLE
             buttonsLayout!!.visibility = View.GONE
             val apliUrl = Constant.userShelfApi + "session_key/" + sessionKey_ + "/vol_id/" + volumeId
-            ApiClient.get(appContext).fetch(apliUrl, ShelfSuccessListener(this, shouldReload),
+            ApiClient.get(appContext).fetch(apliUrl, ReadStatusListener(this, shouldReload),
                     ShelfErrorListener(this), true)
         } else {
             loadRenewList()

@@ -9,11 +9,11 @@ import app.navdrawer.DigicasePurchaseCallback
  * Handles a product choice. A signed-in user with network access gets the purchase options sheet,
  * and everyone else is sent to sign-in.
  */
-class TitleDescriptionItemListener(val activity: TitleDescriptionActivity) : DigicasePurchaseCallback {
+class TitleDescriptionItemListener(@JvmField val activity: TitleDescriptionActivity) : DigicasePurchaseCallback {
     override fun onItemSelected(digicaseProductItem: ProductItem) {
         // Set before the check, so the chosen item is kept on the sign-in path too.
         activity.loginPending = true
-        activity.digicaseSession = digicaseProductItem
+        activity.selectedProductItem = digicaseProductItem
         if (Helper.isContainValue(activity.sessionKey) && Helper.isNetworkAvailable(activity.appContext)) {
             // Anything other than "single", in any case, counts as a subscription.
             val subscription = !digicaseProductItem.subscriptionType.equals("single", ignoreCase = true)

@@ -64,7 +64,7 @@ public final class TitleDescriptionTask extends AsyncTask {
         String args[] = (String[]) values;
         TitleDescriptionActivity descriptionActivity = activity;
         int screenWidth = (Helper.getScreenDisplay(activity.activity)).widthPixels;
-        descriptionActivity.columnCount = Helper.getMorecol(descriptionActivity.context);
+        descriptionActivity.columnCount = Helper.getMorecol(descriptionActivity.appContext);
         if (args[0].equals("showPrevIssue")) {
             if (activity.prevIssueList.size() > 0) {
                 TitleDescriptionActivity issueActivity = activity;

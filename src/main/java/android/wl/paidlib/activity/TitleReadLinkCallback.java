@@ -40,6 +40,6 @@ public final class TitleReadLinkCallback implements PaymentCallback {
         HashMap map = new HashMap<>();
         ApiClient.getInstance(activity.appContext)
                 .post("https://api.epaper.example/v2/user/session/generatelink", map,
-                        new ReadLinkResponseListener(activity, entry));
+                        new LinkResponseListener(activity, entry));
     }
 }

@@ -51,16 +51,16 @@ public final class TitleResponseListener implements Response.Listener {
             }
 
             // Items go into digicaseFallbackList in response order.
-            activity.digicaseFallbackList = titleList;
-            if (activity.digicaseFallbackList != null && activity.digicaseFallbackList.size() > 0) {
+            activity.issueList = titleList;
+            if (activity.issueList != null && activity.issueList.size() > 0) {
                 // The first title fills the header; the rest, if any, become recent issues. For
                 // example, 3 titles bind index 0 and list 1 and 2.
-                activity.bindTitle((Title) activity.digicaseFallbackList.get(0));
-                if (activity.digicaseFallbackList.size() > 1) {
-                    activity.recentIssues = new ArrayList();
+                activity.bindTitle((Title) activity.issueList.get(0));
+                if (activity.issueList.size() > 1) {
+                    activity.prevIssueList = new ArrayList();
 
-                    for (int i = 1; i < activity.digicaseFallbackList.size(); i++) {
-                        activity.recentIssues.add((Title) activity.digicaseFallbackList.get(i));
+                    for (int i = 1; i < activity.issueList.size(); i++) {
+                        activity.prevIssueList.add((Title) activity.issueList.get(i));
                     }
 
                     // The column count is set before showRecentIssues so the list is laid out with

@@ -1,0 +1,7 @@
+package app.activity;
+
+/**
+ * Marks the screen an issue grid's taps go to.
+ */
+public interface IssueAdapterListener {
+}

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Marks the screen an AvatarImageTask hands the resized picture to.
+ */
+public interface AvatarCallback {
+}

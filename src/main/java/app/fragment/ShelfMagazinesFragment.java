@@ -1,0 +1,25 @@
+package app.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+/**
+ * Archive tab of the reader's magazines.
+ */
+public class ShelfMagazinesFragment extends Fragment {
+    public static Context context;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        MagazineShelfView view = new MagazineShelfView(context != null ? context : getActivity());
+        MagazineShelfView.setTitleList(new ArrayList<>());
+        return view;
+    }
+}
