@@ -5,12 +5,16 @@ import android.content.Context;
 import com.android.volley.Cache;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The library's one Volley request queue.
+ * The library's one Volley request queue (a disk cache and HttpURLConnection, as Volley sets up
+ * for current Android).
  */
 public final class VolleyManager {
     public static final String TAG = "VolleyManager";
@@ -18,7 +22,9 @@ public final class VolleyManager {
     private final RequestQueue requestQueue;
 
     private VolleyManager(Context context) {
-        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
+                new BasicNetwork(new HurlStack()));
+        requestQueue.start();
     }
 
     public static synchronized VolleyManager getInstance(Context context) {

@@ -6,8 +6,8 @@
  * request from the store: filtered by section, city, tag, author or show and cut to the page the
  * URL names. Comments, replies, likes, bookmarks, followed authors and saved interests are kept in
  * memory for the life of the server and listed back (UserData); accounts, sessions and plans are
- * in Accounts, ePaper titles and issues in Epaper. Config documents (menu.json, the journey, the
- * ads feed, ...) are served as they are from the route table files.json; home.json gets its items
+ * in Accounts, ePaper titles and issues in Epaper, the e-paper library's store in EpaperStore.
+ * Config documents (menu.json, the journey, the ads feed, ...) are served as they are from the route table files.json; home.json gets its items
  * from the store. ContentServer does the networking; see stubs/server/README-section.md for the
  * URL families.
  *
@@ -113,6 +113,7 @@ final class ContentStore {
     private final UserData users;
     private final Accounts accounts;
     private final Epaper epaper;
+    private final EpaperStore epaperStore;
 
     ContentStore(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -146,6 +147,7 @@ final class ContentStore {
         index(episodes, this::episodeItem);
         accounts = new Accounts(dataDir);
         epaper = new Epaper(dataDir);
+        epaperStore = new EpaperStore(dataDir, epaper);
         users = new UserData(this, accounts, read("comments.json").getAsJsonArray("comments"));
     }
 
@@ -157,6 +159,7 @@ final class ContentStore {
         all.addAll(ACTIVITY_HOSTS);
         all.addAll(Accounts.HOSTS);
         all.addAll(Epaper.HOSTS);
+        all.addAll(EpaperStore.HOSTS);
         for (String key : files.keySet()) {
             all.add(key.substring(0, key.indexOf('/')));
         }
@@ -200,6 +203,12 @@ final class ContentStore {
         }
         if (Epaper.HOSTS.contains(host)) {
             Reply r = epaper.answer(method, host, path, query(body));
+            if (r != null) {
+                return r;
+            }
+        }
+        if (EpaperStore.HOSTS.contains(host)) {
+            Reply r = epaperStore.answer(method, host, path, query, headers, query(body));
             if (r != null) {
                 return r;
             }

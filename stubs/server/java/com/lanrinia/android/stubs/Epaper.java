@@ -38,7 +38,7 @@ final class Epaper {
     private static final DateTimeFormatter NAME = DateTimeFormatter.ofPattern("dd MMM yyyy");
 
     private final List<JsonObject> titles = new ArrayList<>();
-    private final LocalDate latest;
+    final LocalDate latest;
 
     Epaper(Path dataDir) throws IOException {
         JsonObject doc = ContentStore.parse(new String(Files.readAllBytes(dataDir.resolve("epaper.json")), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -116,8 +116,13 @@ final class Epaper {
         return Reply.error(404, "no such ePaper resource");
     }
 
+    /** The titles, as in epaper.json. */
+    List<JsonObject> titles() {
+        return titles;
+    }
+
     /** A title's issues up to a date, newest first. */
-    private List<JsonObject> issues(JsonObject title, LocalDate upTo) {
+    List<JsonObject> issues(JsonObject title, LocalDate upTo) {
         List<JsonObject> out = new ArrayList<>();
         int every = title.has("every") ? title.get("every").getAsInt() : 1;
         int days = title.get("days").getAsInt();
