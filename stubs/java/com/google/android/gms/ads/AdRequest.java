@@ -1,11 +1,13 @@
-/*
- * Stand-in for Google Mobile Ads' AdRequest (com.google.android.gms.ads, not served by Maven
- * Central).
- */
+// A stand-in for the Google Mobile Ads SDK's AdRequest (not served by Maven Central).
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public static final class Builder {
+
+    public static class Builder {
+        public Builder setContentUrl(String contentUrl) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

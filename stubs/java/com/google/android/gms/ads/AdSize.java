@@ -1,10 +1,8 @@
-/*
- * Stand-in for Google Mobile Ads' AdSize (com.google.android.gms.ads, not served by Maven
- * Central).
- */
+// A stand-in for the Google Mobile Ads SDK's AdSize (not served by Maven Central).
 package com.google.android.gms.ads;
 
 public final class AdSize {
+
     public static final AdSize BANNER = new AdSize(320, 50);
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 

@@ -1,23 +1,9 @@
-/*
- * Stand-in for Google Mobile Ads' LoadAdError (com.google.android.gms.ads, not served by Maven
- * Central).
- */
+// A stand-in for the Google Mobile Ads SDK's LoadAdError (not served by Maven Central).
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    private final int code;
-    private final String message;
-
-    public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
 
     public String getMessage() {
-        return message;
+        return "";
     }
 }

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lanrinia.android.IEApplication;
 import com.lanrinia.android.kotlin.constnt.IESharedPreference;
 import com.lanrinia.android.kotlin.network.UaMobRequestModel;
 import com.lanrinia.android.kotlin.network.UserInfo;
@@ -143,6 +145,163 @@ public class CaptureUserData {
 
     }
 
+    /**
+     * Records a HomePage visit. No request is made when the id is empty or "0".
+     */
+    public static void generateUserIdForFollow(Context context){
+        try {
+            String uuid = "";
+            Retrofit retrofit = null;
+
+            SharedPreferences spLogin = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
+            if(!spLogin.getString("bearer_token","").equalsIgnoreCase("")) {
+                uuid = SharedPrefManager.read("pluuid", "");
+                retrofit = RetrofitClient.getClientFollow(context, Util.getUniqueIdentifier(context), spLogin.getString("bearer_token", ""));
+            }
+            else {
+                uuid = SharedPrefManager.read("uuid", "");
+                retrofit = RetrofitClient.getClientFollow(context, Util.getUniqueIdentifier(context));
+            }
+
+            if(uuid != null && !uuid.equalsIgnoreCase("") && !uuid.equalsIgnoreCase("0")) {
+                // Capture the home page visit
+                ApiInterface apiInterface = retrofit.create(ApiInterface.class);
+                String sessionId = "";
+
+                Call<JsonElement> dataCall;
+
+                // Logged-in calls send type "2" plus the email. Anonymous calls send type "3" and
+                // no email, so the two argument lists differ by one.
+                if(!spLogin.getString("bearer_token","").equalsIgnoreCase("")){
+                    sessionId = Util.generateSessionIdPLUUID(uuid);
+                    dataCall = apiInterface.userActivityCapture("2", "3","2", uuid, "3",
+                            email(context), "IE-Android", "HomePage", "https://news.example/", Util.getIPAddress(context), sessionId);
+                }
+                else{
+                    sessionId = Util.generateSessionIdUUID(uuid);
+                    dataCall = apiInterface.userActivityCapture("2", "3","3", uuid, "3",
+                            "IE-Android", "HomePage", "https://news.example/", Util.getIPAddress(context), sessionId);
+                }
+
+                // The server reply is ignored either way.
+                dataCall.enqueue(new Callback<JsonElement>() {
+                    @Override
+                    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonElement> call, Throwable t) {
+
+                    }
+                });
+            }
+        } catch (Exception e){ }
+    }
+
+    /**
+     * Same as the HomePage overload, but records an ArticleShow visit for the given url.
+     */
+    public static void generateUserIdForFollow(Context context, String url){
+        try {
+            String uuid = "";
+            Retrofit retrofit = null;
+
+            SharedPreferences spLogin = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
+            if(!spLogin.getString("bearer_token","").equalsIgnoreCase("")) {
+                uuid = SharedPrefManager.read("pluuid", "");
+                retrofit = RetrofitClient.getClientFollow(context, Util.getUniqueIdentifier(context), spLogin.getString("bearer_token", ""));
+            }
+            else {
+                uuid = SharedPrefManager.read("uuid", "");
+                retrofit = RetrofitClient.getClientFollow(context, Util.getUniqueIdentifier(context));
+            }
+
+
+            if (uuid != null && !uuid.equalsIgnoreCase("") && !uuid.equalsIgnoreCase("0")) {
+                // Capture the article view
+                ApiInterface apiInterface = retrofit.create(ApiInterface.class);
+                String sessionId = "";
+
+                Call<JsonElement> dataCall;
+
+                if(!spLogin.getString("bearer_token","").equalsIgnoreCase("")){
+                    sessionId = Util.generateSessionIdPLUUID(uuid);
+                    dataCall = apiInterface.userActivityCapture("2", "3","2", uuid, "3",
+                            email(context), "IE-Android", "ArticleShow", url, Util.getIPAddress(context), sessionId);
+                }
+                else{
+                    sessionId = Util.generateSessionIdUUID(uuid);
+                    dataCall = apiInterface.userActivityCapture("2", "3","3", uuid, "3",
+                            "IE-Android", "ArticleShow", url, Util.getIPAddress(context), sessionId);
+                }
+
+                dataCall.enqueue(new Callback<JsonElement>() {
+                    @Override
+                    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonElement> call, Throwable t) {
+
+                    }
+                });
+            }
+        } catch (Exception e){ }
+    }
+
+    /**
+     * Asks the server for a new id and stores it as "pluuid" or "uuid" depending on isLoggedIn.
+     * The callback runs on success, on a parse error and on failure. It does not run on a
+     * non-successful response or a null body.
+     */
+    public static void generateUserIdForFollow(CallbackUserId callbacks, Context context, boolean isLoggedIn){
+
+        SharedPreferences spParsing = context.getSharedPreferences("pref_parsing", Context.MODE_PRIVATE);
+        SharedPreferences spLogin = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
+
+        Retrofit retrofit = null;
+
+        if(isLoggedIn)
+            retrofit = RetrofitClient.getClientFollow(context, Util.getUniqueIdentifier(context), spLogin.getString("bearer_token",""));
+        else
+            retrofit = RetrofitClient.getClientFollow(context, Util.getUniqueIdentifier(context));
+
+        ApiInterface apiInterface = retrofit.create(ApiInterface.class);
+        Call<JsonElement> dataCall;
+
+        // The type query value ("2" logged in, "3" anonymous) matches the type argument sent by
+        // userActivityCapture. An empty PREF_UA_API_URL leaves only the relative path.
+        if(isLoggedIn)
+            dataCall = apiInterface.getUserId(spParsing.getString("PREF_UA_API_URL", "") + "resolve/genmob?channel=2&source=3&type=2");
+        else
+            dataCall = apiInterface.getUserId(spParsing.getString("PREF_UA_API_URL", "") + "resolve/genmob?channel=2&source=3&type=3");
+
+        dataCall.enqueue(new Callback<JsonElement>() {
+            @Override
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                try {
+                    if (response.isSuccessful() && response.body() != null) {
+                        JsonElement jsonElements = response.body();
+
+                        if(isLoggedIn)
+                            SharedPrefManager.write("pluuid",jsonElements.getAsJsonObject().get("pluuid").getAsString() );
+                        else
+                            SharedPrefManager.write("uuid",jsonElements.getAsJsonObject().get("uuid").getAsString() );
+
+                        callbacks.onDataLoaded();
+                    }
+                }  catch (Exception e){
+                    callbacks.onDataLoaded();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonElement> call, Throwable t) { callbacks.onDataLoaded(); }
+        });
+    }
+
     public static void saveSettings(CallbackSaveData callbackSaveData, Context context, String status, String slug, String category, String section, String topic, String email) {
         try {
             final SharedPreferences sharedPrefLogin = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
@@ -232,6 +391,94 @@ public class CaptureUserData {
         }
     }
 
+
+    public interface CallbackGetAuthorData {
+        void onDataLoaded();
+    }
+
+    /**
+     * Replaces the stored followed-author set with the server's list. When feed is "1", each
+     * author's posts are also inserted into the local db tagged "authors_listing". The callback
+     * runs exactly once on every path, including a failure to build the call.
+     */
+    public static void getAuthorData(CallbackGetAuthorData callbacks, Context context, String feed){
+        try {
+            Retrofit retrofit;
+            SharedPreferences spLogin = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
+            retrofit = RetrofitClient.getClientFollow(context);
+
+            ApiInterface apiInterface = retrofit.create(ApiInterface.class);
+            Call<JsonElement> dataCall;
+
+            if(!spLogin.getString("bearer_token","").equalsIgnoreCase("")){
+                String pluuid = SharedPrefManager.read("pluuid", "");
+                dataCall = apiInterface.getAuthorData("capture/getpref?channel=2&uuid="+pluuid+"&feed="+feed);
+            }else{
+                String uuid = SharedPrefManager.read("uuid", "");
+                dataCall = apiInterface.getAuthorData("capture/getpref?channel=2&uuid="+uuid+"&feed="+feed);
+            }
+
+            dataCall.enqueue(new Callback<JsonElement>() {
+                @Override
+                public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                    try {
+                        JsonElement jsonElements = response.body();
+                        if(jsonElements != null){
+                            JsonArray jsonArray = jsonElements.getAsJsonArray();
+                            // Cleared first so the stored set mirrors the response. A parse error
+                            // partway through leaves only the authors saved before it.
+                            Util.clearFollowedAuthor();
+                            for(int i=0; i< jsonArray.size(); i++){
+                                Util.saveFollowedAuthor(jsonArray.get(i).getAsJsonObject().get("folloSlug").getAsString());
+
+                                if(feed.equalsIgnoreCase("1")) {
+                                    JsonArray feedsArray = jsonArray.get(i).getAsJsonObject().getAsJsonArray("feeds");
+                                    for (int k = 0; k < feedsArray.size(); k++) {
+
+                                        String postTitle = feedsArray.get(k).getAsJsonObject().get("postTitle").getAsString();
+                                        String authorName = feedsArray.get(k).getAsJsonObject().get("authorName").getAsString();
+                                        String postId = feedsArray.get(k).getAsJsonObject().get("postId").getAsString();
+                                        // Reads the same "postTitle" field as postTitle.
+                                        String title = feedsArray.get(k).getAsJsonObject().get("postTitle").getAsString();
+                                        String alias = feedsArray.get(k).getAsJsonObject().get("postUrl").getAsString();
+                                        String imagePath = feedsArray.get(k).getAsJsonObject().get("postFeaturedImage").getAsString();
+                                        String caption = feedsArray.get(k).getAsJsonObject().get("postFeaturedImageAlt").getAsString();
+                                        String date = feedsArray.get(k).getAsJsonObject().get("postPublishDate").getAsString();
+                                        String synops = feedsArray.get(k).getAsJsonObject().get("postExcerpt").getAsString();
+                                        String aurthorPhoto = feedsArray.get(k).getAsJsonObject().get("authorImage").getAsString();
+
+                                        // The arguments are positional. imagePath fills three
+                                        // slots and synops fills two.
+                                        IEApplication.db.insertStroyRow(
+                                                "", "", "", "", imagePath, "", "",
+                                                "", title, alias, date, authorName, "",
+                                                imagePath, imagePath, synops, "", "authors_listing", postId, "",
+                                                postTitle, "", "", "", "", "", synops,
+                                                "", "", "", "", "", "", "no", "","",""
+                                        );
+                                    }
+                                }
+                            }
+                        }else{
+                            // A null body empties the followed set as well.
+                            Util.clearFollowedAuthor();
+                        }
+
+                    }  catch (Exception e){
+                    }
+                    // Outside the try, so a parse error still reports completion.
+                    callbacks.onDataLoaded();
+                }
+
+                @Override
+                public void onFailure(Call<JsonElement> call, Throwable t) {
+                    callbacks.onDataLoaded();
+                }
+            });
+
+        }
+        catch (Exception e){ callbacks.onDataLoaded(); }
+    }
 
     /**
      * Called once the id lookup ends, whether it succeeded, failed or threw while parsing.
