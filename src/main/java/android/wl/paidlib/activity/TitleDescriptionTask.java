@@ -15,8 +15,8 @@ import app.network.ApiClient;
 import java.util.ArrayList;
 
 /**
- * Background step loads data; onProgressUpdate applies it on the UI thread. params must be a
- * String[] whose first item is "PrevIssue" or "Clips"; any other value does nothing.
+ * Background step loads data; onProgressUpdate applies it on the UI thread. The first param is
+ * "PrevIssue" or "Clips"; any other value does nothing.
  */
 public final class TitleDescriptionTask extends AsyncTask {
     public final TitleDescriptionActivity activity;
@@ -33,7 +33,7 @@ public final class TitleDescriptionTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object params[]) {
-        String args[] = (String[]) params;
+        Object args[] = params;
         String tagName = activity.tagName;
         if (args[0].equals("PrevIssue")) {
             TitleDescriptionActivity descriptionActivity = activity;
