@@ -15,7 +15,8 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import app.model.SessionHelper;
-import navdrawer.DigiCasePurchaser;
+import app.navdrawer.DigiCasePurchaser;
+import app.navdrawer.VolumeController;
 
 import org.apache.http.util.EncodingUtils;
 import org.json.JSONException;
@@ -101,6 +102,8 @@ public class CheckoutActivity extends Activity {
 
     // Methods exposed to the checkout page as the "Android" JavaScript object
     public class JavaScriptInterface {
+        public final CheckoutActivity checkoutActivity = CheckoutActivity.this;
+
         @JavascriptInterface
         public void continueShopping() {
             Intent i = new Intent(checkoutActivity, HomeActivity.class);

@@ -20,4 +20,8 @@ public class GoogleAnalytics {
     public Tracker newTracker(int configResId) {
         return new Tracker();
     }
+
+    public Tracker newTracker(String trackingId) {
+        return new Tracker();
+    }
 }

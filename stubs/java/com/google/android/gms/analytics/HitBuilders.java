@@ -32,6 +32,11 @@ public class HitBuilders {
             return this;
         }
 
+        public EventBuilder setValue(long value) {
+            hit.put("&ev", String.valueOf(value));
+            return this;
+        }
+
         public Map<String, String> build() {
             Map<String, String> built = new HashMap<>(hit);
             built.put("&t", "event");
