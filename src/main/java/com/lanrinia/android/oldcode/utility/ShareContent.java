@@ -940,7 +940,7 @@ public class ShareContent {
             if (bookmarkdatabaseStatus == 0) {
                 IEApplication.db.insertStroyRowBookmark("", "", "", "", tempimage_url,
                         "", "", "", sreen_name, section, section_slug, "", "", first_image, headline_eng,
-                        "", tag_list, "bookmark", story_id, "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+                        "", tag_list, "bookmark", story_id, "", "", "", "", "", "", "", "", "", "", "", "", "");
             }
         } catch (Exception me) {
         }

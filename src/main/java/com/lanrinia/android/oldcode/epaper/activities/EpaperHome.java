@@ -184,10 +184,10 @@ public class EpaperHome extends AppCompatActivity implements View.OnClickListene
                 } catch (Exception ex) {
                 }
                 try {
-                    Intent intent1 = new Intent(mContext, WebPage.class);
-                    intent1.putExtra("url", subscription1);
-                    intent1.putExtra("category", "subscription");
-                    startActivity(intent1);
+                    Intent intent2 = new Intent(mContext, WebPage.class);
+                    intent2.putExtra("url", subscription1);
+                    intent2.putExtra("category", "subscription");
+                    startActivity(intent2);
                     overridePendingTransition(0, 0);
                 } catch (Exception ex) {
                 }
