@@ -54,6 +54,10 @@ public class StartProgram {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = null;
         for (int screen = 0; screen < MAX_SCREENS && intent != null; screen++) {
+            if (intent.getComponent() == null) {
+                System.out.println("The program asks for a screen outside it: " + intent);
+                break;
+            }
             activity = launch(intent);
             System.out.println("Screen " + (screen + 1) + ": " + activity.getClass().getName());
             intent = awaitNextScreen();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's key-value settings in one preferences file, opened once by init (from
+ * The app's key-value settings in one preferences file, opened by init (from
  * IEApplication.attachBaseContext) and read and written from anywhere.
  */
 public class SharedPrefManager {
@@ -16,9 +16,7 @@ public class SharedPrefManager {
     }
 
     public static void init(Context context) {
-        if (mSharedPref == null) {
-            mSharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        }
+        mSharedPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     public static String read(String key, String defValue) {
