@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import com.lanrinia.android.stubs.ContentServer;
@@ -36,7 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartProgram {
 
     private static final int MAX_SCREENS = 8;
-    private static final long WAIT_MILLIS = 15000;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -74,17 +72,10 @@ public class StartProgram {
     }
 
     /** Runs the main looper while network answers come in, until the program opens a screen. */
-    private static Intent awaitNextScreen() throws InterruptedException {
-        long end = System.currentTimeMillis() + WAIT_MILLIS;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(100);
-        }
-        return null;
+    private static Intent awaitNextScreen() {
+        Intent[] next = new Intent[1];
+        Served.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     private static void save(Activity activity) throws IOException {
