@@ -5541,6 +5541,7 @@ public class JsonParser {
                             }
 
                             editor.putString("PREF_DEFAULT_TOPICS", sDefaultTopics.toString());
+                            editor.putString("PREF_CUSTOMIZE_TOPICS", sCustomizeTopics.toString());
 
                             editor.putString("prefCustomHome", mobileAppServerBaseUrl);
                             editor.putString("prefGalleryUrl", galleryURL);

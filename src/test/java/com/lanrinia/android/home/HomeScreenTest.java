@@ -1,0 +1,226 @@
+package com.lanrinia.android.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanrinia.android.IEApplication;
+import com.lanrinia.android.R;
+import com.lanrinia.android.Served;
+import com.lanrinia.android.detailscreen.view.ArticlePaginationDetail;
+import com.lanrinia.android.home.activity.HomePageActivity;
+import com.lanrinia.android.home.fragment.AstroFragment;
+import com.lanrinia.android.home.fragment.CityNewsFragment;
+import com.lanrinia.android.home.fragment.HomeFragment;
+import com.lanrinia.android.home.fragment.MorningBriefFragment;
+import com.lanrinia.android.home.fragment.OtherTopLinksFragment;
+import com.lanrinia.android.home.fragment.PhotoFragment;
+import com.lanrinia.android.home.fragment.PodcastFragment;
+import com.lanrinia.android.home.fragment.VideoFragment;
+import com.lanrinia.android.home.fragment.WebviewFragment;
+import com.lanrinia.android.oldcode.bean.CategoriesBean;
+import com.lanrinia.android.oldcode.ieapp.Astrology;
+import com.lanrinia.android.oldcode.ieapp.CityActivity;
+import com.lanrinia.android.oldcode.ieapp.home.BookmarkFragment;
+import com.lanrinia.android.oldcode.ieapp.home.LandingFragment;
+import com.lanrinia.android.oldcode.ieapp.home.NotificationFragment;
+import com.lanrinia.android.oldcode.ieapp.home.SettingFragment;
+import com.lanrinia.android.oldcode.utility.SharedPrefManager;
+import com.lanrinia.android.stubs.ContentServer;
+import com.lanrinia.android.userflow.view.UserFlowActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home screen as the program opens it once the journey is done, against the content server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    private static final String FIRST_STORY = "Early monsoon showers slow morning traffic across Delhi";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ContentServer.start();
+    }
+
+    @Before
+    public void device() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        SharedPrefManager.write("is_journey_completed", "YES");
+    }
+
+    @Test
+    public void homeFeedShowsServedStoriesAndATapOpensTheArticle() {
+        HomePageActivity home = home();
+        HomeFragment feed = page(home, 0, HomeFragment.class);
+        assertTrue(shows(feed, FIRST_STORY));
+        View row = find(feed.getView(), FIRST_STORY);
+        while (row.getId() != R.id.listItem) {
+            row = (View) row.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        row.performClick();
+        Intent article = shadowOf(home).getNextStartedActivity();
+        assertEquals(ArticlePaginationDetail.class.getName(), article.getComponent().getClassName());
+        assertEquals("9100001", article.getStringExtra("storyID"));
+    }
+
+    @Test
+    public void everyTabShowsItsServedList() {
+        HomePageActivity home = home();
+        Object[][] tabs = {
+                {OtherTopLinksFragment.class, "Coastal nations agree on shared early-warning network for storms"}, // World
+                {MorningBriefFragment.class, FIRST_STORY},
+                {VideoFragment.class, "Watch: the new coastal road stretch from the air"},
+                {PhotoFragment.class, "Monsoon arrives in the capital"},
+                {PodcastFragment.class, "Monsoon, markets and a new coastal road"},
+        };
+        int[] positions = {2, 5, 6, 7, 8};
+        for (int i = 0; i < tabs.length; i++) {
+            @SuppressWarnings("unchecked")
+            Fragment page = page(home, positions[i], (Class<? extends Fragment>) tabs[i][0]);
+            assertTrue(tabs[i][1].toString(), shows(page, tabs[i][1].toString()));
+        }
+        WebView web = page(home, 9, WebviewFragment.class).getView().findViewById(R.id.webview);
+        assertEquals("https://news.example/elections/?webview=true&skip_access_token=true", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void emptySectionShowsNoRows() {
+        OtherTopLinksFragment opinion = page(home(), 4, OtherTopLinksFragment.class);
+        Served.await(() -> opinion.getView().findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        RecyclerView list = opinion.getView().findViewById(R.id.recycler_view);
+        assertTrue(list.getAdapter() == null || list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void cityAndAstrologyPagesShowTheirServedLists() {
+        home();
+        Intent city = new Intent(RuntimeEnvironment.getApplication(), CityActivity.class)
+                .putExtra("itemPosition", 0).putExtra("from", "home").putExtra("cityname", "Mumbai");
+        FragmentActivity cities = Robolectric.buildActivity(CityActivity.class, city).setup().get();
+        assertTrue(shows(shown(cities, CityNewsFragment.class), "Mumbai opens a new coastal road stretch to evening traffic"));
+
+        String astroUrl = null;
+        for (CategoriesBean c : IEApplication.db.retriveCategory()) {
+            if ("astro".equals(c.getKey())) {
+                astroUrl = c.getsUrl();
+            }
+        }
+        Intent astro = new Intent(RuntimeEnvironment.getApplication(), Astrology.class).putExtra("url", astroUrl);
+        FragmentActivity astrology = Robolectric.buildActivity(Astrology.class, astro).setup().get();
+        assertTrue(shows(shown(astrology, AstroFragment.class), "Your week ahead: a good time to finish old plans"));
+    }
+
+    @Test
+    public void bottomBarSwitchesTheContainer() {
+        HomePageActivity home = home();
+        int[] buttons = {R.id.bookmark_btn, R.id.notification_btn, R.id.setting_btn, R.id.home_btn};
+        Class<?>[] fragments = {BookmarkFragment.class, NotificationFragment.class, SettingFragment.class, LandingFragment.class};
+        for (int i = 0; i < buttons.length; i++) {
+            home.findViewById(buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(fragments[i], home.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+        }
+    }
+
+    @Test
+    public void offlineShowsTheStoredFeedWithANoticeAndRefreshReloads() throws Exception {
+        HomePageActivity home = home();
+        HomeFragment feed = page(home, 0, HomeFragment.class);
+        assertTrue(shows(feed, FIRST_STORY));
+        SwipeRefreshLayout swipe = feed.getView().findViewById(R.id.swipe_refresh);
+        IEApplication.db.deleteCategoryDataToplinks("custom_home");
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertTrue(Served.await(() -> !IEApplication.db.retriveCategoryToplinks("custom_home").isEmpty() && !swipe.isRefreshing()));
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        HomePageActivity offline = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        assertTrue(shows(page(offline, 0, HomeFragment.class), FIRST_STORY));
+        assertEquals(offline.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The program's way to the home screen with the journey done: UserFlowActivity loads the menu and opens it. */
+    private static HomePageActivity home() {
+        Robolectric.buildActivity(UserFlowActivity.class).setup();
+        Intent[] next = new Intent[1];
+        Served.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(HomePageActivity.class.getName(), next[0].getComponent().getClassName());
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next[0]).setup().get();
+        assertTrue(Served.await(() -> ((ViewPager) home.findViewById(R.id.pager)).getAdapter() != null));
+        return home;
+    }
+
+    /** Selects a tab; its page. */
+    private static <T extends Fragment> T page(Activity activity, int position, Class<T> type) {
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return type.cast(pager.getAdapter().instantiateItem(pager, position));
+    }
+
+    /** The page of this type the activity shows. */
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Waits until the fragment shows this text. */
+    private static boolean shows(Fragment page, String text) {
+        return Served.await(() -> find(page.getView(), text) != null);
+    }
+
+    /** The first shown TextView with this text under the view. */
+    private static View find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
