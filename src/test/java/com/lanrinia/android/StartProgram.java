@@ -3,9 +3,12 @@ package com.lanrinia.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
 import android.view.View;
 
 import com.lanrinia.android.stubs.ContentServer;
@@ -27,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start command (not part of the test suite): starts the content server, launches
  * the manifest's launcher activity, follows each screen the program opens, prints it, and saves a
- * picture of the last one in target/screens/.
+ * picture of the last one in target/screens/. The run is set up as a device would be: it has an
+ * Android id, and the permissions the app declares are granted up front.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,8 +52,10 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         for (int screen = 0; screen < MAX_SCREENS && intent != null; screen++) {
             if (intent.getComponent() == null) {
@@ -61,6 +67,9 @@ public class StartProgram {
             intent = awaitNextScreen();
         }
         if (activity != null) {
+            if (intent == null) {
+                System.out.println("It waits there for the user.");
+            }
             save(activity);
         }
     }
