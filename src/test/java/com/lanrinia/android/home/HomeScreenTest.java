@@ -1,8 +1,6 @@
 package com.lanrinia.android.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +10,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +37,7 @@ import com.lanrinia.android.home.fragment.PhotoFragment;
 import com.lanrinia.android.home.fragment.PodcastFragment;
 import com.lanrinia.android.home.fragment.VideoFragment;
 import com.lanrinia.android.home.fragment.WebviewFragment;
-import com.lanrinia.android.oldcode.bean.CategoriesBean;
+import com.lanrinia.android.kotlin.sidemenu.SideMenuWebviewActivity;
 import com.lanrinia.android.oldcode.ieapp.Astrology;
 import com.lanrinia.android.oldcode.ieapp.CityActivity;
 import com.lanrinia.android.oldcode.ieapp.home.BookmarkFragment;
@@ -64,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeScreenTest {
 
     private static final String FIRST_STORY = "Early monsoon showers slow morning traffic across Delhi";
+    private static final String ELECTIONS = "https://news.example/elections/?webview=true&skip_access_token=true";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -81,12 +82,7 @@ public class HomeScreenTest {
         HomePageActivity home = home();
         HomeFragment feed = page(home, 0, HomeFragment.class);
         assertTrue(shows(feed, FIRST_STORY));
-        View row = find(feed.getView(), FIRST_STORY);
-        while (row.getId() != R.id.listItem) {
-            row = (View) row.getParent();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        row.performClick();
+        tap(find(feed.getView(), FIRST_STORY));
         Intent article = shadowOf(home).getNextStartedActivity();
         assertEquals(ArticlePaginationDetail.class.getName(), article.getComponent().getClassName());
         assertEquals("9100001", article.getStringExtra("storyID"));
@@ -109,7 +105,7 @@ public class HomeScreenTest {
             assertTrue(tabs[i][1].toString(), shows(page, tabs[i][1].toString()));
         }
         WebView web = page(home, 9, WebviewFragment.class).getView().findViewById(R.id.webview);
-        assertEquals("https://news.example/elections/?webview=true&skip_access_token=true", shadowOf(web).getLastLoadedUrl());
+        assertEquals(ELECTIONS, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -121,22 +117,36 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void cityAndAstrologyPagesShowTheirServedLists() {
-        home();
-        Intent city = new Intent(RuntimeEnvironment.getApplication(), CityActivity.class)
-                .putExtra("itemPosition", 0).putExtra("from", "home").putExtra("cityname", "Mumbai");
+    public void citySectionAndSideMenuOpenTheirPages() {
+        SharedPrefManager.write("city_name", "Mumbai");
+        SharedPrefManager.write("city_url", "https://news.example/wp-json/wp/v3/category/latest/0/10/?filter[city]=mumbai");
+        HomePageActivity home = home();
+        HomeFragment feed = page(home, 0, HomeFragment.class);
+        assertTrue(Served.await(() -> scrolledTo(feed, "More Mumbai")));
+        tap(find(feed.getView(), "More Mumbai"));
+        Intent city = shadowOf(home).getNextStartedActivity();
+        assertEquals("Mumbai", city.getStringExtra("cityname"));
         FragmentActivity cities = Robolectric.buildActivity(CityActivity.class, city).setup().get();
         assertTrue(shows(shown(cities, CityNewsFragment.class), "Mumbai opens a new coastal road stretch to evening traffic"));
 
-        String astroUrl = null;
-        for (CategoriesBean c : IEApplication.db.retriveCategory()) {
-            if ("astro".equals(c.getKey())) {
-                astroUrl = c.getsUrl();
-            }
+        tap(home.findViewById(R.id.side_bar));
+        DrawerLayout menu = home.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 100 && !menu.isDrawerOpen(Gravity.LEFT); frame++) {
+            menu.computeScroll(); // the drawer slides on drawing, which this host does not do
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
-        Intent astro = new Intent(RuntimeEnvironment.getApplication(), Astrology.class).putExtra("url", astroUrl);
+        assertTrue(menu.isDrawerOpen(Gravity.LEFT));
+        tap(find(home.findViewById(R.id.fragment_navigation_drawer), "Astrology"));
+        Intent astro = shadowOf(home).getNextStartedActivity();
+        assertEquals(Astrology.class.getName(), astro.getComponent().getClassName());
         FragmentActivity astrology = Robolectric.buildActivity(Astrology.class, astro).setup().get();
         assertTrue(shows(shown(astrology, AstroFragment.class), "Your week ahead: a good time to finish old plans"));
+
+        tap(find(home.findViewById(R.id.fragment_navigation_drawer), "Results"));
+        Intent results = shadowOf(home).getNextStartedActivity();
+        assertEquals(SideMenuWebviewActivity.class.getName(), results.getComponent().getClassName());
+        WebView page = Robolectric.buildActivity(SideMenuWebviewActivity.class, results).setup().get().findViewById(R.id.webview);
+        assertEquals(ELECTIONS, shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
@@ -203,6 +213,26 @@ public class HomeScreenTest {
     /** Waits until the fragment shows this text. */
     private static boolean shows(Fragment page, String text) {
         return Served.await(() -> find(page.getView(), text) != null);
+    }
+
+    /** Scrolls the page's list row by row until it shows the text. */
+    private static boolean scrolledTo(Fragment page, String text) {
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && find(page.getView(), text) == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return find(page.getView(), text) != null;
+    }
+
+    /** Taps the view, or the row holding it, once the screen takes taps again. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first shown TextView with this text under the view. */
