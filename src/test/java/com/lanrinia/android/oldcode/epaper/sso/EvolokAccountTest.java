@@ -1,0 +1,102 @@
+package com.lanrinia.android.oldcode.epaper.sso;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lanrinia.android.R;
+import com.lanrinia.android.Served;
+import com.lanrinia.android.home.activity.HomePageActivity;
+import com.lanrinia.android.oldcode.utility.SharedPrefManager;
+import com.lanrinia.android.stubs.ContentServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class EvolokAccountTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ContentServer.start();
+    }
+
+    @Test
+    public void signUpThenSignIn() {
+        EvolokSignIn signIn = openFromStart();
+        signIn.findViewById(R.id.tvSignUp).performClick();
+        EvolokSignUp signUp = next(EvolokSignUp.class);
+        type(signUp, R.id.enter_email, "new.reader@news.example");
+        type(signUp, R.id.enter_password, "new-pass-1");
+        type(signUp, R.id.confirm_password, "new-pass-1");
+        signUp.findViewById(R.id.llSignIn).performClick();
+        assertEquals(HomePageActivity.class.getName(), awaitNext().getComponent().getClassName());
+        SharedPrefManager.write("EVOLOK_SSO_GUID", "");
+
+        signIn = openFromStart();
+        type(signIn, R.id.enter_email, "new.reader@news.example");
+        signIn.findViewById(R.id.llContiune).performClick();
+        type(signIn, R.id.enter_password, "new-pass-1");
+        signIn.findViewById(R.id.llSignIn).performClick();
+        HomePageActivity home = next(HomePageActivity.class);
+
+        // The menu's useEvolokSSO switches the settings screen to these account screens.
+        SharedPrefManager.write("EVOLOK_SSO_USE", "yes");
+        home.findViewById(R.id.setting_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Served.await(() -> home.findViewById(R.id.userLoggedInVia) != null
+                && home.getString(R.string.my_profile).contentEquals(((TextView) home.findViewById(R.id.userLoggedInVia)).getText())));
+        home.findViewById(R.id.userLoggedInVia).performClick();
+        EvolokProfile profile = next(EvolokProfile.class);
+        type(profile, R.id.etFirstname, "Asha");
+        profile.findViewById(R.id.tvSubmit).performClick();
+        String[] firstName = new String[1];
+        assertTrue(Served.await(() -> "Asha".equals(profile.getSharedPreferences("login_credential", 0).getString("user_f_Name", ""))));
+        EvolokApiCalls.evolokGetProfile((ok, response) -> firstName[0] = response.body().toString());
+        assertTrue(Served.await(() -> firstName[0] != null));
+        assertTrue(firstName[0], firstName[0].contains("{\"name\":\"first_name\",\"value\":\"Asha\"}"));
+
+        profile.findViewById(R.id.tvLogout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(EvolokSignIn.class.getName(), awaitNext().getComponent().getClassName());
+        assertEquals("no", SharedPrefManager.read("EVOLOK_LOGIN_STATUS", ""));
+    }
+
+    private static EvolokSignIn openFromStart() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvolokSignIn.class)
+                .putExtra("from", "initial").putExtra("isBackButtonVisible", "no");
+        EvolokSignIn signIn = Robolectric.buildActivity(EvolokSignIn.class, intent).setup().get();
+        assertTrue(Served.await(() -> !SharedPrefManager.read("EVOLOK_SSO_URL", "").isEmpty()));
+        return signIn;
+    }
+
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent intent = awaitNext();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent awaitNext() {
+        Intent[] next = new Intent[1];
+        Served.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+}
