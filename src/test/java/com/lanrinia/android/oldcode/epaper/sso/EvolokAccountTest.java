@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvolokAccountTest {
@@ -74,6 +76,41 @@ public class EvolokAccountTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(EvolokSignIn.class.getName(), awaitNext().getComponent().getClassName());
         assertEquals("no", SharedPrefManager.read("EVOLOK_LOGIN_STATUS", ""));
+    }
+
+    @Test
+    public void wrongOtpIsRefusedAndTheSentOneSignsIn() {
+        EvolokSignIn signIn = openFromStart();
+        signIn.findViewById(R.id.tv_forgot_password).performClick();
+        EvolokForgotPassword forgot = next(EvolokForgotPassword.class);
+        type(forgot, R.id.enter_email, "9800000001");
+        forgot.findViewById(R.id.loginEmail).performClick();
+        EvolokOTPVerify verify = next(EvolokOTPVerify.class);
+        assertTrue(Served.await(() -> verify.oneTimePasswordRequestId != null));
+
+        type(verify, R.id.enter_email, "1234");
+        verify.findViewById(R.id.loginEmail).performClick();
+        assertTrue(Served.await(() -> ShadowDialog.getLatestDialog() != null));
+        assertEquals(verify.getString(R.string.wrong_otp), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvError)).getText().toString());
+
+        type(verify, R.id.enter_email, "0001");
+        verify.findViewById(R.id.loginEmail).performClick();
+        assertEquals(HomePageActivity.class.getName(), awaitNext().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyOrInvalidEmailIsNotSent() {
+        EvolokSignIn signIn = openFromStart();
+        signIn.findViewById(R.id.llContiune).performClick();
+        assertEquals(signIn.getString(R.string.insert_your_email), lastToast());
+        type(signIn, R.id.enter_email, "reader@news");
+        signIn.findViewById(R.id.llContiune).performClick();
+        assertEquals(signIn.getString(R.string.email_not_valid), lastToast());
+        assertEquals(View.GONE, signIn.findViewById(R.id.llSignIn).getVisibility());
+    }
+
+    private static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
 
     private static EvolokSignIn openFromStart() {
