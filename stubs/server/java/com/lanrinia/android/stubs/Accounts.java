@@ -197,6 +197,12 @@ final class Accounts {
             if (seg.size() == 3 && str(changes, "password").isEmpty()) {
                 return code(400, "MISSING_PASSWORD");
             }
+            for (String unique : Arrays.asList("email_address", "mobile_number")) {
+                JsonObject holder = find(unique, str(changes, unique));
+                if (holder != null && holder != account) {
+                    return code(409, "USER_PROFILE_ALREADY_EXISTS");
+                }
+            }
             changes.entrySet().forEach(e -> account.add(e.getKey(), e.getValue()));
             return Reply.json(200, profile(account));
         }
@@ -270,16 +276,8 @@ final class Accounts {
         if (account == null) {
             return code(401, "INVALID_TOKEN");
         }
-        String central = "ct-" + (++lastId) + "-" + Integer.toHexString(guid.hashCode());
-        centralTokens.put(central, guid);
-        JsonObject user = new JsonObject();
-        String[][] map = {{"user_first_name", "first_name"}, {"user_last_name", "last_name"}, {"user_email", "email_address"},
-                {"user_phone", "mobile_number"}, {"user_city", "city"}, {"user_state", "state"}, {"user_country", "country"},
-                {"user_gender", "gender"}, {"user_dob", "dob"}, {"user_zip", "zip"}, {"user_location", "city"}};
-        for (String[] m : map) {
-            user.addProperty(m[0], str(account, m[1]));
-        }
-        user.addProperty("user_id", guid);
+        String central = token(guid);
+        JsonObject user = user(account);
         JsonObject subscription = new JsonObject();
         subscription.addProperty("is_digital", false);
         subscription.addProperty("is_combo", false);
@@ -292,6 +290,42 @@ final class Accounts {
         reply.addProperty("token", central);
         reply.add("data", data);
         return Reply.json(200, reply);
+    }
+
+    /** A new central token of an account. */
+    synchronized String token(String guid) {
+        String central = "ct-" + (++lastId) + "-" + Integer.toHexString(guid.hashCode());
+        centralTokens.put(central, guid);
+        return central;
+    }
+
+    synchronized void dropToken(String token) {
+        centralTokens.remove(token.startsWith("Bearer ") ? token.substring(7).trim() : token);
+    }
+
+    synchronized JsonObject account(String guid) {
+        return guid == null ? null : accounts.get(guid);
+    }
+
+    /** Adds an account with these attributes; returns it with its new guid. */
+    synchronized JsonObject add(JsonObject attrs) {
+        String guid = String.format("guid-%04d", ++lastGuid);
+        attrs.addProperty("guid", guid);
+        accounts.put(guid, attrs);
+        return attrs;
+    }
+
+    /** An account as the central token and the older account API name its fields. */
+    static JsonObject user(JsonObject account) {
+        JsonObject user = new JsonObject();
+        String[][] map = {{"user_first_name", "first_name"}, {"user_last_name", "last_name"}, {"user_email", "email_address"},
+                {"user_phone", "mobile_number"}, {"user_city", "city"}, {"user_state", "state"}, {"user_country", "country"},
+                {"user_gender", "gender"}, {"user_dob", "dob"}, {"user_zip", "zip"}, {"user_location", "city"}};
+        for (String[] m : map) {
+            user.addProperty(m[0], str(account, m[1]));
+        }
+        user.addProperty("user_id", str(account, "guid"));
+        return user;
     }
 
     // ---- https://newaccounts.newsportal.example/api/sso/ (form posts) -------------------------
@@ -387,7 +421,7 @@ final class Accounts {
 
     // ---- helpers ----------------------------------------------------------------------------
 
-    private JsonObject find(String attribute, String value) {
+    synchronized JsonObject find(String attribute, String value) {
         if (value.isEmpty()) {
             return null;
         }

@@ -112,6 +112,7 @@ final class ContentStore {
 
     private final UserData users;
     private final Accounts accounts;
+    private final EpaperAccounts epaperAccounts;
     private final Epaper epaper;
     private final EpaperStore epaperStore;
 
@@ -146,6 +147,7 @@ final class ContentStore {
         index(galleries, this::galleryItem);
         index(episodes, this::episodeItem);
         accounts = new Accounts(dataDir);
+        epaperAccounts = new EpaperAccounts(accounts);
         epaper = new Epaper(dataDir);
         epaperStore = new EpaperStore(dataDir, epaper);
         users = new UserData(this, accounts, read("comments.json").getAsJsonArray("comments"));
@@ -194,6 +196,10 @@ final class ContentStore {
             if (r != null) {
                 return r;
             }
+        }
+        Reply older = EpaperAccounts.HOSTS.contains(host) ? epaperAccounts.answer(method, path, query, headers, query(body)) : null;
+        if (older != null) {
+            return older;
         }
         if (Accounts.HOSTS.contains(host)) {
             Reply r = accounts.answer(method, host, path, query, headers, body);

@@ -1,0 +1,82 @@
+package com.lanrinia.android.oldcode.epaper.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lanrinia.android.R;
+import com.lanrinia.android.Served;
+import com.lanrinia.android.home.activity.HomePageActivity;
+import com.lanrinia.android.oldcode.epaper.sso.EvolokSignIn;
+import com.lanrinia.android.stubs.ContentServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The e-paper account screens the settings reach while the menu's useEvolokSSO is "no" (as served). */
+@RunWith(RobolectricTestRunner.class)
+public class EpaperAccountTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ContentServer.start();
+    }
+
+    @Test
+    public void settingsSignInEditProfileSignOut() {
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class, new Intent().putExtra("from", "city")).setup();
+        HomePageActivity home = controller.get();
+        home.findViewById(R.id.setting_btn).performClick();
+        assertTrue(Served.await(() -> home.findViewById(R.id.userLoggedInVia) != null));
+        home.findViewById(R.id.userLoggedInVia).performClick();
+        SignIn signIn = next(SignIn.class);
+        type(signIn, R.id.enter_email, "reader@news.example");
+        type(signIn, R.id.enter_password, "reader-pass-1");
+        signIn.findViewById(R.id.loginEmail).performClick();
+        assertTrue(Served.await(signIn::isFinishing));
+
+        controller.pause().resume();
+        assertTrue(Served.await(() -> "Riya Kapoor".contentEquals(((TextView) home.findViewById(R.id.userName)).getText())));
+        home.findViewById(R.id.userLoggedInVia).performClick();
+        EditProfile profile = next(EditProfile.class);
+        type(profile, R.id.etFirstname, "Asha");
+        profile.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(Served.await(() -> "Asha".equals(profile.getSharedPreferences("login_credential", 0).getString("user_f_Name", ""))));
+
+        profile.findViewById(R.id.tvLogout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(EvolokSignIn.class.getName(), awaitNext().getComponent().getClassName());
+        assertEquals("", profile.getSharedPreferences("login_credential", 0).getString("bearer_token", ""));
+    }
+
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent intent = awaitNext();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent awaitNext() {
+        Intent[] next = new Intent[1];
+        Served.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+}
