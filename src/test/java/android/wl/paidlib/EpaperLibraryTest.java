@@ -1,7 +1,6 @@
 package android.wl.paidlib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,12 +19,15 @@ import android.wl.paidlib.activity.CheckoutActivity;
 import android.wl.paidlib.activity.ConfigActivity;
 import android.wl.paidlib.activity.HomeActivity;
 import android.wl.paidlib.activity.LastReadActivity;
+import android.wl.paidlib.activity.NavMenuItem;
 import android.wl.paidlib.activity.ShelfActivity;
 import android.wl.paidlib.activity.VolumeActivity;
 import android.wl.paidlib.user.UserIdentity;
 
 import com.android.viewerlib.ViewerActivity;
 import com.android.viewerlib.Viewerlib;
+import com.lanrinia.android.Served;
+import com.lanrinia.android.oldcode.epaper.GenerateToken;
 import com.lanrinia.android.stubs.ContentServer;
 
 import java.io.ByteArrayOutputStream;
@@ -34,10 +36,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,42 +45,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.SessionHelper;
-import app.navdrawer.NavMenuViewHolder;
 
 /**
- * The e-paper library's jobs, from the entry the program calls (ReadwhereLibrary, as
- * oldcode.epaper.GenerateToken calls it) against the content stand-in server. The library needs
- * nothing of the host app's Application, so a plain one runs it. The JDK's TLS talks to the
- * server (Conscrypt's client handshake stalls against it).
+ * The e-paper library's jobs from the entries that reach them: oldcode.epaper.GenerateToken for
+ * reading an issue, ReadwhereLibrary's own launchers for the store, against the content stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class EpaperLibraryTest {
 
-    private static final String PACKAGE = "com.lanrinia.epaper";
-    private static final String TITLE = "501";
     private static final String VOLUME = "50120240630";
 
     private Application app;
-    private Activity host;
-    /** The screen started last. */
-    private ActivityController<? extends Activity> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
         ContentServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ContentServer.stop();
     }
 
     @Before
@@ -89,39 +71,41 @@ public class EpaperLibraryTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.lanrinia.android.com.squareup.picasso");
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ReadwhereLibrary.getInstance().doRecreateInstance();
-        ReadwhereLibrary.getInstance().initialize(host, PACKAGE, host.getClass());
+        ReadwhereLibrary.getInstance().initialize(host, "com.lanrinia.epaper", host.getClass());
     }
 
     @Test
-    public void aServedTokenOpensTheVolumeInTheViewerAndKeepsItAsALastRead() throws Exception {
-        ReadwhereLibrary.getInstance().readVolume(new UserIdentity("", ""), token(VOLUME), VOLUME, "pdf");
+    public void generateTokenOpensTheServedVolumeInTheViewer() throws Exception {
+        // Stored from the menu feed by the user flow.
+        app.getSharedPreferences("pref_parsing", 0).edit()
+                .putString("PREF_SSP_BASE_URL", "https://newaccounts.newsportal.example/api/sso/").apply();
+        GenerateToken generate = Robolectric.buildActivity(GenerateToken.class,
+                new Intent().putExtra("volumeId", VOLUME).putExtra("titleId", "501")).setup().get();
 
-        ViewerActivity viewer = (ViewerActivity) next(ConfigActivity.class, ViewerActivity.class);
+        start(awaitStarted(ConfigActivity.class));
+        ViewerActivity viewer = (ViewerActivity) start(awaitStarted(ViewerActivity.class));
         TextView page = viewer.findViewById(com.android.viewerlib.R.id.pageNumber);
-        await(() -> "1 / 6".contentEquals(page.getText()));
+        assertTrue(Served.await(() -> "1 / 6".contentEquals(page.getText())));
         TextView name = viewer.findViewById(com.android.viewerlib.R.id.docNameText);
         assertTrue(name.getText().toString().startsWith("Delhi Edition"));
-        assertEquals(VOLUME, Viewerlib.getInstance().getLastReads(app).get(0).get_VID());
+        assertTrue(generate.isFinishing());
     }
 
     @Test
     public void aTokenForAnotherVolumeIsRefused() throws Exception {
         ReadwhereLibrary.getInstance().readVolume(new UserIdentity("", ""), token("50220240630"), VOLUME, "pdf");
 
-        Activity config = start(nextIntent(ConfigActivity.class));
-        await(config::isFinishing);
+        Activity config = start(awaitStarted(ConfigActivity.class));
+        assertTrue(Served.await(config::isFinishing));
         assertEquals("Unable to show epaper currently.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void theStoreHomeListsTheServedTitles() throws Exception {
-        ReadwhereLibrary.getInstance().start();
-
-        HomeActivity home = (HomeActivity) next(ConfigActivity.class, HomeActivity.class);
-        await(() -> home.viewPager.getAdapter() != null);
+        HomeActivity home = openHome();
         assertEquals("Newspapers", home.viewPager.getAdapter().getPageTitle(0));
         assertEquals("Magazines", home.viewPager.getAdapter().getPageTitle(1));
         shadowOf(Looper.getMainLooper()).idle();
@@ -133,25 +117,21 @@ public class EpaperLibraryTest {
 
     @Test
     public void anIssueAddedToTheCartCannotBePaidAtCheckout() throws Exception {
-        ReadwhereLibrary.getInstance().start();
-        next(ConfigActivity.class, HomeActivity.class);
         signIn();
+        openHome();
         VolumeActivity volume = Robolectric.buildActivity(VolumeActivity.class,
                 new Intent(app, VolumeActivity.class).putExtra("volume_id", VOLUME)).setup().get();
-        await(() -> volume.buyButton.getVisibility() == View.VISIBLE);
+        assertTrue(Served.await(() -> volume.buyButton.getVisibility() == View.VISIBLE));
 
         volume.buyButton.performClick();
         CheckoutActivity checkout = (CheckoutActivity) start(awaitStarted(CheckoutActivity.class));
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-        ListView items = cart.findViewById(R.id.lv_itemList);
-        await(() -> items.getAdapter() != null);
-        assertEquals(1, items.getAdapter().getCount());
+        ListView items = Robolectric.buildActivity(CartActivity.class).setup().get().findViewById(R.id.lv_itemList);
+        assertTrue(Served.await(() -> items.getAdapter() != null && items.getAdapter().getCount() == 1));
 
-        String page = post("https://www.epaper-store.example/m/checkoutv2?src=epaperstore.android", "session_key=x");
-        assertTrue(page.contains("status: false"));
-        CheckoutActivity.JavaScriptInterface android = (CheckoutActivity.JavaScriptInterface)
-                shadowOf(checkout.webView).getJavascriptInterface("Android");
-        android.getUserData("{\"status\": false, \"message\": \"Payment is not available\"}");
+        // Robolectric's WebView runs no script: hand on what the served checkout page tells the app.
+        String page = post(checkout.checkoutUrl, "session_key=" + SessionHelper.getSessionKey(app));
+        ((CheckoutActivity.JavaScriptInterface) shadowOf(checkout.webView).getJavascriptInterface("Android"))
+                .getUserData(page.substring(page.indexOf("getUserData('") + 13, page.indexOf("')")));
         assertTrue(checkout.isFinishing());
         assertEquals("Unable to Purchase.", ShadowToast.getTextOfLatestToast());
     }
@@ -159,12 +139,12 @@ public class EpaperLibraryTest {
     @Test
     public void lastReadsAreListedAndDeleted() throws Exception {
         Viewerlib.getInstance().setEpaperCacheApi("https://api.epaper.example/v2/content/volumepages/volume_id/");
-        Viewerlib.getInstance().openViewer(host, "pdf", VOLUME, false);
+        Viewerlib.getInstance().openViewer(app, "pdf", VOLUME, false);
         start(awaitStarted(ViewerActivity.class));
-        await(() -> !Viewerlib.getInstance().getLastReads(app).isEmpty());
+        assertTrue(Served.await(() -> !Viewerlib.getInstance().getLastReads(app).isEmpty()));
 
         LastReadActivity lastReads = Robolectric.buildActivity(LastReadActivity.class).setup().get();
-        await(() -> lastReads.lastReadsAdapter != null);
+        assertTrue(Served.await(() -> lastReads.lastReadsAdapter != null));
         assertEquals(1, lastReads.lastReadsAdapter.getCount());
         View row = lastReads.lastReadsAdapter.getView(0, null, lastReads.gridView);
         androidx.appcompat.widget.Toolbar toolbar = row.findViewById(R.id.toolbar);
@@ -176,81 +156,46 @@ public class EpaperLibraryTest {
 
     @Test
     public void aSignedInReaderWithNothingBoughtSeesAnEmptyShelf() throws Exception {
-        ReadwhereLibrary.getInstance().start();
-        HomeActivity home = (HomeActivity) next(ConfigActivity.class, HomeActivity.class);
-        await(() -> home.viewPager.getAdapter() != null);
         signIn();
-        controller.pause().resume();
-        int purchases = -1;
-        for (int i = 0; i < home.drawerAdapter.getItemCount(); i++) {
-            if (home.drawerItems.get(i) instanceof android.wl.paidlib.activity.NavMenuItem
-                    && "My Purchases".equals(((android.wl.paidlib.activity.NavMenuItem) home.drawerItems.get(i)).title)) {
-                purchases = i;
-            }
+        HomeActivity home = openHome();
+        int purchases = 0;
+        while (!(home.drawerItems.get(purchases) instanceof NavMenuItem)
+                || !"My Purchases".equals(((NavMenuItem) home.drawerItems.get(purchases)).title)) {
+            purchases++;
         }
-        shadowOf(Looper.getMainLooper()).idle();
         home.drawerRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         home.drawerRecyclerView.layout(0, 0, 600, 3000);
-        assertTrue("My Purchases is listed", purchases >= 0);
-        NavMenuViewHolder item = (NavMenuViewHolder) home.drawerRecyclerView.findViewHolderForAdapterPosition(purchases);
-        item.itemView.performClick();
+        home.drawerRecyclerView.findViewHolderForAdapterPosition(purchases).itemView.performClick();
 
         ShelfActivity shelf = (ShelfActivity) start(awaitStarted(ShelfActivity.class));
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView error = shelf.findViewById(R.id.errorTV);
-        await(() -> error != null && "No newspaper found".contentEquals(error.getText()));
+        assertTrue(Served.await(() -> shelf.findViewById(R.id.errorTV) != null
+                && "No newspaper found".contentEquals(((TextView) shelf.findViewById(R.id.errorTV)).getText())));
     }
 
     // ---- helpers ------------------------------------------------------------------------------
 
-    /** Starts the screen the library asked for (expectedFirst), then the one that one opens. */
-    private Activity next(Class<? extends Activity> expectedFirst, Class<? extends Activity> expectedNext) throws Exception {
-        start(nextIntent(expectedFirst));
-        return start(awaitStarted(expectedNext));
+    /** The store's home, as ReadwhereLibrary.start opens it through ConfigActivity for a reader. */
+    private HomeActivity openHome() throws Exception {
+        ReadwhereLibrary.getInstance().start(new UserIdentity("", ""));
+        start(awaitStarted(ConfigActivity.class));
+        HomeActivity home = (HomeActivity) start(awaitStarted(HomeActivity.class));
+        assertTrue(Served.await(() -> home.viewPager.getAdapter() != null));
+        return home;
     }
 
-    private Intent nextIntent(Class<? extends Activity> expected) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(host).getNextStartedActivity();
-        }
-        assertNotNull(intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private Intent awaitStarted(Class<? extends Activity> expected) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                assertEquals(expected.getName(), next.getComponent().getClassName());
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError(expected.getSimpleName() + " was not started");
+    private Intent awaitStarted(Class<? extends Activity> expected) {
+        Intent[] next = new Intent[1];
+        assertTrue(expected.getSimpleName() + " was not started",
+                Served.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
     @SuppressWarnings("unchecked")
     private Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        controller = Robolectric.buildActivity(type, intent).setup();
-        return controller.get();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("condition not met in time");
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The reading token, as GenerateToken gets it from the token service. */

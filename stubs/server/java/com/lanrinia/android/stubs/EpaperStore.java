@@ -348,7 +348,7 @@ final class EpaperStore {
     private static Reply checkout() {
         String html = "<!DOCTYPE html><html><head><title>Checkout</title></head><body>"
                 + "<p>Payment is not available.</p><script>if (window.Android) { Android.getUserData("
-                + "JSON.stringify({status: false, message: 'Payment is not available'})); }</script></body></html>";
+                + "'{\"status\": false, \"message\": \"Payment is not available\"}'); }</script></body></html>";
         return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
