@@ -3,7 +3,7 @@
 
 1. Copies src/main/java and stubs/java into target/src, less the patterns listed in
    excluded-sources.txt (the sources not yet in the build).
-2. Unpacks every AAR that the dependency plugin copied into target/aar on the
+2. Unpacks every AAR that the dependency plugin lists into target/aar on the
    class path (target/classes; test-scope AARs into target/test-classes).
 3. Links src/main/res with the AARs' res/ through Debian's aapt against framework-res.apk:
    com.lanrinia.android.R and each library's R go to target/generated-sources/r, the resource
@@ -94,17 +94,18 @@ def sync_sources():
 
 
 def aars():
-    """The AARs the dependency plugin copied (repository layout), each unpacked beside itself."""
+    """The AARs of the build (the dependency plugin lists them), each unpacked in target/aar."""
     found = []
-    for d, _, files in os.walk(AAR_DIR):
-        for f in files:
-            if f.endswith(".aar"):
-                out = os.path.join(d, f[:-4])
-                if not os.path.isdir(out):
-                    with zipfile.ZipFile(os.path.join(d, f)) as z:
-                        z.extractall(out)
-                    for_aapt1(os.path.join(out, "res"))
-                found.append(out)
+    listing = open(os.path.join(TARGET, "aars.txt"), encoding="utf-8").read().strip()
+    for path in filter(None, listing.split(";")):
+        parts = path.replace(os.sep, "/").split("/")
+        start = len(parts) - 1 - parts[::-1].index("repository") + 1 if "repository" in parts else len(parts) - 4
+        out = os.path.join(AAR_DIR, *parts[start:-1], parts[-1][:-4])  # group/artifact/version/name
+        if not os.path.isdir(out):
+            with zipfile.ZipFile(path) as z:
+                z.extractall(out)
+            for_aapt1(os.path.join(out, "res"))
+        found.append(out)
     return sorted(found)
 
 
