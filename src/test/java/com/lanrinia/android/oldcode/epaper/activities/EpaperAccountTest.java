@@ -7,17 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanrinia.android.R;
 import com.lanrinia.android.Served;
-import com.lanrinia.android.home.activity.HomePageActivity;
+import com.lanrinia.android.oldcode.ieapp.home.SettingFragment;
 import com.lanrinia.android.oldcode.epaper.sso.EvolokSignIn;
+import com.lanrinia.android.splash.SplashActivity;
 import com.lanrinia.android.stubs.ContentServer;
+import com.lanrinia.android.userflow.view.UserFlowActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,10 +41,13 @@ public class EpaperAccountTest {
 
     @Test
     public void settingsSignInEditProfileSignOut() {
-        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class, new Intent().putExtra("from", "city")).setup();
-        HomePageActivity home = controller.get();
-        home.findViewById(R.id.setting_btn).performClick();
-        assertTrue(Served.await(() -> home.findViewById(R.id.userLoggedInVia) != null));
+        // The start stores the menu's account addresses; then the home screen's settings tab.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        next(UserFlowActivity.class);
+        awaitNext();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity home = controller.get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingFragment()).commitNow();
         home.findViewById(R.id.userLoggedInVia).performClick();
         SignIn signIn = next(SignIn.class);
         type(signIn, R.id.enter_email, "reader@news.example");

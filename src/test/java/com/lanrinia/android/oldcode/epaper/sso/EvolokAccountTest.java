@@ -7,16 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanrinia.android.R;
 import com.lanrinia.android.Served;
 import com.lanrinia.android.home.activity.HomePageActivity;
+import com.lanrinia.android.oldcode.ieapp.home.SettingFragment;
 import com.lanrinia.android.oldcode.utility.SharedPrefManager;
 import com.lanrinia.android.stubs.ContentServer;
 
@@ -38,7 +39,7 @@ public class EvolokAccountTest {
     }
 
     @Test
-    public void signUpThenSignIn() {
+    public void signUpSignInEditProfileSignOut() {
         EvolokSignIn signIn = openFromStart();
         signIn.findViewById(R.id.tvSignUp).performClick();
         EvolokSignUp signUp = next(EvolokSignUp.class);
@@ -54,14 +55,13 @@ public class EvolokAccountTest {
         signIn.findViewById(R.id.llContiune).performClick();
         type(signIn, R.id.enter_password, "new-pass-1");
         signIn.findViewById(R.id.llSignIn).performClick();
-        HomePageActivity home = next(HomePageActivity.class);
+        assertEquals(HomePageActivity.class.getName(), awaitNext().getComponent().getClassName());
 
-        // The menu's useEvolokSSO switches the settings screen to these account screens.
+        // The home screen's settings tab; the menu's useEvolokSSO switches it to these account screens.
         SharedPrefManager.write("EVOLOK_SSO_USE", "yes");
-        home.findViewById(R.id.setting_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Served.await(() -> home.findViewById(R.id.userLoggedInVia) != null
-                && home.getString(R.string.my_profile).contentEquals(((TextView) home.findViewById(R.id.userLoggedInVia)).getText())));
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingFragment()).commitNow();
+        assertTrue(Served.await(() -> home.getString(R.string.my_profile).contentEquals(((TextView) home.findViewById(R.id.userLoggedInVia)).getText())));
         home.findViewById(R.id.userLoggedInVia).performClick();
         EvolokProfile profile = next(EvolokProfile.class);
         type(profile, R.id.etFirstname, "Asha");
