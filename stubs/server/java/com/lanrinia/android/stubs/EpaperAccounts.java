@@ -13,7 +13,7 @@
  *   GET /api/v2/sso/otp?user_mobile=&user_otp=&action_type=   check it
  *   POST /api/sso/password   new_password after a checked forgetpassword code, or
  *                            current_password and new_password with a token
- *   POST /api/sso/reset_password   user_id, current_password, new_password ({status, msg})
+ *   POST /api/sso/reset_password   user_id (or a token), current_password, new_password ({status, msg})
  *   POST /api/sso/logout     ends the token
  * The code sent to a mobile number is its last four digits; the code sent to an email is 0000.
  * Errors answer {"detail": message}.
@@ -82,7 +82,7 @@ final class EpaperAccounts {
                 case "POST password":
                     return password(form, reader);
                 case "POST reset_password":
-                    return resetPassword(form);
+                    return resetPassword(form, reader);
                 case "POST logout":
                     if (reader == null) {
                         return detail(401, "Please sign in");
@@ -195,8 +195,9 @@ final class EpaperAccounts {
         return message("Your Password has been changed successfully.");
     }
 
-    private Reply resetPassword(Map<String, String> form) {
-        JsonObject account = accounts.account(form.getOrDefault("user_id", ""));
+    private Reply resetPassword(Map<String, String> form, JsonObject reader) {
+        String id = form.getOrDefault("user_id", "");
+        JsonObject account = id.isEmpty() ? reader : accounts.account(id);
         JsonObject reply = new JsonObject();
         if (account == null || !passwordMatches(account, form.getOrDefault("current_password", ""), "")) {
             reply.addProperty("status", "0");

@@ -1,12 +1,14 @@
 package com.lanrinia.android.oldcode.epaper.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lanrinia.android.R;
 import com.lanrinia.android.Served;
 import com.lanrinia.android.oldcode.ieapp.home.SettingFragment;
+import com.lanrinia.android.oldcode.utility.ShareContent;
 import com.lanrinia.android.oldcode.epaper.sso.EvolokSignIn;
 import com.lanrinia.android.splash.SplashActivity;
 import com.lanrinia.android.stubs.ContentServer;
@@ -40,7 +43,7 @@ public class EpaperAccountTest {
     }
 
     @Test
-    public void settingsSignInEditProfileSignOut() {
+    public void settingsSignInPaywallEditProfileSignOut() {
         // The start stores the menu's account addresses; then the home screen's settings tab.
         Robolectric.buildActivity(SplashActivity.class).setup();
         next(UserFlowActivity.class);
@@ -57,6 +60,13 @@ public class EpaperAccountTest {
 
         controller.pause().resume();
         assertTrue(Served.await(() -> "Riya Kapoor".contentEquals(((TextView) home.findViewById(R.id.userName)).getText())));
+
+        // The e-paper tab: a reader without a subscription is shown the plans, not the editions.
+        ShareContent.ePaper(home);
+        EpaperHome epaper = next(EpaperHome.class);
+        assertTrue(Served.await(() -> epaper.findViewById(R.id.subscriptionLayout).getVisibility() == View.VISIBLE));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
         home.findViewById(R.id.userLoggedInVia).performClick();
         EditProfile profile = next(EditProfile.class);
         type(profile, R.id.etFirstname, "Asha");
