@@ -269,9 +269,9 @@ final class Accounts {
 
     // ---- central token ------------------------------------------------------------------------
 
-    /** ?token=<guid or session id> */
+    /** ?token=<guid, session id or central token> */
     private Reply centralToken(String token) {
-        String guid = accounts.containsKey(token) ? token : sessions.get(token);
+        String guid = accounts.containsKey(token) ? token : sessions.containsKey(token) ? sessions.get(token) : centralTokens.get(token);
         JsonObject account = guid == null ? null : accounts.get(guid);
         if (account == null) {
             return code(401, "INVALID_TOKEN");

@@ -7,7 +7,9 @@
  *   POST /api/sso/login      user_email (email or mobile), user_password (MD5) or p_user_password
  *   POST /api/sso/user       sign up: user_email, user_password (MD5)
  *   GET|PUT /api/sso/user    the reader's profile; PUT changes the fields it names
- *   GET /api/sso/user/subscription/   the reader's subscription: none (nothing is paid)
+ *   GET /api/sso/user/subscription/ (and get_user_subscription_details/, menu.json's
+ *                            ssoUserSubscription, with a central token)   the reader's
+ *                            subscription: none (nothing is paid)
  *   POST /api/sso/otp        send a one-time password to user_mobile (email or mobile) for
  *                            action_type register, login, forgetpassword or profileupdate
  *   GET /api/v2/sso/otp?user_mobile=&user_otp=&action_type=   check it
@@ -76,6 +78,7 @@ final class EpaperAccounts {
                 case "PUT user":
                     return reader == null ? detail(401, "Please sign in") : update(reader, form);
                 case "GET user/subscription/":
+                case "GET get_user_subscription_details/":
                     return reader == null ? detail(401, "Please sign in") : Reply.json(200, status(true));
                 case "POST otp":
                     return send(form, reader);

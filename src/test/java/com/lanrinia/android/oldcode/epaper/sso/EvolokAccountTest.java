@@ -1,6 +1,7 @@
 package com.lanrinia.android.oldcode.epaper.sso;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.lanrinia.android.R;
 import com.lanrinia.android.Served;
 import com.lanrinia.android.home.activity.HomePageActivity;
 import com.lanrinia.android.oldcode.ieapp.home.SettingFragment;
+import com.lanrinia.android.oldcode.utility.ShareContent;
 import com.lanrinia.android.oldcode.utility.SharedPrefManager;
 import com.lanrinia.android.stubs.ContentServer;
 
@@ -71,6 +73,12 @@ public class EvolokAccountTest {
         EvolokApiCalls.evolokGetProfile((ok, response) -> firstName[0] = response.body().toString());
         assertTrue(Served.await(() -> firstName[0] != null));
         assertTrue(firstName[0], firstName[0].contains("{\"name\":\"first_name\",\"value\":\"Asha\"}"));
+
+        // The e-paper tab: a reader without a subscription is shown the plans, not the editions.
+        ShareContent.ePaper(profile);
+        EvolokEpaperHome epaper = next(EvolokEpaperHome.class);
+        assertTrue(Served.await(() -> epaper.findViewById(R.id.subscriptionLayout).getVisibility() == View.VISIBLE));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         profile.findViewById(R.id.tvLogout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
