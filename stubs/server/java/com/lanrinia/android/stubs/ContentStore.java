@@ -114,6 +114,7 @@ final class ContentStore {
     private final Accounts accounts;
     private final Epaper epaper;
     private final EpaperStore epaperStore;
+    private final Reading reading;
 
     ContentStore(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -149,6 +150,7 @@ final class ContentStore {
         epaper = new Epaper(dataDir);
         epaperStore = new EpaperStore(dataDir, epaper);
         users = new UserData(this, accounts, read("comments.json").getAsJsonArray("comments"));
+        reading = new Reading(this, dataDir);
     }
 
     /** Every host this server answers for, sorted. */
@@ -177,6 +179,10 @@ final class ContentStore {
         }
         if (file != null && ("GET".equals(method) || "HEAD".equals(method))) {
             return file.getFileName().toString().equals("home.json") ? Reply.json(200, home(file)) : Reply.json(200, document(file));
+        }
+        Reply unlisted = reading.answer(method, host, path, query, body);
+        if (unlisted != null) {
+            return unlisted;
         }
         if (NEWS_HOSTS.contains(host)) {
             if (path.startsWith("/wp-json/wp/v3/") && ("GET".equals(method) || "HEAD".equals(method))) {
@@ -404,7 +410,7 @@ final class ContentStore {
     }
 
     /** The feed envelope the app's list parsers share (Home, AudioPodcast, AuthorRoot, PhotoDetail, SinglePostArticlemodel). */
-    private JsonObject envelope(List<JsonObject> items, int offset, String name, String key, String link, String posttype, int total) {
+    JsonObject envelope(List<JsonObject> items, int offset, String name, String key, String link, String posttype, int total) {
         JsonObject reply = new JsonObject();
         reply.addProperty("format", "json");
         reply.addProperty("isOutPutFile", "no");
@@ -560,7 +566,7 @@ final class ContentStore {
         return i;
     }
 
-    private JsonObject storyItem(JsonObject a) {
+    JsonObject storyItem(JsonObject a) {
         String id = str(a, "id");
         if (posts.containsKey(id)) {
             return posts.get(id).deepCopy();

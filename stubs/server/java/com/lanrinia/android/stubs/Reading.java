@@ -1,0 +1,118 @@
+/*
+ * STAND-IN (not part of the app): what the article screens read beyond the published stories, from
+ * stubs/server/data/reading.json:
+ *  - unpublished stories, served by id at https://news.example/wp-json/wp/v3/single/<id>/ with their
+ *    post_status (never listed, never a next_post);
+ *  - the metering service at menu.json's evolokMeteringUrl (https://accounts.example/ic/api/metering):
+ *    sessionKeys (new ones when the request has none), the device's meter (distinct stories read)
+ *    and the result: REQUIRE_LOGIN for a premium story (no reader holds a paid subscription), else
+ *    ALLOW_ACCESS;
+ *  - its notifier (POST .../notifier) and paywall (POST .../paywall): {"content": "<json>"}, the
+ *    meter message with the posted count and total, or the blocker for the posted displayOn.
+ */
+package com.lanrinia.android.stubs;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import static com.lanrinia.android.stubs.ContentStore.Reply;
+import static com.lanrinia.android.stubs.ContentStore.str;
+
+final class Reading {
+
+    private static final String SINGLE = "/wp-json/wp/v3/single/";
+    private static final String METERING = "/ic/api/";
+
+    private final ContentStore store;
+    private final Map<String, JsonObject> unpublished = new LinkedHashMap<>();
+    private final JsonObject meter;
+    private final JsonObject notifier;
+    private final JsonObject paywall;
+    /** ev_did -> stories read */
+    private final Map<String, Set<String>> read = new LinkedHashMap<>();
+    private int lastKey;
+
+    Reading(ContentStore store, Path dataDir) throws IOException {
+        this.store = store;
+        JsonObject data = ContentStore.parse(new String(Files.readAllBytes(dataDir.resolve("reading.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement e : data.getAsJsonArray("unpublished")) {
+            JsonObject a = e.getAsJsonObject();
+            if (store.post(str(a, "id")) != null || store.section(str(a, "section")) == null) {
+                throw new IOException("reading.json: story " + str(a, "id") + " repeats a post id or names an unknown section");
+            }
+            unpublished.put(str(a, "id"), a);
+        }
+        meter = data.getAsJsonObject("meter");
+        notifier = data.getAsJsonObject("notifier");
+        paywall = data.getAsJsonObject("paywall");
+    }
+
+    /** The answer for an unpublished story or the metering service; null for anything else. */
+    synchronized Reply answer(String method, String host, String path, Map<String, String> query, String body) {
+        if (host.endsWith("news.example") && path.startsWith(SINGLE) && method.equals("GET")) {
+            JsonObject story = unpublished.get(path.substring(SINGLE.length()).replace("/", ""));
+            if (story == null) {
+                return null;
+            }
+            JsonObject item = store.storyItem(story);
+            JsonObject reply = store.envelope(Collections.singletonList(item), 0, str(item, "parentsection"), str(item, "ev_section"),
+                    str(item, "post_url"), "article", 1);
+            reply.getAsJsonArray("list").get(0).getAsJsonObject().addProperty("post_status", str(story, "status"));
+            return Reply.json(200, reply);
+        }
+        if (!host.equals("accounts.example") || !path.startsWith(METERING)) {
+            return null;
+        }
+        String what = path.substring(METERING.length()).replace("/", "");
+        if (what.equals("metering") && method.equals("GET")) {
+            JsonObject post = store.post(query.getOrDefault("articleId", ""));
+            if (post == null) {
+                return Reply.error(404, "no such post");
+            }
+            JsonObject keys = new JsonObject();
+            keys.addProperty("ev_sid", key(query.get("ev_sid"), "sid"));
+            keys.addProperty("ev_did", key(query.get("ev_did"), "did"));
+            Set<String> stories = read.computeIfAbsent(str(keys, "ev_did"), k -> new LinkedHashSet<>());
+            stories.add(str(post, "id"));
+            JsonObject active = new JsonObject();
+            active.addProperty("max", meter.get("max").getAsInt());
+            active.addProperty("count", stories.size());
+            JsonObject reply = new JsonObject();
+            reply.add("sessionKeys", keys);
+            reply.add("activeMeter", active);
+            reply.add("segments", meter.get("segments").deepCopy());
+            reply.addProperty("result", "yes".equals(str(post, "is_premium")) ? "REQUIRE_LOGIN" : "ALLOW_ACCESS");
+            reply.addProperty("requireEntitlement", false);
+            return Reply.json(200, reply);
+        }
+        if ((what.equals("notifier") || what.equals("paywall")) && method.equals("POST")) {
+            JsonElement parsed = ContentStore.parse(body);
+            JsonObject in = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+            String content;
+            if (what.equals("notifier")) {
+                content = notifier.toString().replace("{count}", str(in, "count")).replace("{total}", str(in, "total"));
+            } else {
+                JsonElement blocker = paywall.get(str(in, "displayOn"));
+                content = blocker == null ? "" : blocker.toString();
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("content", content);
+            return Reply.json(200, reply);
+        }
+        return null;
+    }
+
+    private String key(String given, String kind) {
+        return given == null || given.isEmpty() ? "ev-" + kind + "-" + (++lastKey) : given;
+    }
+}
