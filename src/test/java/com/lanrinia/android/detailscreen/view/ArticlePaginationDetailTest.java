@@ -13,15 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lanrinia.android.IEApplication;
+import com.lanrinia.android.R;
 import com.lanrinia.android.Served;
 import com.lanrinia.android.databinding.ArticleDetailItemBinding;
 import com.lanrinia.android.detailscreen.adapter.ArticlePaginationAdapter;
+import com.lanrinia.android.home.activity.HomePageActivity;
+import com.lanrinia.android.oldcode.adapter.SavedArticlesAdapter;
 import com.lanrinia.android.oldcode.epaper.sso.EvolokSignIn;
+import com.lanrinia.android.oldcode.ieapp.home.BookmarkFragment;
+import com.lanrinia.android.oldcode.utility.Constants;
 import com.lanrinia.android.oldcode.utility.SharedPrefManager;
+import com.lanrinia.android.service.ServiceDownloadBookmark;
 import com.lanrinia.android.stubs.ContentServer;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
@@ -58,6 +66,39 @@ public class ArticlePaginationDetailTest {
         list.scrollToPosition(1);
         assertTrue(Served.await(() -> row(list, 1) != null));
         assertEquals(next.get("title").getAsString(), row(list, 1).title.getText().toString());
+    }
+
+    @Test
+    public void aSavedStoryIsListedSyncedAndRemoved() throws Exception {
+        String token = read("https://authentication.newsportal.example/api/vendor/2/oauth-user/?token=guid-0001", null).get("token").getAsString();
+        SharedPrefManager.write("centralToken", token);
+        String title = served(STORY).get("title").getAsString();
+        ArticlePaginationDetail detail = open(STORY);
+        RecyclerView list = detail.binding.recyclerview;
+        assertTrue(Served.await(() -> row(list, 0) != null));
+        row(list, 0).parentBookmark.performClick();
+        assertTrue(Served.await(() -> bookmarks(token) == 1));
+
+        // Signed in on another device: the saved tab refills the local list from the server.
+        SharedPrefManager.write(Constants.IS_BOOKMARKS_FETCHED_FROM_API, false);
+        detail.binding.bottomBar.yourSave.performClick();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        Intent sync;
+        do {
+            sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!ServiceDownloadBookmark.ACTION_START_FOREGROUND_SERVICE_DOWNLOAD_BOOKMARKS.equals(sync.getAction()));
+        assertEquals(0, IEApplication.db.getCount());
+        Robolectric.buildService(ServiceDownloadBookmark.class, sync).create().startCommand(0, 1);
+        BookmarkFragment saved = (BookmarkFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView savedList = saved.requireView().findViewById(R.id.recycler_view);
+        assertTrue(Served.await(() -> savedList.getAdapter() != null && savedList.getAdapter().getItemCount() == 1));
+        assertEquals(title, ((SavedArticlesAdapter) savedList.getAdapter()).getItem(0).getStitle());
+
+        RecyclerView again = open(STORY).binding.recyclerview;
+        assertTrue(Served.await(() -> row(again, 0) != null));
+        row(again, 0).parentBookmark.performClick();
+        assertEquals(0, IEApplication.db.getCount());
+        assertTrue(Served.await(() -> bookmarks(token) == 0));
     }
 
     @Test
@@ -106,9 +147,26 @@ public class ArticlePaginationDetailTest {
 
     /** The served post, as the app reads it. */
     static JsonObject served(String id) throws Exception {
-        try (InputStream in = new URL("https://news.example/wp-json/wp/v3/single/" + id + "/").openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
+        return read("https://news.example/wp-json/wp/v3/single/" + id + "/", null)
+                .getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
+    }
+
+    private static int bookmarks(String token) {
+        try {
+            return read("https://user-activity.news.example/user-activity/v1/get-bookmark/?channelId=2", "Bearer " + token)
+                    .get("totalCount").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static JsonObject read(String url, String authorization) throws Exception {
+        URLConnection c = new URL(url).openConnection();
+        if (authorization != null) {
+            c.setRequestProperty("Authorization", authorization);
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 }
