@@ -1,0 +1,73 @@
+package com.lanrinia.android.kotlin.comment_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrinia.android.R;
+import com.lanrinia.android.Served;
+import com.lanrinia.android.detailscreen.view.ArticlePaginationDetail;
+import com.lanrinia.android.kotlin.comment_module.comment.view.CommentsFragment;
+import com.lanrinia.android.stubs.ContentServer;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The comment sheets of a story, against the content server's comment engine. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ContentServer.start();
+    }
+
+    @Test
+    public void aPostedCommentAndItsReplyAreListed() {
+        FragmentActivity host = Robolectric.buildActivity(ArticlePaginationDetail.class).setup().get();
+        CommentsFragment comments = CommentsFragment.Companion.newInstance("9100002", "https://news.example/", "A story");
+        comments.show(host.getSupportFragmentManager(), "comments");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = post(comments.requireView(), "Well reported.", R.id.comments_recyclerview);
+        assertTrue(Served.await(() -> text(list, 0, R.id.tv_comment_desc).equals("Well reported.")));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reply).performClick();
+        Served.await(() -> host.getSupportFragmentManager().findFragmentByTag("SecondBottomSheetFragment") != null);
+        DialogFragment replies = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("SecondBottomSheetFragment");
+        assertEquals("Well reported.", ((TextView) replies.requireView().findViewById(R.id.tv_comment_desc)).getText().toString());
+        RecyclerView replyList = post(replies.requireView(), "Agreed.", R.id.replies_recyclerview);
+        assertTrue(Served.await(() -> text(replyList, 0, R.id.comment_desc).equals("Agreed.")));
+    }
+
+    /** Types the text, posts it, and lets the sheet's delayed reload run. */
+    private static RecyclerView post(View sheet, String text, int listId) {
+        RecyclerView list = sheet.findViewById(listId);
+        Served.await(() -> sheet.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        EditText field = sheet.findViewById(R.id.edt_text_conversation);
+        field.setText(text);
+        sheet.findViewById(R.id.post).performClick();
+        assertTrue(Served.await(() -> field.getText().length() == 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return list;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame, to lay the list out
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? "" : ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+}
