@@ -146,7 +146,7 @@ public class ArticlePaginationDetailTest {
     }
 
     /** The served post, as the app reads it. */
-    static JsonObject served(String id) throws Exception {
+    public static JsonObject served(String id) throws Exception {
         return read("https://news.example/wp-json/wp/v3/single/" + id + "/", null)
                 .getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
     }
