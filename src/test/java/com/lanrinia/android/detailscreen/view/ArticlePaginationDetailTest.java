@@ -102,6 +102,20 @@ public class ArticlePaginationDetailTest {
     }
 
     @Test
+    public void aLiveStoryFillsItsLiveBlogAndScorecard() {
+        // As the start screens store them from the served menu.
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref_parsing", 0).edit().putString("prefLiveBlogActive", "YES").commit();
+        SharedPrefManager.write("liveBlogNewApi", "https://news.example/wp-json/wp/v3/liveblog-new/{PostID}/?t={CurrentTimestamp}");
+        SharedPrefManager.write("scorecard_url", "https://news.example/wp-json/wp/v3/scorecard/{gameType}/{gameId}/");
+        RecyclerView list = open("9100950").binding.recyclerview;
+        assertTrue(Served.await(() -> row(list, 0) != null && row(list, 0).team1Name.getText().length() > 0
+                && shadowOf(row(list, 0).liveBlogWebView).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf(row(list, 0).liveBlogWebView).getLastLoadDataWithBaseURL().data.contains("Leaders pass the halfway mark"));
+        assertEquals("Summer Test Series", row(list, 0).scoreCardName.getText().toString());
+        assertEquals("Eastern XI", row(list, 0).team1Name.getText().toString());
+    }
+
+    @Test
     public void aPremiumStoryStaysBehindThePaywall() {
         SharedPrefManager.write("EVOLOK_SSO_USE", "yes");
         SharedPrefManager.write("EVOLOK_METERING_URL", "https://accounts.example/ic/api/metering");
