@@ -1,0 +1,147 @@
+package com.lanrinia.android.oldcode.epaper.sso;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lanrinia.android.R;
+import com.lanrinia.android.Served;
+import com.lanrinia.android.home.activity.HomePageActivity;
+import com.lanrinia.android.oldcode.ieapp.home.SettingFragment;
+import com.lanrinia.android.oldcode.utility.ShareContent;
+import com.lanrinia.android.oldcode.utility.SharedPrefManager;
+import com.lanrinia.android.stubs.ContentServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class EvolokAccountTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ContentServer.start();
+    }
+
+    @Test
+    public void signUpSignInEditProfileSignOut() {
+        EvolokSignIn signIn = openFromStart();
+        signIn.findViewById(R.id.tvSignUp).performClick();
+        EvolokSignUp signUp = next(EvolokSignUp.class);
+        type(signUp, R.id.enter_email, "new.reader@news.example");
+        type(signUp, R.id.enter_password, "new-pass-1");
+        type(signUp, R.id.confirm_password, "new-pass-1");
+        signUp.findViewById(R.id.llSignIn).performClick();
+        assertEquals(HomePageActivity.class.getName(), awaitNext().getComponent().getClassName());
+        SharedPrefManager.write("EVOLOK_SSO_GUID", "");
+
+        signIn = openFromStart();
+        type(signIn, R.id.enter_email, "new.reader@news.example");
+        signIn.findViewById(R.id.llContiune).performClick();
+        type(signIn, R.id.enter_password, "new-pass-1");
+        signIn.findViewById(R.id.llSignIn).performClick();
+        assertEquals(HomePageActivity.class.getName(), awaitNext().getComponent().getClassName());
+
+        // The home screen's settings tab; the menu's useEvolokSSO switches it to these account screens.
+        SharedPrefManager.write("EVOLOK_SSO_USE", "yes");
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingFragment()).commitNow();
+        assertTrue(Served.await(() -> home.getString(R.string.my_profile).contentEquals(((TextView) home.findViewById(R.id.userLoggedInVia)).getText())));
+        home.findViewById(R.id.userLoggedInVia).performClick();
+        EvolokProfile profile = next(EvolokProfile.class);
+        type(profile, R.id.etFirstname, "Asha");
+        profile.findViewById(R.id.tvSubmit).performClick();
+        String[] firstName = new String[1];
+        assertTrue(Served.await(() -> "Asha".equals(profile.getSharedPreferences("login_credential", 0).getString("user_f_Name", ""))));
+        EvolokApiCalls.evolokGetProfile((ok, response) -> firstName[0] = response.body().toString());
+        assertTrue(Served.await(() -> firstName[0] != null));
+        assertTrue(firstName[0], firstName[0].contains("{\"name\":\"first_name\",\"value\":\"Asha\"}"));
+
+        // The e-paper tab: a reader without a subscription is shown the plans, not the editions.
+        ShareContent.ePaper(profile);
+        EvolokEpaperHome epaper = next(EvolokEpaperHome.class);
+        assertTrue(Served.await(() -> epaper.findViewById(R.id.subscriptionLayout).getVisibility() == View.VISIBLE));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        profile.findViewById(R.id.tvLogout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(EvolokSignIn.class.getName(), awaitNext().getComponent().getClassName());
+        assertEquals("no", SharedPrefManager.read("EVOLOK_LOGIN_STATUS", ""));
+    }
+
+    @Test
+    public void wrongOtpIsRefusedAndTheSentOneSignsIn() {
+        EvolokSignIn signIn = openFromStart();
+        signIn.findViewById(R.id.tv_forgot_password).performClick();
+        EvolokForgotPassword forgot = next(EvolokForgotPassword.class);
+        type(forgot, R.id.enter_email, "9800000001");
+        forgot.findViewById(R.id.loginEmail).performClick();
+        EvolokOTPVerify verify = next(EvolokOTPVerify.class);
+        assertTrue(Served.await(() -> verify.oneTimePasswordRequestId != null));
+
+        type(verify, R.id.enter_email, "1234");
+        verify.findViewById(R.id.loginEmail).performClick();
+        assertTrue(Served.await(() -> ShadowDialog.getLatestDialog() != null));
+        assertEquals(verify.getString(R.string.wrong_otp), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvError)).getText().toString());
+
+        type(verify, R.id.enter_email, "0001");
+        verify.findViewById(R.id.loginEmail).performClick();
+        assertEquals(HomePageActivity.class.getName(), awaitNext().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyOrInvalidEmailIsNotSent() {
+        EvolokSignIn signIn = openFromStart();
+        signIn.findViewById(R.id.llContiune).performClick();
+        assertEquals(signIn.getString(R.string.insert_your_email), lastToast());
+        type(signIn, R.id.enter_email, "reader@news");
+        signIn.findViewById(R.id.llContiune).performClick();
+        assertEquals(signIn.getString(R.string.email_not_valid), lastToast());
+        assertEquals(View.GONE, signIn.findViewById(R.id.llSignIn).getVisibility());
+    }
+
+    private static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    private static EvolokSignIn openFromStart() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvolokSignIn.class)
+                .putExtra("from", "initial").putExtra("isBackButtonVisible", "no");
+        EvolokSignIn signIn = Robolectric.buildActivity(EvolokSignIn.class, intent).setup().get();
+        assertTrue(Served.await(() -> !SharedPrefManager.read("EVOLOK_SSO_URL", "").isEmpty()));
+        return signIn;
+    }
+
+    private static <T extends Activity> T next(Class<T> type) {
+        Intent intent = awaitNext();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent awaitNext() {
+        Intent[] next = new Intent[1];
+        Served.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+}
