@@ -114,6 +114,7 @@ final class ContentStore {
     private final Accounts accounts;
     private final Epaper epaper;
     private final EpaperStore epaperStore;
+    private final Stories visualStories;
 
     ContentStore(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -148,6 +149,7 @@ final class ContentStore {
         accounts = new Accounts(dataDir);
         epaper = new Epaper(dataDir);
         epaperStore = new EpaperStore(dataDir, epaper);
+        visualStories = new Stories(this, dataDir);
         users = new UserData(this, accounts, read("comments.json").getAsJsonArray("comments"));
     }
 
@@ -160,6 +162,7 @@ final class ContentStore {
         all.addAll(Accounts.HOSTS);
         all.addAll(Epaper.HOSTS);
         all.addAll(EpaperStore.HOSTS);
+        all.addAll(Stories.HOSTS);
         for (String key : files.keySet()) {
             all.add(key.substring(0, key.indexOf('/')));
         }
@@ -203,6 +206,12 @@ final class ContentStore {
         }
         if (Epaper.HOSTS.contains(host)) {
             Reply r = epaper.answer(method, host, path, query(body));
+            if (r != null) {
+                return r;
+            }
+        }
+        if (Stories.HOSTS.contains(host)) {
+            Reply r = visualStories.answer(method, path);
             if (r != null) {
                 return r;
             }
@@ -287,8 +296,8 @@ final class ContentStore {
             case "single":
             case "video":
             case "podcast": {
-                // One post by id (any kind), with next_post; extra path parts are ignored.
-                JsonObject post = rest.isEmpty() ? null : posts.get(rest.get(0));
+                // One post by id or by "<slug>-<id>" (any kind), with next_post; extra path parts are ignored.
+                JsonObject post = rest.isEmpty() ? null : posts.get(rest.get(0).replaceAll("^.*-(\\d+)$", "$1"));
                 if (post == null || (kind.equals("video") && !"videos".equals(str(post, "posttype")))
                         || (kind.equals("podcast") && !"podcast".equals(str(post, "posttype")))) {
                     return Reply.error(404, "no such post");

@@ -36,29 +36,31 @@ public class DeepLinkActivity extends AppCompatActivity {
                 if (link.contains("?")) {
                     link = link.replace(link.substring(link.indexOf("?")), "");
                 }
+                String path = link.substring(link.indexOf("/", link.indexOf("//") + 2));
                 String domain = "lite";
-                // contains() matches anywhere in the link. The first matching keyword wins, and
-                // the link is cut at its first occurrence.
-                if(link.contains("lite")) {
+                // The keywords are looked for in the path only, so the host "news.example" does not
+                // count as "amp". The first matching keyword wins, and the link is cut at its first
+                // occurrence in the path.
+                if(path.contains("lite")) {
                     domain = "lite";
-                }else if(link.contains("amp")) {
+                }else if(path.contains("amp")) {
                     domain = "amp";
-                }else if(link.contains("feed")) {
+                }else if(path.contains("feed")) {
                     domain = "feed";
-                }else if(link.contains("rdf")) {
+                }else if(path.contains("rdf")) {
                     domain = "rdf";
-                }else if(link.contains("rss")) {
+                }else if(path.contains("rss")) {
                     domain = "rss";
-                }else if(link.contains("rss2")) {
+                }else if(path.contains("rss2")) {
                     domain = "rss2";
-                }else if(link.contains("atom")) {
+                }else if(path.contains("atom")) {
                     domain = "atom";
                 }else{
                     domain = "";
                 }
                 if(!domain.equalsIgnoreCase("")){
                     if(link.contains(domain)){
-                        link = link.replace(link.substring(link.indexOf(domain)), "");
+                        link = link.replace(link.substring(link.indexOf(domain, link.length() - path.length())), "");
                     }
                 }
 
