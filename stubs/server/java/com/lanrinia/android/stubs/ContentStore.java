@@ -258,13 +258,15 @@ final class ContentStore {
             }
             case "search": {
                 // /search/<tag slug or words>/<page>/<size>/ : stories with that tag, or whose
-                // title or introduction holds the words.
+                // title or introduction holds the words; 404 when nothing matches (the search
+                // screen's "no record").
                 String term = rest.isEmpty() ? "" : rest.get(0).toLowerCase(Locale.ROOT);
                 Predicate<JsonObject> p = a -> !term.isEmpty() && (strings(a, "tags").contains(term)
                         || (str(a, "title") + " " + str(a, "intro")).toLowerCase(Locale.ROOT).contains(term.replace('-', ' ')));
                 JsonObject tag = tags.get(term);
-                return Reply.json(200, page(stories, p, rest.subList(Math.min(1, rest.size()), rest.size()), query,
-                        this::storyItem, tag != null ? str(tag, "name") : term, term, API + "/search/" + term + "/", "article"));
+                JsonObject found = page(stories, p, rest.subList(Math.min(1, rest.size()), rest.size()), query,
+                        this::storyItem, tag != null ? str(tag, "name") : term, term, API + "/search/" + term + "/", "article");
+                return found.get("total").getAsInt() == 0 ? Reply.error(404, "nothing found for " + term) : Reply.json(200, found);
             }
             case "author":
             case "authorbyslug": {
@@ -339,13 +341,13 @@ final class ContentStore {
         switch (what) {
             case "home": {
                 // Five blocks, read by position: latest episodes, all shows, all episodes,
-                // recently updated episodes, popular shows.
+                // recently updated episodes, popular shows; is_show "yes" shows a block on the audio home.
                 JsonObject reply = envelope(Collections.emptyList(), 0, "", "", "", "podcast", 0);
                 JsonArray list = new JsonArray();
-                list.add(block("Latest", "podcast_priority", "", "no", items(episodes, 3, this::episodeItem)));
+                list.add(block("Latest", "podcast_priority", "", "yes", items(episodes, 3, this::episodeItem)));
                 list.add(block("All Shows", "podcast_allshows", API + "/podcasts/shows/", "yes", new JsonArray()));
                 list.add(block("All Episodes", "podcast_allepisodes", API + "/podcasts/episodes/", "no", new JsonArray()));
-                list.add(block("Recently Updated", "podcast_recent", API + "/podcasts/episodes/", "no", items(episodes, 5, this::episodeItem)));
+                list.add(block("Recently Updated", "podcast_recent", API + "/podcasts/episodes/", "yes", items(episodes, 5, this::episodeItem)));
                 list.add(block("Popular Shows", "podcast_popularshows", API + "/podcasts/shows/", "yes", items(shows, shows.size(), this::showItem)));
                 reply.add("list", list);
                 reply.addProperty("noofrecord", list.size());

@@ -1,0 +1,191 @@
+package com.lanrinia.android.oldcode.ieapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanrinia.android.R;
+import com.lanrinia.android.Served;
+import com.lanrinia.android.detailscreen.view.ArticlePaginationDetail;
+import com.lanrinia.android.home.activity.HomePageActivity;
+import com.lanrinia.android.oldcode.instaStory.InstaFeedCallback;
+import com.lanrinia.android.oldcode.instaStory.InstaManager;
+import com.lanrinia.android.oldcode.instaStory.model.Post;
+import com.lanrinia.android.stubs.ContentServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The section, search, city, photo, video, story and deep-link screens, on served content (issue 8). */
+@RunWith(RobolectricTestRunner.class)
+public class SectionScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ContentServer.start();
+    }
+
+    @Before
+    public void loadMenu() {
+        Program.menuLoaded();
+    }
+
+    @Test
+    public void sectionListLoadsMoreUntilTheFeedEnds() {
+        // As the home screen's "More" opens it: the 24 latest stories come 10 a page.
+        Intent intent = new Intent().putExtra("category", "top-stories").putExtra("from", "home").putExtra("mainCategory", "Top Stories")
+                .putExtra("url", "https://news.example/wp-json/wp/v3/category/latest/");
+        RecyclerView list = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get().findViewById(R.id.recycler_view);
+        assertTrue(Served.await(() -> count(list) == 10));
+        // each scroll to the end adds a loading row, then the next page; past the end the row goes again
+        for (int expected : new int[]{20, 24, 24}) {
+            list.scrollToPosition(count(list) - 1);
+            assertTrue(Served.await(() -> count(list) == expected));
+        }
+    }
+
+    @Test
+    public void searchListsMatchingStoriesOrSaysThereAreNone() {
+        Search search = Robolectric.buildActivity(Search.class).setup().get();
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        ((EditText) search.findViewById(R.id.searchText)).setText("monsoon");
+        search.findViewById(R.id.search).performClick();
+        assertTrue(Served.await(() -> count(results) >= 2));
+        assertEquals(View.GONE, search.findViewById(R.id.noRecord).getVisibility());
+
+        ((EditText) search.findViewById(R.id.searchText)).setText("cricket");
+        search.findViewById(R.id.search).performClick();
+        assertTrue(Served.await(() -> search.findViewById(R.id.noRecord).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, results.getVisibility());
+    }
+
+    @Test
+    public void cityTabsShowTheChosenCityAndOpenItsArticle() {
+        Intent intent = new Intent().putExtra("itemPosition", 0).putExtra("from", "home").putExtra("cityname", "Mumbai");
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, intent).setup().get();
+        ViewPager pager = city.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        View page = shown(pager);
+        assertTrue(Served.await(() -> text(page, R.id.title).startsWith("Mumbai")));
+        page.findViewById(R.id.listItem).performClick();
+        Intent article = shadowOf(city).getNextStartedActivity();
+        assertEquals(ArticlePaginationDetail.class.getName(), article.getComponent().getClassName());
+        assertEquals("9100004", article.getStringExtra("storyID"));
+    }
+
+    @Test
+    public void galleryOpensItsPhotos() {
+        PhotoGallery gallery = Robolectric.buildActivity(PhotoGallery.class, new Intent().putExtra("from", "home")).setup().get();
+        View page = shown(gallery.findViewById(R.id.pager));
+        assertTrue(Served.await(() -> text(page, R.id.title1).equals("Monsoon arrives in the capital")));
+        page.findViewById(R.id.listItem).performClick();
+        Activity detail = open(shadowOf(gallery).getNextStartedActivity());
+        RecyclerView photos = detail.findViewById(R.id.recycler_view);
+        assertTrue(Served.await(() -> count(photos) == 4));
+        assertEquals("Rain over the ring road at dawn.", text(detail.getWindow().getDecorView(), R.id.description));
+    }
+
+    @Test
+    public void videoListOpensThePlayerPage() {
+        VideoActivity videos = Robolectric.buildActivity(VideoActivity.class, new Intent().putExtra("from", "home")).setup().get();
+        View page = shown(videos.findViewById(R.id.pager));
+        assertTrue(Served.await(() -> page.findViewById(R.id.listItem) != null));
+        page.findViewById(R.id.listItem).performClick();
+        Intent next = shadowOf(videos).getNextStartedActivity();
+        assertEquals("https://news.example/wp-content/uploads/video-9200001.mp4", next.getStringExtra("url"));
+        Activity player = open(next);
+        assertEquals("Watch: the new coastal road stretch from the air", text(player.getWindow().getDecorView(), R.id.title));
+    }
+
+    @Test
+    public void storyPlaysTheServedFeedToItsEnd() {
+        List<Post> feed = new ArrayList<>();
+        String url = RuntimeEnvironment.getApplication().getSharedPreferences("pref_parsing", 0).getString("PREF_VISUAL_STORY_URL", "");
+        new InstaManager(RuntimeEnvironment.getApplication()).getNewsFeed(new InstaFeedCallback() {
+            @Override
+            public void userFeed(List<Post> list) {
+                feed.addAll(list);
+            }
+
+            @Override
+            public void error(String e) {
+            }
+        }, url);
+        assertTrue(Served.await(() -> feed.size() == 4));
+        // As the home screen's story strip opens it; each item waits for its served picture.
+        Intent intent = new Intent().putExtra("feeds", new ArrayList<>(feed)).putExtra("duration", 5000).putExtra("position", 0);
+        StoryActivity story = Robolectric.buildActivity(StoryActivity.class, intent).setup().get();
+        assertTrue(Served.await(story::isFinishing));
+        assertEquals("The glacier survey team at work", ((TextView) story.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void deepLinksOpenTheArticleTheGalleryOrHome() {
+        Intent article = route("https://news.example/article/delhi/early-monsoon-showers-slow-morning-traffic-across-delhi-9100001/?ref=share");
+        assertEquals(ArticlePaginationDetail.class.getName(), article.getComponent().getClassName());
+        ArticlePaginationDetail detail = Robolectric.buildActivity(ArticlePaginationDetail.class, article).setup().get();
+        RecyclerView pages = detail.findViewById(R.id.recyclerview);
+        assertTrue(Served.await(() -> count(pages) > 0));
+
+        Intent gallery = route("https://news.example/photos/monsoon-arrives-in-the-capital-9300001/");
+        assertEquals(PhotoGalleryDetail.class.getName(), gallery.getComponent().getClassName());
+        assertEquals("9300001", gallery.getStringExtra("photoId"));
+
+        Intent home = route("https://news.example/photos/");
+        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    private static Intent route(String link) {
+        DeepLinkActivity router = Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        assertTrue(router.isFinishing());
+        return shadowOf(router).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent intent) {
+        try {
+            return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The page the pager shows. */
+    private static View shown(ViewPager pager) {
+        Served.await(() -> pager.getChildCount() > pager.getCurrentItem());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() - pager.getScrollX() == 0) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    private static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+}
