@@ -114,6 +114,7 @@ final class ContentStore {
     private final Accounts accounts;
     private final Epaper epaper;
     private final EpaperStore epaperStore;
+    private final Scores scores;
 
     ContentStore(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -148,6 +149,7 @@ final class ContentStore {
         accounts = new Accounts(dataDir);
         epaper = new Epaper(dataDir);
         epaperStore = new EpaperStore(dataDir, epaper);
+        scores = new Scores(dataDir);
         users = new UserData(this, accounts, read("comments.json").getAsJsonArray("comments"));
     }
 
@@ -160,6 +162,7 @@ final class ContentStore {
         all.addAll(Accounts.HOSTS);
         all.addAll(Epaper.HOSTS);
         all.addAll(EpaperStore.HOSTS);
+        all.addAll(Scores.HOSTS);
         for (String key : files.keySet()) {
             all.add(key.substring(0, key.indexOf('/')));
         }
@@ -213,7 +216,8 @@ final class ContentStore {
                 return r;
             }
         }
-        return Reply.error(404, "no such resource: " + method + " " + host + path);
+        Reply r = Scores.HOSTS.contains(host) && "GET".equals(method) ? scores.answer(host, path, query) : null;
+        return r != null ? r : Reply.error(404, "no such resource: " + method + " " + host + path);
     }
 
     /** The news API under https://news.example/wp-json/wp/v3/. */
