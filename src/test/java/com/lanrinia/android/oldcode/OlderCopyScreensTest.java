@@ -47,8 +47,6 @@ public class OlderCopyScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // Retrofit and OkHttp choose their Android platform by this name; Retrofit then answers on the main looper, as on a device.
-        System.setProperty("java.vm.name", "Dalvik");
         ContentServer.start();
     }
 
