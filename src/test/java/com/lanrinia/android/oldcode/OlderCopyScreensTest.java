@@ -107,7 +107,7 @@ public class OlderCopyScreensTest {
     }
 
     @Test
-    public void savedArticlesListsBookmarksAndOpensTheStoredStory() {
+    public void savedArticlesListsOpensAndRemovesBookmarks() {
         IEApplication.db.insertStroyRowBookmark("india", "india", "no", "no", "", "", "", "", "Saved story title",
                 "https://news.example/article/india/saved-story-1001/", "2024-05-01 10:00:00", "Asha Verma", "1001", "", "",
                 "<p>Stored body.</p>", "India", "bookmark", "1001", "", "asha-verma", "", "", "", "", "", "", "", "", "", "", "");
@@ -123,6 +123,9 @@ public class OlderCopyScreensTest {
         Intent next = shadowOf(saved).getNextStartedActivity();
         assertEquals(SingleArticlePage.class.getName(), next.getComponent().getClassName());
         assertEquals("Saved story title", next.getStringExtra("title"));
+
+        row.findViewById(R.id.save).performClick();
+        assertEquals(View.VISIBLE, saved.findViewById(R.id.noArticle).getVisibility());
     }
 
     @Test

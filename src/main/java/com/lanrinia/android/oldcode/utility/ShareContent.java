@@ -436,9 +436,8 @@ public class ShareContent {
 
     /**
      * Toggles a bookmark keyed by sreen_name. When isAvailable returns 0 the story is saved
-     * locally and on the server; otherwise it is removed from both. The context must be a
-     * HomePageActivity; any other context makes the cast throw, and the outer catch then ends the
-     * call before any change.
+     * locally and on the server; otherwise it is removed from both. The home screen's saved count
+     * follows when the context is a HomePageActivity.
      */
     public static void bookmarkFragment(final String tempheadline_url, String tempheadline, final String temptime_stamp, String author, String tempimage_url, String temphead_text, String published_at, String updated_at, String category, String sub_category, final View imageView, final Context context, String sreen_name, String section, String section_slug, String post_age, String first_image, String headline_eng, String story_eng, String tag_list, String story_id, String readmore, String display_type, String videoImageUrl, String type, String apertureImage, String youtube, String photo_override, String photo_override_link, String videoList, String tts_url, String para1, String para2, String para3, String related_video_id) {
         try {
@@ -450,7 +449,7 @@ public class ShareContent {
             }
             // With no stored token this sends just "Bearer " and an empty value.
             String centralToken = "Bearer " + SharedPrefManager.read("centralToken", "");
-            final HomePageActivity bookmarkcontext = (HomePageActivity) context;
+            final Context bookmarkcontext = context;
             int bookmarkdatabaseStatus = IEApplication.db.isAvailable(sreen_name);
             // The icon is switched before the database call and is not reverted if the insert
             // fails, so the icon can show "bookmarked" with no local row.
@@ -483,7 +482,7 @@ public class ShareContent {
                 }
 
                 // Runs whether or not the local insert returned true.
-                bookmarkcontext.setSavedCount("inserted");
+                if (context instanceof HomePageActivity) ((HomePageActivity) context).setSavedCount("inserted");
             } else {
                 imageView.setBackgroundResource(R.drawable.bookmark_grey);
                 // Removal is local first. The server request below is sent with the string
@@ -504,7 +503,7 @@ public class ShareContent {
                     e.printStackTrace();
                 }
 
-                bookmarkcontext.setSavedCount("removed");
+                if (context instanceof HomePageActivity) ((HomePageActivity) context).setSavedCount("removed");
             }
         } catch (Exception ne) {
             ne.printStackTrace();
