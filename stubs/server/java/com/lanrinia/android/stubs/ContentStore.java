@@ -117,6 +117,7 @@ final class ContentStore {
     private final EpaperStore epaperStore;
     private final Reading reading;
     private final Stories visualStories;
+    private final Scores scores;
 
     ContentStore(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -153,6 +154,7 @@ final class ContentStore {
         epaper = new Epaper(dataDir);
         epaperStore = new EpaperStore(dataDir, epaper);
         visualStories = new Stories(this, dataDir);
+        scores = new Scores(dataDir);
         users = new UserData(this, accounts, read("comments.json").getAsJsonArray("comments"));
         reading = new Reading(this, dataDir);
     }
@@ -167,6 +169,7 @@ final class ContentStore {
         all.addAll(Epaper.HOSTS);
         all.addAll(EpaperStore.HOSTS);
         all.addAll(Stories.HOSTS);
+        all.addAll(Scores.HOSTS);
         for (String key : files.keySet()) {
             all.add(key.substring(0, key.indexOf('/')));
         }
@@ -234,7 +237,8 @@ final class ContentStore {
                 return r;
             }
         }
-        return Reply.error(404, "no such resource: " + method + " " + host + path);
+        Reply r = Scores.HOSTS.contains(host) && "GET".equals(method) ? scores.answer(host, path, query) : null;
+        return r != null ? r : Reply.error(404, "no such resource: " + method + " " + host + path);
     }
 
     /** The news API under https://news.example/wp-json/wp/v3/. */
