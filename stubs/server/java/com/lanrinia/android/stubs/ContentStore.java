@@ -112,8 +112,12 @@ final class ContentStore {
 
     private final UserData users;
     private final Accounts accounts;
+    private final EpaperAccounts epaperAccounts;
     private final Epaper epaper;
     private final EpaperStore epaperStore;
+    private final Reading reading;
+    private final Stories visualStories;
+    private final Scores scores;
 
     ContentStore(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -146,9 +150,13 @@ final class ContentStore {
         index(galleries, this::galleryItem);
         index(episodes, this::episodeItem);
         accounts = new Accounts(dataDir);
+        epaperAccounts = new EpaperAccounts(accounts);
         epaper = new Epaper(dataDir);
         epaperStore = new EpaperStore(dataDir, epaper);
+        visualStories = new Stories(this, dataDir);
+        scores = new Scores(dataDir);
         users = new UserData(this, accounts, read("comments.json").getAsJsonArray("comments"));
+        reading = new Reading(this, dataDir);
     }
 
     /** Every host this server answers for, sorted. */
@@ -160,6 +168,8 @@ final class ContentStore {
         all.addAll(Accounts.HOSTS);
         all.addAll(Epaper.HOSTS);
         all.addAll(EpaperStore.HOSTS);
+        all.addAll(Stories.HOSTS);
+        all.addAll(Scores.HOSTS);
         for (String key : files.keySet()) {
             all.add(key.substring(0, key.indexOf('/')));
         }
@@ -178,6 +188,10 @@ final class ContentStore {
         if (file != null && ("GET".equals(method) || "HEAD".equals(method))) {
             return file.getFileName().toString().equals("home.json") ? Reply.json(200, home(file)) : Reply.json(200, document(file));
         }
+        Reply unlisted = reading.answer(method, host, path, query, body);
+        if (unlisted != null) {
+            return unlisted;
+        }
         if (NEWS_HOSTS.contains(host)) {
             if (path.startsWith("/wp-json/wp/v3/") && ("GET".equals(method) || "HEAD".equals(method))) {
                 return feed(segments(path.substring("/wp-json/wp/v3/".length())), query);
@@ -195,6 +209,10 @@ final class ContentStore {
                 return r;
             }
         }
+        Reply older = EpaperAccounts.HOSTS.contains(host) ? epaperAccounts.answer(method, path, query, headers, query(body)) : null;
+        if (older != null) {
+            return older;
+        }
         if (Accounts.HOSTS.contains(host)) {
             Reply r = accounts.answer(method, host, path, query, headers, body);
             if (r != null) {
@@ -207,13 +225,20 @@ final class ContentStore {
                 return r;
             }
         }
+        if (Stories.HOSTS.contains(host)) {
+            Reply r = visualStories.answer(method, path);
+            if (r != null) {
+                return r;
+            }
+        }
         if (EpaperStore.HOSTS.contains(host)) {
             Reply r = epaperStore.answer(method, host, path, query, headers, query(body));
             if (r != null) {
                 return r;
             }
         }
-        return Reply.error(404, "no such resource: " + method + " " + host + path);
+        Reply r = Scores.HOSTS.contains(host) && "GET".equals(method) ? scores.answer(host, path, query) : null;
+        return r != null ? r : Reply.error(404, "no such resource: " + method + " " + host + path);
     }
 
     /** The news API under https://news.example/wp-json/wp/v3/. */
@@ -249,13 +274,15 @@ final class ContentStore {
             }
             case "search": {
                 // /search/<tag slug or words>/<page>/<size>/ : stories with that tag, or whose
-                // title or introduction holds the words.
+                // title or introduction holds the words; 404 when nothing matches (the search
+                // screen's "no record").
                 String term = rest.isEmpty() ? "" : rest.get(0).toLowerCase(Locale.ROOT);
                 Predicate<JsonObject> p = a -> !term.isEmpty() && (strings(a, "tags").contains(term)
                         || (str(a, "title") + " " + str(a, "intro")).toLowerCase(Locale.ROOT).contains(term.replace('-', ' ')));
                 JsonObject tag = tags.get(term);
-                return Reply.json(200, page(stories, p, rest.subList(Math.min(1, rest.size()), rest.size()), query,
-                        this::storyItem, tag != null ? str(tag, "name") : term, term, API + "/search/" + term + "/", "article"));
+                JsonObject found = page(stories, p, rest.subList(Math.min(1, rest.size()), rest.size()), query,
+                        this::storyItem, tag != null ? str(tag, "name") : term, term, API + "/search/" + term + "/", "article");
+                return found.get("total").getAsInt() == 0 ? Reply.error(404, "nothing found for " + term) : Reply.json(200, found);
             }
             case "author":
             case "authorbyslug": {
@@ -287,8 +314,8 @@ final class ContentStore {
             case "single":
             case "video":
             case "podcast": {
-                // One post by id (any kind), with next_post; extra path parts are ignored.
-                JsonObject post = rest.isEmpty() ? null : posts.get(rest.get(0));
+                // One post by id or by "<slug>-<id>" (any kind), with next_post; extra path parts are ignored.
+                JsonObject post = rest.isEmpty() ? null : posts.get(rest.get(0).replaceAll("^.*-(\\d+)$", "$1"));
                 if (post == null || (kind.equals("video") && !"videos".equals(str(post, "posttype")))
                         || (kind.equals("podcast") && !"podcast".equals(str(post, "posttype")))) {
                     return Reply.error(404, "no such post");
@@ -330,13 +357,13 @@ final class ContentStore {
         switch (what) {
             case "home": {
                 // Five blocks, read by position: latest episodes, all shows, all episodes,
-                // recently updated episodes, popular shows.
+                // recently updated episodes, popular shows; is_show "yes" shows a block on the audio home.
                 JsonObject reply = envelope(Collections.emptyList(), 0, "", "", "", "podcast", 0);
                 JsonArray list = new JsonArray();
-                list.add(block("Latest", "podcast_priority", "", "no", items(episodes, 3, this::episodeItem)));
+                list.add(block("Latest", "podcast_priority", "", "yes", items(episodes, 3, this::episodeItem)));
                 list.add(block("All Shows", "podcast_allshows", API + "/podcasts/shows/", "yes", new JsonArray()));
                 list.add(block("All Episodes", "podcast_allepisodes", API + "/podcasts/episodes/", "no", new JsonArray()));
-                list.add(block("Recently Updated", "podcast_recent", API + "/podcasts/episodes/", "no", items(episodes, 5, this::episodeItem)));
+                list.add(block("Recently Updated", "podcast_recent", API + "/podcasts/episodes/", "yes", items(episodes, 5, this::episodeItem)));
                 list.add(block("Popular Shows", "podcast_popularshows", API + "/podcasts/shows/", "yes", items(shows, shows.size(), this::showItem)));
                 reply.add("list", list);
                 reply.addProperty("noofrecord", list.size());
@@ -404,7 +431,7 @@ final class ContentStore {
     }
 
     /** The feed envelope the app's list parsers share (Home, AudioPodcast, AuthorRoot, PhotoDetail, SinglePostArticlemodel). */
-    private JsonObject envelope(List<JsonObject> items, int offset, String name, String key, String link, String posttype, int total) {
+    JsonObject envelope(List<JsonObject> items, int offset, String name, String key, String link, String posttype, int total) {
         JsonObject reply = new JsonObject();
         reply.addProperty("format", "json");
         reply.addProperty("isOutPutFile", "no");
@@ -560,7 +587,7 @@ final class ContentStore {
         return i;
     }
 
-    private JsonObject storyItem(JsonObject a) {
+    JsonObject storyItem(JsonObject a) {
         String id = str(a, "id");
         if (posts.containsKey(id)) {
             return posts.get(id).deepCopy();
