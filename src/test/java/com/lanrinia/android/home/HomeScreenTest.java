@@ -122,7 +122,7 @@ public class HomeScreenTest {
         SharedPrefManager.write("city_url", "https://news.example/wp-json/wp/v3/category/latest/0/10/?filter[city]=mumbai");
         HomePageActivity home = home();
         HomeFragment feed = page(home, 0, HomeFragment.class);
-        assertTrue(Served.await(() -> scrolledTo(feed, "More Mumbai")));
+        assertTrue(Served.await(() -> scrolledTo(feed.getView().findViewById(R.id.recycler_view), "More Mumbai")));
         tap(find(feed.getView(), "More Mumbai"));
         Intent city = shadowOf(home).getNextStartedActivity();
         assertEquals("Mumbai", city.getStringExtra("cityname"));
@@ -142,7 +142,9 @@ public class HomeScreenTest {
         FragmentActivity astrology = Robolectric.buildActivity(Astrology.class, astro).setup().get();
         assertTrue(shows(shown(astrology, AstroFragment.class), "Your week ahead: a good time to finish old plans"));
 
-        tap(find(home.findViewById(R.id.fragment_navigation_drawer), "Results"));
+        RecyclerView sections = home.findViewById(R.id.drawerList);
+        assertTrue(scrolledTo(sections, "Results"));
+        tap(find(sections, "Results"));
         Intent results = shadowOf(home).getNextStartedActivity();
         assertEquals(SideMenuWebviewActivity.class.getName(), results.getComponent().getClassName());
         WebView page = Robolectric.buildActivity(SideMenuWebviewActivity.class, results).setup().get().findViewById(R.id.webview);
@@ -215,14 +217,13 @@ public class HomeScreenTest {
         return Served.await(() -> find(page.getView(), text) != null);
     }
 
-    /** Scrolls the page's list row by row until it shows the text. */
-    private static boolean scrolledTo(Fragment page, String text) {
-        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && find(page.getView(), text) == null; i++) {
+    /** Scrolls the list row by row until it shows the text. */
+    private static boolean scrolledTo(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && find(list, text) == null; i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return find(page.getView(), text) != null;
+        return find(list, text) != null;
     }
 
     /** Taps the view, or the row holding it, once the screen takes taps again. */

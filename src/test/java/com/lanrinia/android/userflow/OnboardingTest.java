@@ -109,15 +109,16 @@ public class OnboardingTest {
     }
 
     @Test
-    public void journeyDoneOrItsInterestScreenOffGoesStraightHome() {
+    public void interestScreenOffGoesStraightHomeAndTheNextStartSkipsTheJourney() {
         Intent city = journey();
         JsonObject model = JsonParser.parseString(city.getStringExtra("userJsonModel")).getAsJsonObject();
         model.getAsJsonArray("Screens").get(1).getAsJsonObject().addProperty("active", "NO");
         Activity cities = launch(city.putExtra("userJsonModel", model.toString()));
         tap(cities.findViewById(R.id.save));
-        assertEquals(HomePageActivity.class.getName(), next().getComponent().getClassName());
+        Intent home = next();
+        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
 
-        SharedPrefManager.write("is_journey_completed", "YES");
+        launch(home);
         assertEquals(HomePageActivity.class.getName(), journey().getComponent().getClassName());
     }
 

@@ -673,6 +673,8 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.Fra
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_homepage);
         isVisible = true;
+        // Reaching the home screen ends the user journey: later starts skip the city and interest screens.
+        SharedPrefManager.write("is_journey_completed", "YES");
         try {
             retrofit = RetrofitClient.getClient();
             initViews();
