@@ -1,4 +1,4 @@
-// A stand-in for the Google Mobile Ads SDK's LoadAdError (not served by Maven Central).
+// A stand-in for the Google Mobile Ads SDK's LoadAdError (an ad service, not rebuilt here).
 package com.google.android.gms.ads;
 
 public class LoadAdError {

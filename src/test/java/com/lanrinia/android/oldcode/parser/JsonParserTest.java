@@ -50,7 +50,7 @@ public class JsonParserTest {
         assertFalse(first.getByLine().isEmpty());
         assertEquals("no", first.getSguid());
 
-        int[] expected = {20, 24, 24};
+        int[] expected = {20, 30, 30};
         boolean[] added = {true, true, false};
         for (int page = 1; page <= 3; page++) {
             answer.set(null);

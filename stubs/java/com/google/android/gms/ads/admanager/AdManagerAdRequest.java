@@ -1,4 +1,4 @@
-// A stand-in for the Google Mobile Ads SDK's AdManagerAdRequest (not served by Maven Central).
+// A stand-in for the Google Mobile Ads SDK's AdManagerAdRequest (an ad service, not rebuilt here).
 package com.google.android.gms.ads.admanager;
 
 public class AdManagerAdRequest {

@@ -1,4 +1,4 @@
-// A stand-in for the Google Mobile Ads SDK's AdManagerAdView (not served by Maven Central): an
+// A stand-in for the Google Mobile Ads SDK's AdManagerAdView (an ad service, not rebuilt here): an
 // empty view that loads no ad.
 package com.google.android.gms.ads.admanager;
 
