@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.provider.Settings;
 import android.view.View;
 
+import com.lanrinia.android.oldcode.utility.SharedPrefManager;
 import com.lanrinia.android.stubs.ContentServer;
 
 import java.io.File;
@@ -31,7 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The README's start command (not part of the test suite): starts the content server, launches
  * the manifest's launcher activity, follows each screen the program opens, prints it, and saves a
  * picture of the last one in target/screens/. The run is set up as a device would be: it has an
- * Android id, and the permissions the app declares are granted up front.
+ * Android id, and the permissions the app declares are granted up front. With
+ * -Dstart.returning=true it starts as for a user who has walked the journey before.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +57,9 @@ public class StartProgram {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        if (Boolean.getBoolean("start.returning")) {
+            SharedPrefManager.write("is_journey_completed", "YES"); // a returning user: the journey was walked before
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         for (int screen = 0; screen < MAX_SCREENS && intent != null; screen++) {
