@@ -36,7 +36,6 @@ final class UserData {
 
     /** token (Authorization header) -> bookmarks, newest last */
     private final Map<String, List<JsonObject>> bookmarks = new LinkedHashMap<>();
-    private int lastBookmarkId;
 
     /** user id -> followed authors (savepref) */
     private final Map<String, Map<String, JsonObject>> follows = new LinkedHashMap<>();
@@ -279,7 +278,9 @@ final class UserData {
                 JsonObject existing = ContentStore.find(mine, "centralContentId", postId);
                 if (existing == null) {
                     existing = new JsonObject();
-                    existing.addProperty("id", ++lastBookmarkId);
+                    // The app reads a bookmark's id as the story to open (BookmarkFragment,
+                    // ServiceDownloadBookmark).
+                    existing.addProperty("id", Integer.parseInt(postId));
                     existing.addProperty("centralContentId", Integer.parseInt(postId));
                     existing.addProperty("channelId", ContentStore.number(str(in, "centralChannelId"), 2));
                     existing.addProperty("title", str(post, "title"));

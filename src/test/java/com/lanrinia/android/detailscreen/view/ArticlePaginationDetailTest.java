@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.lanrinia.android.R;
 import com.lanrinia.android.Served;
 import com.lanrinia.android.databinding.ArticleDetailItemBinding;
 import com.lanrinia.android.detailscreen.adapter.ArticlePaginationAdapter;
+import com.lanrinia.android.detailscreen.singlearticle.SingleArticleDetail;
 import com.lanrinia.android.home.activity.HomePageActivity;
 import com.lanrinia.android.oldcode.adapter.SavedArticlesAdapter;
 import com.lanrinia.android.oldcode.epaper.sso.EvolokSignIn;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** The article pages a story tap opens, against the content server. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +56,11 @@ public class ArticlePaginationDetailTest {
     }
 
     @Test
-    public void opensTheStoryByIdAndLoadsTheNextOneOnScroll() throws Exception {
+    public void opensTheStoryByIdAndLoadsTheNextOnesOnScrollToTheEnd() throws Exception {
         JsonObject story = served(STORY);
         JsonObject next = served(story.get("next_post").getAsString());
-        RecyclerView list = open(STORY).binding.recyclerview;
+        ArticlePaginationDetail detail = open(STORY);
+        RecyclerView list = detail.binding.recyclerview;
         assertTrue(Served.await(() -> row(list, 0) != null));
         assertEquals(story.get("title").getAsString(), row(list, 0).title.getText().toString());
         assertTrue(shadowOf(row(list, 0).contentWebView).getLastLoadDataWithBaseURL().data.contains(story.get("body").getAsString()));
@@ -66,6 +70,32 @@ public class ArticlePaginationDetailTest {
         list.scrollToPosition(1);
         assertTrue(Served.await(() -> row(list, 1) != null));
         assertEquals(next.get("title").getAsString(), row(list, 1).title.getText().toString());
+
+        // The section's chain of next posts is shorter than the screen's limit of ten.
+        int chain = 1;
+        for (JsonObject s = story; !s.get("next_post").getAsString().isEmpty(); chain++) {
+            s = served(s.get("next_post").getAsString());
+        }
+        for (int p = 1; p < 12 && !detail.isLastPage(); p++) {
+            list.scrollToPosition(p);
+            Served.await(() -> !detail.isLoading());
+        }
+        assertEquals(chain, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowReadsItselfAloudAndShares() throws Exception {
+        String title = served(STORY).get("title").getAsString();
+        ArticlePaginationDetail detail = open(STORY);
+        RecyclerView list = detail.binding.recyclerview;
+        assertTrue(Served.await(() -> row(list, 0) != null));
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the device's engine is bound
+        row(list, 0).voiceWidget2.performClick();
+        assertEquals(title, engine.getSpokenTextList().get(0).trim());
+
+        row(list, 0).twitter.performClick();
+        assertEquals("Read: " + title, shadowOf(detail).getNextStartedActivity().getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test
@@ -93,6 +123,11 @@ public class ArticlePaginationDetailTest {
         RecyclerView savedList = saved.requireView().findViewById(R.id.recycler_view);
         assertTrue(Served.await(() -> savedList.getAdapter() != null && savedList.getAdapter().getItemCount() == 1));
         assertEquals(title, ((SavedArticlesAdapter) savedList.getAdapter()).getItem(0).getStitle());
+        assertTrue(Served.await(() -> savedList.findViewHolderForAdapterPosition(0) != null));
+        savedList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.listItem).performClick();
+        Intent single = shadowOf(home).getNextStartedActivity();
+        assertEquals(SingleArticleDetail.class.getName(), single.getComponent().getClassName());
+        assertEquals(STORY, single.getStringExtra("storyID"));
 
         RecyclerView again = open(STORY).binding.recyclerview;
         assertTrue(Served.await(() -> row(again, 0) != null));
