@@ -19,6 +19,12 @@ import com.lanrinia.android.detailscreen.view.ArticlePaginationDetail;
 import com.lanrinia.android.kotlin.comment_module.comment.view.CommentsFragment;
 import com.lanrinia.android.stubs.ContentServer;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.BeforeClass;
@@ -26,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The comment sheets of a story, against the content server's comment engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +44,22 @@ public class CommentsTest {
     }
 
     @Test
-    public void aPostedCommentAndItsReplyAreListed() {
+    public void aPostedCommentIsLikedFlaggedAndRepliedTo() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(ArticlePaginationDetail.class).setup().get();
         CommentsFragment comments = CommentsFragment.Companion.newInstance("9100002", "https://news.example/", "A story");
         comments.show(host.getSupportFragmentManager(), "comments");
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = post(comments.requireView(), "Well reported.", R.id.comments_recyclerview);
         assertTrue(Served.await(() -> text(list, 0, R.id.tv_comment_desc).equals("Well reported.")));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.like_container).performClick();
+        assertTrue(Served.await(() -> text(list, 0, R.id.tv_like).equals("1")));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.flag).performClick();
+        assertTrue(Served.await(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Thanks for reporting."));
+        try (InputStream in = new URL("https://comment-engine.news.example/api/comment/article/9100002/").openStream()) {
+            JsonObject served = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(1, served.getAsJsonArray("results").get(0).getAsJsonObject().get("totalFlags").getAsInt());
+        }
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reply).performClick();
         Served.await(() -> host.getSupportFragmentManager().findFragmentByTag("SecondBottomSheetFragment") != null);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.google.gson.JsonParser;
 import com.lanrinia.android.R;
 import com.lanrinia.android.Served;
+import com.lanrinia.android.oldcode.epaper.sso.EvolokProfile;
 import com.lanrinia.android.oldcode.epaper.sso.EvolokSignIn;
 import com.lanrinia.android.oldcode.utility.SharedPrefManager;
 import com.lanrinia.android.stubs.ContentServer;
@@ -38,11 +39,17 @@ public class DeleteAccountActivityTest {
     }
 
     @Test
-    public void confirmingDeletesTheAccountAndSignsOut() throws Exception {
+    public void fromTheProfileConfirmingDeletesTheAccountAndSignsOut() throws Exception {
         String guid = signUp("leaving@news.example");
         SharedPrefManager.write("EVOLOK_SSO_GUID", guid);
         SharedPrefManager.write("EVOLOK_LOGIN_STATUS", "yes");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeleteAccountActivity.class).putExtra("userEmailId", "leaving@news.example");
+        // What sign-in and the start screen (from the served menu) store.
+        RuntimeEnvironment.getApplication().getSharedPreferences("login_credential", 0).edit().putString("user_email", "leaving@news.example").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref_parsing", 0).edit().putString("PREF_SSP_BASE_URL", "https://newaccounts.newsportal.example/api/sso/").commit();
+        EvolokProfile profile = Robolectric.buildActivity(EvolokProfile.class).setup().get();
+        profile.findViewById(R.id.tvDeleteUser).performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        assertEquals("leaving@news.example", intent.getStringExtra("userEmailId"));
         DeleteAccountActivity screen = Robolectric.buildActivity(DeleteAccountActivity.class, intent).setup().get();
 
         screen.findViewById(R.id.delete_account).performClick();
@@ -52,9 +59,9 @@ public class DeleteAccountActivityTest {
         assertEquals(EvolokSignIn.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", SharedPrefManager.read("EVOLOK_SSO_GUID", "x"));
         assertEquals("no", SharedPrefManager.read("EVOLOK_LOGIN_STATUS", ""));
-        HttpURLConnection profile = (HttpURLConnection) new URL(PROFILE + "/" + guid).openConnection();
-        profile.setRequestProperty("Authorization", "Evolok evolok.api.key=test");
-        assertEquals(404, profile.getResponseCode());
+        HttpURLConnection account = (HttpURLConnection) new URL(PROFILE + "/" + guid).openConnection();
+        account.setRequestProperty("Authorization", "Evolok evolok.api.key=test");
+        assertEquals(404, account.getResponseCode());
     }
 
     /** A new account on the account stand-in, so the seeded reader stays for other tests. */
