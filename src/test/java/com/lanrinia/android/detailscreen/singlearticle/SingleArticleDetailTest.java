@@ -10,8 +10,10 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lanrinia.android.Served;
+import com.lanrinia.android.oldcode.utility.SharedPrefManager;
 import com.lanrinia.android.stubs.ContentServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +32,20 @@ public class SingleArticleDetailTest {
         ContentServer.start();
     }
 
-    @Test
-    public void showsTheServedStoryAndHidesAnUnpublishedOne() throws Exception {
-        // A device's id, and what the start and home screens store from the served menu before
-        // any article opens.
+    /** A device's id, and what the start and home screens store from the served menu before any article opens. */
+    @Before
+    public void startedProgram() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         RuntimeEnvironment.getApplication().getSharedPreferences("pref_parsing", 0).edit()
                 .putString("prefSinglepostUrl", "https://news.example/wp-json/wp/v3/single/")
-                .putString("PREF_UA_API_URL", "https://user-activity.news.example/ua/").commit();
+                .putString("PREF_UA_API_URL", "https://user-activity.news.example/ua/")
+                .putString("prefLiveBlogActive", "YES").commit();
+        SharedPrefManager.write("liveBlogNewApi", "https://news.example/wp-json/wp/v3/liveblog-new/{PostID}/?t={CurrentTimestamp}");
+        SharedPrefManager.write("scorecard_url", "https://news.example/wp-json/wp/v3/scorecard/{gameType}/{gameId}/");
+    }
+
+    @Test
+    public void showsTheServedStoryAndHidesAnUnpublishedOne() throws Exception {
         JsonObject story = served("9100003");
         SingleArticleDetail detail = open("9100003");
         assertTrue(Served.await(() -> detail.binding.tvTitle.getText().length() > 0));
@@ -47,6 +55,15 @@ public class SingleArticleDetailTest {
         SingleArticleDetail draft = open("9100901");
         assertTrue(Served.await(() -> draft.binding.openInBrowserLayout.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, draft.binding.contentLayout.getVisibility());
+    }
+
+    @Test
+    public void aLiveStoryFillsItsLiveBlogAndScorecard() {
+        SingleArticleDetail detail = open("9100950");
+        assertTrue(Served.await(() -> detail.binding.team1Name.getText().length() > 0
+                && shadowOf(detail.binding.liveBlogWebView).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf(detail.binding.liveBlogWebView).getLastLoadDataWithBaseURL().data.contains("Leaders pass the halfway mark"));
+        assertEquals("Summer Test Series", detail.binding.scoreCardName.getText().toString());
     }
 
     private static SingleArticleDetail open(String id) {
