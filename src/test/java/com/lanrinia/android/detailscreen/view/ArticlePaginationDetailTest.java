@@ -65,22 +65,20 @@ public class ArticlePaginationDetailTest {
         assertEquals(story.get("title").getAsString(), row(list, 0).title.getText().toString());
         assertTrue(shadowOf(row(list, 0).contentWebView).getLastLoadDataWithBaseURL().data.contains(story.get("body").getAsString()));
 
-        list.scrollBy(0, 10);
-        assertTrue(Served.await(() -> list.getAdapter().getItemCount() > 2));
-        list.scrollToPosition(1);
-        assertTrue(Served.await(() -> row(list, 1) != null));
-        assertEquals(next.get("title").getAsString(), row(list, 1).title.getText().toString());
-
         // The section's chain of next posts is shorter than the screen's limit of ten.
         int chain = 1;
         for (JsonObject s = story; !s.get("next_post").getAsString().isEmpty(); chain++) {
             s = served(s.get("next_post").getAsString());
         }
-        for (int p = 1; p < 12 && !detail.isLastPage(); p++) {
-            list.scrollToPosition(p);
+        // Read down the page as a reader does, a little at a time.
+        for (int i = 0; i < 400 && !detail.isLastPage(); i++) {
+            list.scrollBy(0, 40);
             Served.await(() -> !detail.isLoading());
         }
         assertEquals(chain, list.getAdapter().getItemCount());
+        list.scrollToPosition(1);
+        assertTrue(Served.await(() -> row(list, 1) != null));
+        assertEquals(next.get("title").getAsString(), row(list, 1).title.getText().toString());
     }
 
     @Test
