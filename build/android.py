@@ -177,9 +177,14 @@ def link_resources(aar_dirs):
            "-S", os.path.join(ROOT, "src", "main", "res")]
     for r in res_dirs:
         cmd += ["-S", r]
-    assets = os.path.join(ROOT, "src", "main", "assets")
+    # src/main/assets, and jQuery from its webjar under the name the article pages load
+    assets = os.path.join(TARGET, "assets")
     if os.path.isdir(assets):
-        cmd += ["-A", assets]
+        shutil.rmtree(assets)
+    shutil.copytree(os.path.join(ROOT, "src", "main", "assets"), assets)
+    shutil.copy(os.path.join(TARGET, "webjars", "META-INF", "resources", "webjars", "jquery", "3.6.4", "jquery.min.js"),
+                os.path.join(assets, "jquery-3.6.4.min.js"))
+    cmd += ["-A", assets]
     if packages:
         cmd += ["--extra-packages", ":".join(sorted(set(packages)))]
     result = subprocess.run(cmd, capture_output=True, text=True)
