@@ -4059,8 +4059,9 @@ public class JsonParser {
 
 											}
 											else{
-												oItem.setVideoUrl("");
+												oItem.setVideoId("");
 											}
+											oItem.setVideoUrl(oListItem.getVideoUrl() != null ? oListItem.getVideoUrl() : "");
 											oItem.setProucer("");
 											oItem.setCamerman("");
 											if (oListItem.getDuration() != null){

@@ -14,8 +14,8 @@ import com.lanrinia.android.oldcode.ieapp.MyPodcast;
 import com.lanrinia.android.oldcode.ieapp.PhotoGalleryDetail;
 
 /**
- * Routes a deep-link URL to the matching screen. When the context is an Activity it is also
- * finished without a transition.
+ * Routes a deep-link URL to the matching screen, in a new task as a receiver must. When the
+ * context is an Activity it is also finished without a transition.
  */
 public class InstallReferrerReceiver extends BroadcastReceiver {
     Context context = null;
@@ -76,6 +76,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                 if (url.contains("lanrinia.com/article/") || url.contains("lanrinia.com/elections/")) {
                     Intent intent_article_detail = new Intent(context, ArticlePaginationDetail.class);
                     intent_article_detail.putExtra("storyID", storyId);
+                    intent_article_detail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent_article_detail);
                     if (context instanceof Activity) ((Activity) context).overridePendingTransition(0, 0);
                 } else if (url.contains("lanrinia.com/photos/")) {
@@ -85,6 +86,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                     gallery_intent.putExtra("link", url);
                     gallery_intent.putExtra("photoId", storyId);
                     gallery_intent.putExtra("from", "Dynamic Article");
+                    gallery_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(gallery_intent);
                     if (context instanceof Activity) ((Activity) context).overridePendingTransition(0, 0);
                 } else if (url.contains("lanrinia.com/audio/")) {
@@ -92,20 +94,21 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                     // here.
                     Intent podcast = new Intent(context, MyPodcast.class)
                             .putExtra("id", Integer.parseInt(storyId.trim()))
-                            .putExtra("from", "Dynamic Article");
+                            .putExtra("from", "Dynamic Article")
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(podcast);
                     if (context instanceof Activity) ((Activity) context).overridePendingTransition(0, 0);
                 }
             } else {
                 Intent home = new Intent(context, HomePageActivity.class);
-                home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(home);
                 if (context instanceof Activity) ((Activity) context).overridePendingTransition(0, 0);
             }
             if (context instanceof Activity) ((Activity) context).finish();
         } else {
             Intent home = new Intent(context, HomePageActivity.class);
-            home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(home);
             if (context instanceof Activity) ((Activity) context).finish();
             if (context instanceof Activity) ((Activity) context).overridePendingTransition(0, 0);
