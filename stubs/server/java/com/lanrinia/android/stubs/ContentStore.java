@@ -112,9 +112,12 @@ final class ContentStore {
 
     private final UserData users;
     private final Accounts accounts;
+    private final EpaperAccounts epaperAccounts;
     private final Epaper epaper;
     private final EpaperStore epaperStore;
+    private final Reading reading;
     private final Stories visualStories;
+    private final Scores scores;
 
     ContentStore(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -147,10 +150,13 @@ final class ContentStore {
         index(galleries, this::galleryItem);
         index(episodes, this::episodeItem);
         accounts = new Accounts(dataDir);
+        epaperAccounts = new EpaperAccounts(accounts);
         epaper = new Epaper(dataDir);
         epaperStore = new EpaperStore(dataDir, epaper);
         visualStories = new Stories(this, dataDir);
+        scores = new Scores(dataDir);
         users = new UserData(this, accounts, read("comments.json").getAsJsonArray("comments"));
+        reading = new Reading(this, dataDir);
     }
 
     /** Every host this server answers for, sorted. */
@@ -163,6 +169,7 @@ final class ContentStore {
         all.addAll(Epaper.HOSTS);
         all.addAll(EpaperStore.HOSTS);
         all.addAll(Stories.HOSTS);
+        all.addAll(Scores.HOSTS);
         for (String key : files.keySet()) {
             all.add(key.substring(0, key.indexOf('/')));
         }
@@ -181,6 +188,10 @@ final class ContentStore {
         if (file != null && ("GET".equals(method) || "HEAD".equals(method))) {
             return file.getFileName().toString().equals("home.json") ? Reply.json(200, home(file)) : Reply.json(200, document(file));
         }
+        Reply unlisted = reading.answer(method, host, path, query, body);
+        if (unlisted != null) {
+            return unlisted;
+        }
         if (NEWS_HOSTS.contains(host)) {
             if (path.startsWith("/wp-json/wp/v3/") && ("GET".equals(method) || "HEAD".equals(method))) {
                 return feed(segments(path.substring("/wp-json/wp/v3/".length())), query);
@@ -197,6 +208,10 @@ final class ContentStore {
             if (r != null) {
                 return r;
             }
+        }
+        Reply older = EpaperAccounts.HOSTS.contains(host) ? epaperAccounts.answer(method, path, query, headers, query(body)) : null;
+        if (older != null) {
+            return older;
         }
         if (Accounts.HOSTS.contains(host)) {
             Reply r = accounts.answer(method, host, path, query, headers, body);
@@ -222,7 +237,8 @@ final class ContentStore {
                 return r;
             }
         }
-        return Reply.error(404, "no such resource: " + method + " " + host + path);
+        Reply r = Scores.HOSTS.contains(host) && "GET".equals(method) ? scores.answer(host, path, query) : null;
+        return r != null ? r : Reply.error(404, "no such resource: " + method + " " + host + path);
     }
 
     /** The news API under https://news.example/wp-json/wp/v3/. */
@@ -415,7 +431,7 @@ final class ContentStore {
     }
 
     /** The feed envelope the app's list parsers share (Home, AudioPodcast, AuthorRoot, PhotoDetail, SinglePostArticlemodel). */
-    private JsonObject envelope(List<JsonObject> items, int offset, String name, String key, String link, String posttype, int total) {
+    JsonObject envelope(List<JsonObject> items, int offset, String name, String key, String link, String posttype, int total) {
         JsonObject reply = new JsonObject();
         reply.addProperty("format", "json");
         reply.addProperty("isOutPutFile", "no");
@@ -571,7 +587,7 @@ final class ContentStore {
         return i;
     }
 
-    private JsonObject storyItem(JsonObject a) {
+    JsonObject storyItem(JsonObject a) {
         String id = str(a, "id");
         if (posts.containsKey(id)) {
             return posts.get(id).deepCopy();
