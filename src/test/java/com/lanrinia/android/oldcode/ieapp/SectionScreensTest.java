@@ -50,13 +50,13 @@ public class SectionScreensTest {
 
     @Test
     public void sectionListLoadsMoreUntilTheFeedEnds() {
-        // As the home screen's "More" opens it: the 24 latest stories come 10 a page.
+        // As the home screen's "More" opens it: the 30 latest stories come 10 a page.
         Intent intent = new Intent().putExtra("category", "top-stories").putExtra("from", "home").putExtra("mainCategory", "Top Stories")
                 .putExtra("url", "https://news.example/wp-json/wp/v3/category/latest/");
         RecyclerView list = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get().findViewById(R.id.recycler_view);
         assertTrue(Served.await(() -> count(list) == 10));
         // each scroll to the end adds a loading row, then the next page; past the end the row goes again
-        for (int expected : new int[]{20, 24, 24}) {
+        for (int expected : new int[]{20, 30, 30}) {
             list.scrollToPosition(count(list) - 1);
             assertTrue(Served.await(() -> count(list) == expected));
         }
