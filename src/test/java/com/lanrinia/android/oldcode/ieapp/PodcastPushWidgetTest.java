@@ -19,6 +19,8 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.firebase.messaging.RemoteMessage;
 import com.lanrinia.android.IEApplication;
 import com.lanrinia.android.R;
@@ -153,7 +155,7 @@ public class PodcastPushWidgetTest {
     }
 
     @Test
-    public void widgetListsTheServedStories() throws Exception {
+    public void widgetListsTheServedStoriesAndATapOpensOne() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         int id = shadowOf(widgets).createWidget(ListAppWidget.class, R.layout.widget_info);
@@ -170,6 +172,12 @@ public class PodcastPushWidgetTest {
         View row = first.get().apply(app, new FrameLayout(app));
         assertEquals("Early monsoon showers slow morning traffic across Delhi", ((TextView) row.findViewById(R.id.text1)).getText().toString());
 
+        // a tap merges the row's fill-in (its position and source) into the provider's template
+        Intent tap = new Intent(app, SingleArticlePage.class).putExtra("widget_position", 2)
+                .putExtra("from", "widget").putExtra("source", "widget").putExtra("KEY_GA_SOURCE", "widget");
+        ViewPager pages = Robolectric.buildActivity(SingleArticlePage.class, tap).setup().get().findViewById(R.id.viewPager);
+        assertTrue(Served.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 10));
+        assertEquals(2, pages.getCurrentItem());
     }
 
     @Test
