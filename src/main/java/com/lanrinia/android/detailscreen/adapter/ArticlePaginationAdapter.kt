@@ -21,6 +21,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chartbeat.androidsdk.Tracker
@@ -39,6 +40,7 @@ import com.lanrinia.android.detailscreen.singlearticle.SingleArticleDetail
 import com.lanrinia.android.detailscreen.view.ArticlePaginationDetail
 import com.lanrinia.android.detailscreen.webview.RecyclerItemWebview
 import com.lanrinia.android.home.activity.HomePageActivity
+import com.lanrinia.android.kotlin.comment_module.comment.view.CommentsFragment
 import com.lanrinia.android.kotlin.di.extensions.clickWithDebounce
 import com.lanrinia.android.kotlin.di.extensions.isInternetOn
 import com.lanrinia.android.kotlin.di.extensions.showToastS
@@ -545,6 +547,13 @@ class ArticlePaginationAdapter(
             detailHolder.shareWidget2.setOnClickListener {
                 shareWithAnalytics(item, this, it)
             }
+
+            val openComments = View.OnClickListener {
+                CommentsFragment.newInstance(item?.items?.getOrNull(0)?.id ?: "", item?.link ?: "", item?.items?.getOrNull(0)?.title ?: "")
+                    .show((context as FragmentActivity).supportFragmentManager, "comments")
+            }
+            detailHolder.readComments.setOnClickListener(openComments)
+            detailHolder.postComments.setOnClickListener(openComments)
 
             var featuredVideo = item?.items?.getOrNull(0)?.featured_video
             // A featured video hides the whole image block. An empty medium image URL hides only

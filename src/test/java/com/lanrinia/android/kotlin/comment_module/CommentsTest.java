@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrinia.android.R;
@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The comment sheets of a story, against the content server's comment engine. */
@@ -45,10 +46,13 @@ public class CommentsTest {
 
     @Test
     public void aPostedCommentIsLikedFlaggedAndRepliedTo() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(ArticlePaginationDetail.class).setup().get();
-        CommentsFragment comments = CommentsFragment.Companion.newInstance("9100002", "https://news.example/", "A story");
-        comments.show(host.getSupportFragmentManager(), "comments");
+        Intent story = new Intent(RuntimeEnvironment.getApplication(), ArticlePaginationDetail.class).putExtra("storyID", "9100002");
+        ArticlePaginationDetail host = Robolectric.buildActivity(ArticlePaginationDetail.class, story).setup().get();
+        RecyclerView rows = host.binding.recyclerview;
+        assertTrue(Served.await(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.read_comments).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        CommentsFragment comments = (CommentsFragment) host.getSupportFragmentManager().findFragmentByTag("comments");
         RecyclerView list = post(comments.requireView(), "Well reported.", R.id.comments_recyclerview);
         assertTrue(Served.await(() -> text(list, 0, R.id.tv_comment_desc).equals("Well reported.")));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.like_container).performClick();
