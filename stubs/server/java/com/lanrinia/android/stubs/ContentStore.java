@@ -105,6 +105,7 @@ final class ContentStore {
     private final List<JsonObject> stories;
     private final List<JsonObject> videos;
     private final List<JsonObject> galleries;
+    private final List<JsonObject> cartoons;
     private final List<JsonObject> shows;
     private final List<JsonObject> episodes;
     /** Every post (story, video, gallery, episode) by id, as a built item. */
@@ -138,6 +139,7 @@ final class ContentStore {
         stories = newestFirst(list(read("articles.json").getAsJsonArray("articles")));
         videos = newestFirst(list(media.getAsJsonArray("videos")));
         galleries = newestFirst(list(media.getAsJsonArray("galleries")));
+        cartoons = newestFirst(list(media.getAsJsonArray("cartoons")));
         shows = list(media.getAsJsonArray("shows"));
         episodes = newestFirst(list(media.getAsJsonArray("episodes")));
         for (JsonObject a : stories) {
@@ -343,6 +345,8 @@ final class ContentStore {
             }
             case "photos":
                 return Reply.json(200, page(galleries, g -> true, rest, query, this::galleryItem, "Photos", "photos", API + "/photos/", "photo"));
+            case "cartoons":
+                return Reply.json(200, page(cartoons, c -> true, rest, query, this::cartoonItem, "Cartoons", "cartoon-gallery", API + "/cartoons/", "cartoon"));
             case "podcasts":
                 return podcasts(rest, query);
             default:
@@ -666,6 +670,20 @@ final class ContentStore {
             out.add(p);
         }
         return out;
+    }
+
+    /** One cartoon, as the cartoon-gallery item (oldcode.parseCartoonGallery.Item). */
+    private JsonObject cartoonItem(JsonObject c) {
+        JsonObject i = new JsonObject();
+        i.addProperty("gal_title", str(c, "title"));
+        i.addProperty("post_title", str(c, "title"));
+        i.addProperty("caption", str(c, "caption"));
+        i.addProperty("image", UPLOADS + "cartoon-" + str(c, "id") + ".png");
+        i.addProperty("link", SITE + "/cartoons/" + slug(str(c, "title")) + "-" + str(c, "id") + "/");
+        i.addProperty("parentsection", "Cartoons");
+        i.addProperty("post_date", str(c, "date"));
+        i.addProperty("post_modified", str(c, "date"));
+        return i;
     }
 
     private JsonObject episodeItem(JsonObject e) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lanrinia.android.IEApplication;
 import com.lanrinia.android.R;
 import com.lanrinia.android.Served;
 import com.lanrinia.android.detailscreen.view.ArticlePaginationDetail;
@@ -34,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The section, search, city, photo, video, story and deep-link screens, on served content (issue 8). */
+/** The section, search, city, photo, cartoon, video, story and deep-link screens, on served content (issue 8). */
 @RunWith(RobolectricTestRunner.class)
 public class SectionScreensTest {
 
@@ -101,6 +103,24 @@ public class SectionScreensTest {
         RecyclerView photos = detail.findViewById(R.id.recycler_view);
         assertTrue(Served.await(() -> count(photos) == 4));
         assertEquals("Rain over the ring road at dawn.", text(detail.getWindow().getDecorView(), R.id.description));
+    }
+
+    @Test
+    public void sideMenuCartoonsShowTheServedCartoons() {
+        MyNews news = Robolectric.buildActivity(MyNews.class, new Intent().putExtra("from", "saved-articles")).setup().get();
+        RecyclerView menu = news.findViewById(R.id.drawerList);
+        int row = 0;
+        while (!"cartoon-gallery".equals(IEApplication.db.retriveCategory().get(row).getKey())) {
+            row++;
+        }
+        menu.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = menu.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals("Cartoons", text(item, R.id.title));
+        item.performClick();
+        ViewPager cartoons = open(shadowOf(news).getNextStartedActivity()).findViewById(R.id.viewPager);
+        assertTrue(Served.await(() -> cartoons.getAdapter() != null && cartoons.getAdapter().getCount() == 3));
+        assertTrue(text(shown(cartoons), R.id.date).startsWith("Published on: "));
     }
 
     @Test
