@@ -39,7 +39,6 @@ import amazonaws.mobile.MyFcmMessageListenerService;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
 import org.junit.Before;
@@ -51,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Podcasts and their player service, push messages, widgets and the install referrer (issue 9). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +62,6 @@ public class PodcastPushWidgetTest {
 
     @Before
     public void loadMenu() {
-        // Every application start leaves a Facebook install ping blocked for good on the pool that
-        // AsyncTask shares (the host has no ad-id service), so late in a run that pool is full:
-        // the app's tasks run one at a time on a thread of their own, as on a device.
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         Program.menuLoaded();
         // the device's decoder for the served episode files (ten minutes each)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
