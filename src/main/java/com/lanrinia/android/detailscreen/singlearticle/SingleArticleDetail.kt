@@ -839,36 +839,8 @@ class SingleArticleDetail : AppCompatActivity() {
         }
     }
 
-    private fun speech(string: String) {
-        var string = string
-
-        try {
-            string = string.replace("<div([^<]*)</div>".toRegex(), "")
-            string = string.replace("<script([^<]*)</script>".toRegex(), "")
-            string = string.replace(">\\s*<".toRegex(), "><")
-            string = string.replace("<br \\/>".toRegex(), "")
-            string = string.replace("<blockquote([^\\\\s>/]+).*?>([^>]+)(.*?)</blockquote>".toRegex(), "")
-            string = string.replace("<img([^<]*)/>".toRegex(), "")
-            string = string.replace("ALSO READ:".toRegex(), "")
-            string = string.replace("Also read".toRegex(), "")
-            string = string.replace("Also read:".toRegex(), "")
-            string = string.replace("Also read |".toRegex(), "")
-            string = string.replace("Also read|".toRegex(), "")
-            string = string.replace("READ |:".toRegex(), "")
-
-            val urlPattern = "<a[^>]*>(.*?)</a>"
-            val p = Pattern.compile(urlPattern)
-            val m: Matcher = p.matcher(string)
-
-            // Replace each link with its text as a separate paragraph
-            while (m.find()) {
-                val link = m.group(1)
-                val replacement = "<p>$link</p>"
-                val originalString = m.group()
-                string = string.replace(originalString, replacement)
-            }
-        } catch (e: Exception) {
-        }
+    private fun speech(text: String) {
+        val string = speechText(text)
 
         try {
             val newtext = string.split("</p>".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -1156,4 +1128,40 @@ class SingleArticleDetail : AppCompatActivity() {
 
 
 
+}
+
+/**
+ * An article's HTML as it is read aloud: scripts, images, quotes and "Also read" labels dropped,
+ * each link's text a paragraph of its own.
+ */
+internal fun speechText(text: String): String {
+    var string = text
+    try {
+        string = string.replace("<div([^<]*)</div>".toRegex(), "")
+        string = string.replace("<script([^<]*)</script>".toRegex(), "")
+        string = string.replace(">\\s*<".toRegex(), "><")
+        string = string.replace("<br \\/>".toRegex(), "")
+        string = string.replace("<blockquote([^\\\\s>/]+).*?>([^>]+)(.*?)</blockquote>".toRegex(), "")
+        string = string.replace("<img([^<]*)/>".toRegex(), "")
+        string = string.replace("ALSO READ:".toRegex(), "")
+        string = string.replace("Also read".toRegex(), "")
+        string = string.replace("Also read:".toRegex(), "")
+        string = string.replace("Also read |".toRegex(), "")
+        string = string.replace("Also read|".toRegex(), "")
+        string = string.replace("READ |:".toRegex(), "")
+
+        val urlPattern = "<a[^>]*>(.*?)</a>"
+        val p = Pattern.compile(urlPattern)
+        val m: Matcher = p.matcher(string)
+
+        // Replace each link with its text as a separate paragraph
+        while (m.find()) {
+            val link = m.group(1)
+            val replacement = "<p>$link</p>"
+            val originalString = m.group()
+            string = string.replace(originalString, replacement)
+        }
+    } catch (e: Exception) {
+    }
+    return string
 }

@@ -21,6 +21,7 @@ import com.lanrinia.android.detailscreen.RetrofitClient
 import com.lanrinia.android.detailscreen.adapter.ArticlePaginationAdapter
 import com.lanrinia.android.detailscreen.model.SinglePostArticleList
 import com.lanrinia.android.detailscreen.model.SinglePostArticlemodel
+import com.lanrinia.android.detailscreen.singlearticle.speechText
 import com.lanrinia.android.detailscreen.texttospeech.TextToSpeechManager
 import com.lanrinia.android.detailscreen.utillcall.EvolokApi
 import com.lanrinia.android.detailscreen.webview.RecyclerItemWebview
@@ -35,7 +36,6 @@ import com.lanrinia.android.oldcode.utility.SharedPrefManager
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.HashMap
 import java.util.Locale
-import java.util.regex.Pattern
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Call
@@ -327,28 +327,8 @@ class ArticlePaginationDetail : Hilt_ArticlePaginationDetail(), ArticlePaginatio
         }
     }
 
-    private fun speech(string: String) {
-        var string = string
-        try {
-            string = string.replace("<div([^<]*)</div>".toRegex(), "")
-            string = string.replace("<script([^<]*)</script>".toRegex(), "")
-            string = string.replace(">\\s*<".toRegex(), "><")
-            string = string.replace("<br \\/>".toRegex(), "")
-            string = string.replace("<blockquote([^\\\\s>/]+).*?>([^>]+)(.*?)</blockquote>".toRegex(), "")
-            string = string.replace("<img([^<]*)/>".toRegex(), "")
-            string = string.replace("ALSO READ:".toRegex(), "")
-            string = string.replace("Also read".toRegex(), "")
-            string = string.replace("Also read:".toRegex(), "")
-            string = string.replace("Also read |".toRegex(), "")
-            string = string.replace("Also read|".toRegex(), "")
-            string = string.replace("READ |:".toRegex(), "")
-            // Each link is read as its text, in a paragraph of its own.
-            val m = Pattern.compile("<a[^>]*>(.*?)</a>").matcher(string)
-            while (m.find()) {
-                string = string.replace(m.group(), "<p>${m.group(1)}</p>")
-            }
-        } catch (e: Exception) {
-        }
+    private fun speech(text: String) {
+        val string = speechText(text)
 
         try {
             val newtext = string.split("</p>".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
