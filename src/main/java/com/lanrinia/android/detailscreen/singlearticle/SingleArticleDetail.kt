@@ -767,6 +767,7 @@ class SingleArticleDetail : AppCompatActivity() {
         SharedPrefManager.write("EVOLOK_SSO_GUID", "")
         SharedPrefManager.write("EVOLOK_SSO_SECURE_SESSION_ID", "")
         SharedPrefManager.write("EVOLOK_LOGIN_STATUS", "no")
+        SharedPrefManager.write("centralToken", "")
 
         try {
             editorLogin = spLogin.edit()

@@ -314,6 +314,7 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
         SharedPrefManager.write("EVOLOK_SSO_GUID", "")
         SharedPrefManager.write("EVOLOK_SSO_SECURE_SESSION_ID", "")
         SharedPrefManager.write("EVOLOK_LOGIN_STATUS", "no")
+        SharedPrefManager.write("centralToken", "")
 
         editorLogin?.putString("user_f_Name", "")
         editorLogin?.putString("user_l_Name", "")

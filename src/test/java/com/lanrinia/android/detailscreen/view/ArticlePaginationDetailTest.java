@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,12 +24,13 @@ import com.lanrinia.android.detailscreen.adapter.ArticlePaginationAdapter;
 import com.lanrinia.android.detailscreen.singlearticle.SingleArticleDetail;
 import com.lanrinia.android.home.activity.HomePageActivity;
 import com.lanrinia.android.oldcode.adapter.SavedArticlesAdapter;
+import com.lanrinia.android.oldcode.epaper.activities.SignIn;
 import com.lanrinia.android.oldcode.epaper.sso.EvolokSignIn;
 import com.lanrinia.android.oldcode.ieapp.home.BookmarkFragment;
-import com.lanrinia.android.oldcode.utility.Constants;
 import com.lanrinia.android.oldcode.utility.SharedPrefManager;
 import com.lanrinia.android.service.ServiceDownloadBookmark;
 import com.lanrinia.android.stubs.ContentServer;
+import com.lanrinia.android.userflow.view.UserFlowActivity;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -97,18 +100,23 @@ public class ArticlePaginationDetailTest {
     }
 
     @Test
-    public void aSavedStoryIsListedSyncedAndRemoved() throws Exception {
+    public void aSignedInReadersSavedStoryReachesTheServerAndTheServersFillTheSavedTab() throws Exception {
+        // The reader's other device has saved a story on the server.
         String token = read("https://authentication.newsportal.example/api/vendor/2/oauth-user/?token=guid-0001", null).get("token").getAsString();
-        SharedPrefManager.write("centralToken", token);
+        URLConnection save = new URL("https://user-activity.news.example/user-activity/v1/bookmark/").openConnection();
+        save.setRequestProperty("Authorization", "Bearer " + token);
+        save.setDoOutput(true);
+        save.getOutputStream().write("{\"centralChannelId\":2,\"centralContentId\":9100002}".getBytes(StandardCharsets.UTF_8));
+        save.getInputStream().close();
+        signIn();
         String title = served(STORY).get("title").getAsString();
         ArticlePaginationDetail detail = open(STORY);
         RecyclerView list = detail.binding.recyclerview;
         assertTrue(Served.await(() -> row(list, 0) != null));
         row(list, 0).parentBookmark.performClick();
-        assertTrue(Served.await(() -> bookmarks(token) == 1));
+        assertTrue(Served.await(() -> bookmarks(token) == 2));
 
-        // Signed in on another device: the saved tab refills the local list from the server.
-        SharedPrefManager.write(Constants.IS_BOOKMARKS_FETCHED_FROM_API, false);
+        // After the sign-in the saved tab refills the local list from the server.
         detail.binding.bottomBar.yourSave.performClick();
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         Intent sync;
@@ -119,19 +127,41 @@ public class ArticlePaginationDetailTest {
         Robolectric.buildService(ServiceDownloadBookmark.class, sync).create().startCommand(0, 1);
         BookmarkFragment saved = (BookmarkFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
         RecyclerView savedList = saved.requireView().findViewById(R.id.recycler_view);
-        assertTrue(Served.await(() -> savedList.getAdapter() != null && savedList.getAdapter().getItemCount() == 1));
-        assertEquals(title, ((SavedArticlesAdapter) savedList.getAdapter()).getItem(0).getStitle());
+        assertTrue(Served.await(() -> savedList.getAdapter() != null && savedList.getAdapter().getItemCount() == 2));
+        assertEquals(served("9100002").get("title").getAsString(), ((SavedArticlesAdapter) savedList.getAdapter()).getItem(0).getStitle());
+        assertEquals(title, ((SavedArticlesAdapter) savedList.getAdapter()).getItem(1).getStitle());
         assertTrue(Served.await(() -> savedList.findViewHolderForAdapterPosition(0) != null));
         savedList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.listItem).performClick();
         Intent single = shadowOf(home).getNextStartedActivity();
         assertEquals(SingleArticleDetail.class.getName(), single.getComponent().getClassName());
-        assertEquals(STORY, single.getStringExtra("storyID"));
+        assertEquals("9100002", single.getStringExtra("storyID"));
 
         RecyclerView again = open(STORY).binding.recyclerview;
         assertTrue(Served.await(() -> row(again, 0) != null));
         row(again, 0).parentBookmark.performClick();
-        assertEquals(0, IEApplication.db.getCount());
-        assertTrue(Served.await(() -> bookmarks(token) == 0));
+        assertEquals(1, IEApplication.db.getCount());
+        assertTrue(Served.await(() -> bookmarks(token) == 1));
+    }
+
+    /** A returning reader signs in from the home screen's settings tab. */
+    private static void signIn() {
+        SharedPrefManager.write("is_journey_completed", "YES");
+        Robolectric.buildActivity(UserFlowActivity.class).setup();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next()).setup().get();
+        home.findViewById(R.id.setting_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.userLoggedInVia).performClick();
+        SignIn signIn = Robolectric.buildActivity(SignIn.class, next()).setup().get();
+        ((EditText) signIn.findViewById(R.id.enter_email)).setText("reader@news.example");
+        ((EditText) signIn.findViewById(R.id.enter_password)).setText("reader-pass-1");
+        signIn.findViewById(R.id.loginEmail).performClick();
+        assertTrue(Served.await(() -> !SharedPrefManager.read("centralToken", "").isEmpty()));
+    }
+
+    private static Intent next() {
+        Intent[] next = new Intent[1];
+        Served.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @Test

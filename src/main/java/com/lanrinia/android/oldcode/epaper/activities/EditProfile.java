@@ -458,6 +458,7 @@ public class EditProfile extends AppCompatActivity {
         SharedPrefManager.write("isSubscriptionDigitalOnly","");
         SharedPrefManager.write("multiEdition","");
         SharedPrefManager.write("user_login_status", false);
+        SharedPrefManager.write("centralToken", "");
         // Runs only after "bearer_token" has been committed as empty.
         EpaperRetrofitClient.resetClient();
 

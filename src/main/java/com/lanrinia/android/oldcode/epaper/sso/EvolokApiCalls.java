@@ -6,6 +6,7 @@ import android.content.Context;
 import com.google.gson.JsonElement;
 import com.lanrinia.android.oldcode.epaper.EpaperApiInterface;
 import com.lanrinia.android.oldcode.epaper.EpaperRetrofitClient;
+import com.lanrinia.android.oldcode.utility.Constants;
 import com.lanrinia.android.oldcode.utility.SharedPrefManager;
 import com.lanrinia.android.oldcode.utility.Util;
 
@@ -85,6 +86,43 @@ public class EvolokApiCalls {
             });
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * After a sign-in: the central token for the stored bearer token (with none, as after an SSO
+     * sign-in, for the access token of the stored GUID) is stored under "centralToken", which the
+     * bookmark and comment calls send, and the saved tab then loads this reader's bookmarks.
+     */
+    public static void saveCentralToken(Context context) {
+        String bearerToken = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE).getString("bearer_token", "");
+        if (bearerToken.isEmpty()) {
+            evolokGetAccessToken((isSuccessful, response) -> {
+                String token = token(isSuccessful, response);
+                if (!token.isEmpty()) {
+                    getCentralToken(EvolokApiCalls::onCentralToken, token);
+                }
+            });
+        } else {
+            getCentralToken(EvolokApiCalls::onCentralToken, bearerToken);
+        }
+    }
+
+    private static void onCentralToken(boolean isSuccessful, Response<JsonElement> response) {
+        String token = token(isSuccessful, response);
+        if (!token.isEmpty()) {
+            SharedPrefManager.write("centralToken", token);
+            SharedPrefManager.write(Constants.IS_BOOKMARKS_FETCHED_FROM_API, false);
+        }
+    }
+
+    /** The "token" of a successful answer, else "". */
+    private static String token(boolean isSuccessful, Response<JsonElement> response) {
+        try {
+            return isSuccessful && response.isSuccessful() ? response.body().getAsJsonObject().get("token").getAsString() : "";
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
         }
     }
 

@@ -323,6 +323,7 @@ public class EvolokEpaperHome extends AppCompatActivity implements View.OnClickL
                     if (body != null) {
                         String key = "token";
                         String centralAccessToken = body.getAsJsonObject().get(key).getAsString();
+                        SharedPrefManager.write("centralToken", centralAccessToken);
                         isSubscriptionActive(centralAccessToken);
                     }
 

@@ -619,6 +619,7 @@ public class EvolokProfile extends AppCompatActivity {
         SharedPrefManager.write("EVOLOK_SSO_GUID", "");
         SharedPrefManager.write("EVOLOK_SSO_SECURE_SESSION_ID", "");
         SharedPrefManager.write("EVOLOK_LOGIN_STATUS", "no");
+        SharedPrefManager.write("centralToken", "");
 
         editorLogin.putString("user_f_Name", "");
         editorLogin.putString("user_l_Name", "");
