@@ -73,6 +73,7 @@ import com.lanrinia.android.oldcode.ieapp.Astrology;
 import com.lanrinia.android.oldcode.ieapp.BaseActivity;
 import com.lanrinia.android.oldcode.ieapp.CartoonGalleryActivity;
 import com.lanrinia.android.oldcode.ieapp.CategoryActivity;
+import com.lanrinia.android.oldcode.ieapp.CityActivity;
 import com.lanrinia.android.oldcode.ieapp.FragmentDrawer;
 import com.lanrinia.android.oldcode.ieapp.MyNews;
 import com.lanrinia.android.oldcode.ieapp.PhotoGallery;
@@ -658,7 +659,7 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.Fra
             loginPrefs = getSharedPreferences("login_credential", MODE_PRIVATE);
             parsingPrefs = context.getSharedPreferences("pref_parsing", MODE_PRIVATE);
             nightModePrefs = context.getSharedPreferences("nightmode", MODE_PRIVATE);
-            if (nightModePrefs != null && nightModePrefs.getBoolean("nightmode_on_off", false)) {
+            if (SharedPrefManager.read("nightmode", false)) {
                 nightModeColor = "#ffffff";
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             } else {
@@ -1109,6 +1110,14 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.Fra
 
     @Override
     public void onDrawerCityItemSelected(View view, int position) {
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawer(Gravity.LEFT);
+        }
+        Intent intent = new Intent(context, CityActivity.class);
+        intent.putExtra("itemPosition", position);
+        intent.putExtra("from", "Menu");
+        startActivity(intent);
+        overridePendingTransition(0, 0);
     }
 
     @Override

@@ -1181,7 +1181,7 @@ public class HomeFragment extends Fragment implements InstaFeedCallback, HomePag
                             Intent intent1 = new Intent(mActivity, CityActivity.class);
                             intent1.putExtra("itemPosition", 0);
                             intent1.putExtra("from", "home");
-                            intent1.putExtra("cityname", SharedPrefManager.read("city_name", ""));
+                            intent1.putExtra("cityname", SharedPrefManager.read("city_name", "").split("_")[0]); // the first chosen city of "A_B"
                             startActivity(intent1);
                             mActivity.overridePendingTransition(0, 0);
 

@@ -201,8 +201,8 @@ class SettingCityScreen () : Hilt_SettingCityScreen() {
                 categoryIds.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             citiesIds.addAll(listCategories)
 
-           // The pluuid is sent when a bearer token is stored, otherwise the fpuuid; either falls
-           // back to "0".
+           // The pluuid is sent when a bearer token is stored, otherwise the guest's uuid; either
+           // falls back to "0".
            Util.sendInterests(
                 if (!getSharedPreferences(
                         "login_credential",
@@ -214,7 +214,7 @@ class SettingCityScreen () : Hilt_SettingCityScreen() {
                 ) SharedPrefManager.read(
                     "pluuid",
                     "0"
-                ) else SharedPrefManager.read("fpuuid", "0"),
+                ) else SharedPrefManager.read("uuid", "0"),
                 categoryListTemp,
                 citiesIds
             )

@@ -204,8 +204,8 @@ class SettingInterestScreen : Hilt_SettingInterestScreen() {
         )
         )
 
-        // A non-empty bearer token means a logged-in user, so pluuid is sent. Otherwise fpuuid is
-        // sent. Both fall back to "0".
+        // A non-empty bearer token means a logged-in user, so pluuid is sent. Otherwise the guest's
+        // uuid is sent. Both fall back to "0".
         val pluuIdOrFpuid =
             if (!getSharedPreferences("login_credential", MODE_PRIVATE).getString(
                     "bearer_token",
@@ -214,7 +214,7 @@ class SettingInterestScreen : Hilt_SettingInterestScreen() {
             ) {
                 SharedPrefManager.read("pluuid", "0")
             } else {
-                SharedPrefManager.read("fpuuid", "0")
+                SharedPrefManager.read("uuid", "0")
             }
 
 

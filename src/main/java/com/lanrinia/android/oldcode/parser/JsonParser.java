@@ -5595,6 +5595,20 @@ public class JsonParser {
                             // apply() updates the in-memory values at once and writes to disk in
                             // the background.
                             editor.apply();
+                            // The authors list (user_id, user_name, user_nicename, ...) that Util's author
+                            // lookups and FollowedAuthors read back as authors_follow_json.
+                            retrofit.create(ApiInterface.class).getAuthorData(authorsAPIUrl).enqueue(new Callback<com.google.gson.JsonElement>() {
+                                @Override
+                                public void onResponse(Call<com.google.gson.JsonElement> call, Response<com.google.gson.JsonElement> response) {
+                                    if (response.isSuccessful() && response.body() != null) {
+                                        SharedPrefManager.write("authors_follow_json", response.body().toString());
+                                    }
+                                }
+
+                                @Override
+                                public void onFailure(Call<com.google.gson.JsonElement> call, Throwable t) {
+                                }
+                            });
 
 
                             SharedPrefManager.write("ad_lite_plan_enable",obj.getSplashscreen().getAdLiteEnable());

@@ -764,7 +764,7 @@ public class AudioDetailActivity extends BaseActivity implements OnClickListener
                 // The two templates differ only in background and font color. Both load the
                 // Instagram and Twitter embed scripts and stretch images and iframes to full
                 // width.
-                if (preferences != null && preferences.getBoolean("nightmode_on_off", false)) {
+                if (SharedPrefManager.read("nightmode", false)) {
                     webView.setBackgroundColor(Color.parseColor("#000000"));
                     contentHtml = "<html><head>" + "<script async defer src=\"https://www.instagram.com/embed.js\"></script>" + "<script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script>" + "<style type=\"text/css\">@font-face {font-family: 'Asap-Reg'; src: url(\"file:///android_asset/OPENSANS_REGULAR.TTF\");} a {color:#4995e3; text-decoration:none} p{overflow:hidden} img{width:100%; height:auto} iframe{width:100%;} </style></head>" + "<body style=\"margin: 0; padding: 0\"><font color=\"white\">" + contentText + "</font></body></html>";
                 } else {
@@ -923,7 +923,7 @@ public class AudioDetailActivity extends BaseActivity implements OnClickListener
             // theme. nightModeColor takes the opposite of the background: white in night mode,
             // black otherwise.
             preferences = getApplicationContext().getSharedPreferences("nightmode", Context.MODE_PRIVATE);
-            if (preferences != null && preferences.getBoolean("nightmode_on_off", false)) {
+            if (SharedPrefManager.read("nightmode", false)) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 HomePageActivity.nightModeColor = "#ffffff";
             } else {
