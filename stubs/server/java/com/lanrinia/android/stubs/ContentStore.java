@@ -300,6 +300,60 @@ final class ContentStore {
                 block.addProperty("bio", str(author, "bio"));
                 return Reply.json(200, reply);
             }
+            case "authors": {
+                // /authors/ : every author of the store, in the one-block list the followed-authors
+                // screen reads (user_nicename is the slug its follows are kept by).
+                JsonArray items = new JsonArray();
+                for (JsonObject a : authors.values()) {
+                    String slug = str(a, "slug");
+                    JsonObject i = new JsonObject();
+                    i.addProperty("user_id", str(a, "userid"));
+                    i.addProperty("user_name", str(a, "name"));
+                    i.addProperty("user_nicename", slug);
+                    i.addProperty("user_url", SITE + "/profile/author/" + slug + "/");
+                    i.addProperty("user_thumb", UPLOADS + "author-" + slug + ".png");
+                    items.add(i);
+                }
+                JsonObject block = new JsonObject();
+                block.add("items", items);
+                JsonArray list = new JsonArray();
+                list.add(block);
+                JsonObject reply = new JsonObject();
+                reply.add("list", list);
+                return Reply.json(200, reply);
+            }
+            case "notification-center": {
+                // /notification-center/?page=<from 1>&records=<size> : the stories as sent alerts,
+                // newest first (oldcode.ieapp.home.model.NotificationResponse); past the end = empty list.
+                int records = Math.max(0, number(query.get("records"), DEFAULT_SIZE));
+                int pageNo = Math.max(1, number(query.get("page"), 1));
+                int from = (int) Math.min(stories.size(), (long) (pageNo - 1) * records);
+                JsonArray list = new JsonArray();
+                for (JsonObject a : stories.subList(from, Math.min(stories.size(), from + records))) {
+                    JsonObject post = posts.get(str(a, "id"));
+                    JsonObject i = new JsonObject();
+                    i.addProperty("story_id", str(post, "id"));
+                    i.addProperty("story_title", str(post, "title"));
+                    i.addProperty("image", str(post.getAsJsonArray("images").get(0).getAsJsonObject(), "thumbImage"));
+                    i.addProperty("site_for", "news");
+                    i.addProperty("site_type", "Text");
+                    i.addProperty("timestamp", str(post, "post_date"));
+                    i.addProperty("is_premium", str(post, "is_premium"));
+                    list.add(i);
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", "success");
+                reply.addProperty("format", "json");
+                reply.addProperty("isOutPutFile", "no");
+                reply.addProperty("base64", "");
+                reply.addProperty("page", pageNo);
+                reply.addProperty("offset", from);
+                reply.addProperty("noofrecords", list.size());
+                reply.addProperty("readable-timestamp", false);
+                reply.addProperty("request-datetime", now().getAsString());
+                reply.add("list", list);
+                return Reply.json(200, reply);
+            }
             case "related": {
                 // /related/<id>/ : the other posts of the same kind and section, newest first.
                 JsonObject post = rest.isEmpty() ? null : posts.get(rest.get(0));
