@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -14,8 +15,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,9 +40,13 @@ import com.lanrinia.android.home.fragment.PhotoFragment;
 import com.lanrinia.android.home.fragment.PodcastFragment;
 import com.lanrinia.android.home.fragment.VideoFragment;
 import com.lanrinia.android.home.fragment.WebviewFragment;
+import com.lanrinia.android.kotlin.setting.SettingCityScreen;
 import com.lanrinia.android.kotlin.sidemenu.SideMenuWebviewActivity;
+import com.lanrinia.android.oldcode.epaper.activities.EpaperHome;
 import com.lanrinia.android.oldcode.ieapp.Astrology;
 import com.lanrinia.android.oldcode.ieapp.CityActivity;
+import com.lanrinia.android.oldcode.ieapp.FollowedAuthors;
+import com.lanrinia.android.oldcode.ieapp.SettingsActivity;
 import com.lanrinia.android.oldcode.ieapp.home.BookmarkFragment;
 import com.lanrinia.android.oldcode.ieapp.home.LandingFragment;
 import com.lanrinia.android.oldcode.ieapp.home.NotificationFragment;
@@ -58,12 +65,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The home screen as the program opens it once the journey is done, against the content server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
     private static final String FIRST_STORY = "Early monsoon showers slow morning traffic across Delhi";
+    private static final String MUMBAI_STORY = "Mumbai opens a new coastal road stretch to evening traffic";
     private static final String ELECTIONS = "https://news.example/elections/?webview=true&skip_access_token=true";
 
     @BeforeClass
@@ -180,6 +189,131 @@ public class HomeScreenTest {
         HomePageActivity offline = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         assertTrue(shows(page(offline, 0, HomeFragment.class), FIRST_STORY));
         assertEquals(offline.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sideMenuOpensTheTappedCityAndTheEpaper() {
+        HomePageActivity home = home();
+        RecyclerView sections = openDrawer(home);
+        assertTrue(scrolledTo(sections, "City News"));
+        tap(find(sections, "City News"));
+        tap(find(sections, "Mumbai"));
+        Intent city = shadowOf(home).getNextStartedActivity();
+        assertEquals(CityActivity.class.getName(), city.getComponent().getClassName());
+        FragmentActivity cities = Robolectric.buildActivity(CityActivity.class, city).setup().get();
+        assertTrue(shows(current(cities), MUMBAI_STORY));
+
+        sections = openDrawer(home);
+        assertTrue(scrolledTo(sections, "ePaper"));
+        tap(find(sections, "ePaper"));
+        assertEquals(EpaperHome.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void citiesChosenInSettingsAreSavedForTheGuestAndMoreCityNewsOpensTheFirst() {
+        HomePageActivity home = home();
+        tap(home.findViewById(R.id.setting_btn));
+        tap(home.findViewById(R.id.layout_city));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity choice = Robolectric.buildActivity(SettingCityScreen.class, next).setup().get();
+        RecyclerView grid = choice.findViewById(R.id.recycler_view);
+        assertTrue(Served.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        for (int row = 0; row < 3; row++) { // Delhi (chosen first) off, Mumbai and Kolkata on
+            tap(grid.getChildAt(row).findViewById(R.id.row));
+        }
+        tap(choice.findViewById(R.id.save));
+        String saved = "https://user-activity.news.example/ua/interests/fetch?uuid=";
+        assertTrue(Served.await(() -> served(saved + SharedPrefManager.read("uuid", "")).contains("kolkata")));
+
+        home = home();
+        HomeFragment feed = page(home, 0, HomeFragment.class);
+        assertTrue(Served.await(() -> scrolledTo(feed.getView().findViewById(R.id.recycler_view), "More City News")));
+        tap(find(feed.getView(), "More City News"));
+        FragmentActivity cities = Robolectric.buildActivity(CityActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(shows(current(cities), MUMBAI_STORY));
+    }
+
+    @Test
+    public void nightSwitchRelaunchesHomeInTheNightTheme() {
+        HomePageActivity home = home();
+        tap(home.findViewById(R.id.setting_btn));
+        CompoundButton night = home.findViewById(R.id.nightMode);
+        night.setPressed(true);
+        night.performClick();
+        Intent again = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), again.getComponent().getClassName());
+        try {
+            noScreensLeftOpen(); // the relaunch clears the task (CLEAR_TOP)
+            HomePageActivity relaunched = Robolectric.buildActivity(HomePageActivity.class, again).setup().get();
+            assertEquals(Configuration.UI_MODE_NIGHT_YES, relaunched.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        } finally {
+            noScreensLeftOpen();
+        }
+    }
+
+    /**
+     * AppCompat recreates every activity in its static set when the night mode changes, and the
+     * activities of this and earlier tests stay there (nothing here destroys them): the set is emptied.
+     */
+    private static void noScreensLeftOpen() {
+        ((java.util.Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
+    }
+
+    @Test
+    public void alertsTabListsTheServedAlertsPageByPageAndARowOpensItsStory() {
+        HomePageActivity home = home();
+        tap(home.findViewById(R.id.notification_btn));
+        Fragment alerts = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shows(alerts, FIRST_STORY));
+        tap(find(alerts.getView(), FIRST_STORY));
+        Intent article = shadowOf(home).getNextStartedActivity();
+        assertEquals(ArticlePaginationDetail.class.getName(), article.getComponent().getClassName());
+        assertEquals("9100001", article.getStringExtra("storyID"));
+        RecyclerView list = alerts.getView().findViewById(R.id.recycler_view);
+        assertTrue(Served.await(() -> scrolledTo(list, "Small businesses turn to shared delivery fleets"))); // the 12th: page 2
+    }
+
+    @Test
+    public void followedAuthorsListsTheServedAuthors() {
+        home(); // loads the menu, and with it the authors list
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        tap(settings.findViewById(R.id.layout_authors));
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(FollowedAuthors.class.getName(), next.getComponent().getClassName());
+        RecyclerView list = Robolectric.buildActivity(FollowedAuthors.class, next).setup().get().findViewById(R.id.recycler_view);
+        assertTrue(Served.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
+        assertTrue(scrolledTo(list, "Karan Iyer"));
+    }
+
+    /** Opens the side menu by its button; its section list. */
+    private static RecyclerView openDrawer(HomePageActivity home) {
+        tap(home.findViewById(R.id.side_bar));
+        DrawerLayout menu = home.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 100 && !menu.isDrawerOpen(Gravity.LEFT); frame++) {
+            menu.computeScroll(); // the drawer slides on drawing, which this host does not do
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertTrue(menu.isDrawerOpen(Gravity.LEFT));
+        return home.findViewById(R.id.drawerList);
+    }
+
+    /** The page the activity's pager shows. */
+    private static Fragment current(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+    }
+
+    /** The body the content server gives for the URL, "" for an error. */
+    private static String served(String url) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            return c.getResponseCode() == 200 ? new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8) : "";
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 
     /** The program's way to the home screen with the journey done: UserFlowActivity loads the menu and opens it. */
