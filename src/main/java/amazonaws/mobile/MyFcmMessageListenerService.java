@@ -71,11 +71,11 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
                 }
                 try {
                     preferences = getApplicationContext().getSharedPreferences("notification_save", Context.MODE_PRIVATE);
-                    // Nothing is shown until the "notification_on_off" preference has been set to
-                    // true, and the payload must carry a non-blank "nm" value. This assignment
+                    // Nothing is shown once the settings have turned "notification_on_off" off,
+                    // and the payload must carry a non-blank "nm" value. This assignment
                     // also sets the preferences field that postNotification and BitmapLoadTask
                     // read later.
-                    if (preferences != null && preferences.getBoolean("notification_on_off", false) && bundle.getString("nm") != null && bundle.getString("nm").trim().length() > 0) {
+                    if (preferences != null && preferences.getBoolean("notification_on_off", true) && bundle.getString("nm") != null && bundle.getString("nm").trim().length() > 0) {
                         notificationData = new NotificationParser().parse(bundle);
                         // enabled must equal "true" ignoring case, and the message must be
                         // non-empty. Otherwise the message is dropped.
