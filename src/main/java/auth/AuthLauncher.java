@@ -117,6 +117,7 @@ public final class AuthLauncher implements ResponseCallback {
         PreferenceStore store = config.preferenceStore;
         store.putString("publisher_id_pref", config.publisherId);
         store.putString("rw_epaper.app.name.pref", config.appName);
+        store.putString("rw_epaper.app.meta.id.pref", data.optString("app_meta_id"));
         store.putString("rw_epaper_app.logo.pref", config.logoUrl);
         store.putString("master_analytics_pref", config.masterAnalyticsId);
         store.putString("epaper.interstistial_ad_pref", config.interstitialAdId);

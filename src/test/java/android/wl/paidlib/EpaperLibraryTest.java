@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -21,7 +23,9 @@ import android.wl.paidlib.activity.HomeActivity;
 import android.wl.paidlib.activity.LastReadActivity;
 import android.wl.paidlib.activity.NavMenuItem;
 import android.wl.paidlib.activity.ShelfActivity;
+import android.wl.paidlib.activity.TitleDescriptionActivity;
 import android.wl.paidlib.activity.VolumeActivity;
+import android.wl.paidlib.awsPush.PushListenerService;
 import android.wl.paidlib.user.UserIdentity;
 
 import com.android.viewerlib.ViewerActivity;
@@ -171,6 +175,20 @@ public class EpaperLibraryTest {
         ShelfActivity shelf = (ShelfActivity) start(awaitStarted(ShelfActivity.class));
         assertTrue(Served.await(() -> shelf.findViewById(R.id.errorTV) != null
                 && "No newspaper found".contentEquals(((TextView) shelf.findViewById(R.id.errorTV)).getText())));
+    }
+
+    @Test
+    public void aTitlePromotionPushPostsItsNotification() throws Exception {
+        openHome();
+        Bundle message = new Bundle();
+        message.putString("default", "A new issue is out");
+        message.putString("type", "TITLE_PROMOTION");
+        message.putString("content", "501");
+        PushListenerService push = Robolectric.buildService(PushListenerService.class).create().get();
+        push.onMessageReceived("sns", message);
+        Notification shown = shadowOf(push).getLastForegroundNotification();
+        assertEquals("News ePaper", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(TitleDescriptionActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     // ---- helpers ------------------------------------------------------------------------------

@@ -73,9 +73,9 @@ public class PushListenerService
         Resources localResources = getResources();
         String str3 = this.preferences.preferences.getString("rw_epaper.app.meta.id.pref", null);
         Log.d("title_promotion noti", "getNotificationIcon app_meta_id >>".concat(String.valueOf(str3)));
-        // The icon is chosen by the stored app meta id, and unknown ids get the generic alert
-        // icon. With no stored id this throws; the exception is only logged in onMessageReceived
-        // and no notification appears.
+        // The icon is chosen by the app meta id stored with the publisher config, and unknown
+        // ids get the generic alert icon. Before any config is stored this throws; the exception
+        // is only logged in onMessageReceived and no notification appears.
         Bitmap localBitmap = BitmapFactory.decodeResource(localResources,
           str3.equalsIgnoreCase(String.valueOf(153)) ? R.drawable.jagbani_logo
           : str3.equalsIgnoreCase(String.valueOf(74)) ? R.drawable.punjab_kesari_logo
