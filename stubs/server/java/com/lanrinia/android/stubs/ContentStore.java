@@ -354,7 +354,7 @@ final class ContentStore {
         }
     }
 
-    /** /podcasts/home/, /podcasts/shows/, /podcasts/show/<slug>/<page>/<size>/, /podcasts/episodes/<page>/<size>/. */
+    /** /podcasts/home/, /podcasts/shows/, /podcasts/show/<slug>/<page>/<size>/, /podcasts/episodes/<page from 1>/<size>/. */
     private Reply podcasts(List<String> rest, Map<String, String> query) {
         String what = rest.isEmpty() ? "home" : rest.get(0);
         List<String> more = rest.isEmpty() ? rest : rest.subList(1, rest.size());
@@ -389,9 +389,15 @@ final class ContentStore {
                 reply.getAsJsonArray("list").get(0).getAsJsonObject().addProperty("is_show", "yes");
                 return Reply.json(200, reply);
             }
-            case "episodes":
-                return Reply.json(200, page(episodes, e -> true, more, query, this::episodeItem, "All Episodes", "episodes",
+            case "episodes": {
+                // The all-episodes screen, this list's one paging caller, counts its pages from 1.
+                List<String> fromOne = new ArrayList<>(more);
+                if (!fromOne.isEmpty() && isNumber(fromOne.get(0))) {
+                    fromOne.set(0, String.valueOf(Math.max(0, Integer.parseInt(fromOne.get(0)) - 1)));
+                }
+                return Reply.json(200, page(episodes, e -> true, fromOne, query, this::episodeItem, "All Episodes", "episodes",
                         API + "/podcasts/episodes/", "podcast"));
+            }
             default:
                 return Reply.error(404, "no such podcast list: " + what);
         }

@@ -34,6 +34,7 @@ import com.bumptech.glide.Glide;
 import com.lanrinia.android.oldcode.bean.CategoryCount;
 import com.lanrinia.android.oldcode.bean.PodcastBean;
 import com.lanrinia.android.oldcode.bean.PodcastCategory;
+import com.lanrinia.android.oldcode.parser.JsonParser;
 import com.lanrinia.android.oldcode.utility.MoEngageTab;
 import com.lanrinia.android.oldcode.utility.ShareContent;
 import com.lanrinia.android.oldcode.utility.SharedPrefManager;
@@ -47,6 +48,7 @@ import com.lanrinia.android.oldcode.utility.WaitForInternetCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class AllEpisodes extends BaseActivity {
     private Context mContext = null;
@@ -291,6 +293,22 @@ public class AllEpisodes extends BaseActivity {
         if (loadMore != null) loadMore.cancel(true);
     }
 
+    /** Loads one page into the category's rows, as the show screen does; 0 once rows are stored. */
+    static int loadPage(String category, String url, int counter) {
+        int[] count = {1};
+        try {
+            CountDownLatch done = new CountDownLatch(1);
+            JsonParser.parsePodcast((isSuccess, list) -> {
+                count[0] = isSuccess ? 0 : 1;
+                done.countDown();
+            }, category, url, counter);
+            done.await();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return count[0];
+    }
+
     class PodcastData extends AsyncTask<String, String, String> {
 
         int count = 0;
@@ -307,6 +325,7 @@ public class AllEpisodes extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            count = loadPage(category, url, counter);
             return null;
         }
 
@@ -344,6 +363,7 @@ public class AllEpisodes extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            count = loadPage(category, url + counter, counter);
             return null;
         }
 

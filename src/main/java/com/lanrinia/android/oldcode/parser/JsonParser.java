@@ -4311,8 +4311,9 @@ public class JsonParser {
                                         // The category time is stored only after all rows are
                                         // inserted.
                                         IEApplication.db.insertCategoryTime(podcast_cat);
-                                        call.onDataLoaded(true, null);
                                     }
+                                    call.onDataLoaded(true, null);
+                                    return;
                                 }
                             }
                             call.onDataLoaded(false, null);

@@ -19,6 +19,7 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -27,6 +28,7 @@ import com.lanrinia.android.R;
 import com.lanrinia.android.Served;
 import com.lanrinia.android.detailscreen.view.ArticlePaginationDetail;
 import com.lanrinia.android.home.activity.HomePageActivity;
+import com.lanrinia.android.oldcode.ieapp.activity.AudioDetailActivity;
 import com.lanrinia.android.oldcode.media_player.MediaPlayerService;
 import com.lanrinia.android.oldcode.moEngage.CustomPushMessageListener;
 import com.lanrinia.android.oldcode.notification.NotifyActivityHandler;
@@ -94,9 +96,7 @@ public class PodcastPushWidgetTest {
 
     @Test
     public void promotionPushesOpenTheirPostThroughTheAlertsScreen() {
-        // the reader has notifications on (the settings screen's switch)
-        RuntimeEnvironment.getApplication().getSharedPreferences("notification_save", Context.MODE_PRIVATE).edit()
-                .putBoolean("notification_on_off", true).commit();
+        // a fresh install: the settings screen has never stored its notification switch
         Intent post = pushTap("post_promotion", "9100002");
         // the post notification's "save" button bookmarks the fetched story
         Robolectric.buildActivity(NotifyActivityHandler.class, new Intent().putExtra("do_action", "save")
@@ -107,6 +107,24 @@ public class PodcastPushWidgetTest {
         assertEquals(VideoDetailPage.class.getName(), opensFrom(pushTap("video_promotion", "9200001")));
         // an unknown type is a plain notification: the alerts screen stays
         assertEquals(AlertsZone.class.getName(), opensFrom(pushTap("quiz_promotion", "9100002")));
+    }
+
+    @Test
+    public void theAudioScreenAndAllEpisodesShowTheServedEpisodes() {
+        // the intent the election page builds for an episode link
+        Activity audio = Robolectric.buildActivity(AudioDetailActivity.class,
+                new Intent().putExtra("id", 9400001).putExtra("from", "Dynamic Article")).setup().get();
+        TextView title = audio.findViewById(R.id.title);
+        assertTrue(Served.await(() -> "Monsoon, markets and a new coastal road".contentEquals(title.getText())));
+
+        // the list the podcast home stores for "All Episodes"
+        Activity all = Robolectric.buildActivity(AllEpisodes.class,
+                new Intent().putExtra("url", "https://news.example/wp-json/wp/v3/podcasts/episodes/")).setup().get();
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        // the seven episodes: the first three in the header, then a row each from the fourth on
+        assertTrue(Served.await(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() == 5));
+        TextView third = list.getChildAt(0).findViewById(R.id.title3);
+        assertEquals("Storm warnings and an island election", third.getText().toString());
     }
 
     @Test
