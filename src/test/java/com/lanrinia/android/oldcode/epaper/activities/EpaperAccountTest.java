@@ -1,6 +1,7 @@
 package com.lanrinia.android.oldcode.epaper.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,21 @@ public class EpaperAccountTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(EvolokSignIn.class.getName(), awaitNext().getComponent().getClassName());
         assertEquals("", profile.getSharedPreferences("login_credential", 0).getString("bearer_token", ""));
+    }
+
+    @Test
+    public void googleAndFacebookSignInOpenDeclaredScreens() {
+        SignIn signIn = Robolectric.buildActivity(SignIn.class, new Intent().putExtra("from", "FROM_SETTINGS")).setup().get();
+        signIn.findViewById(R.id.llGoogleLogin).performClick();
+        assertDeclared(awaitNext(), "com.google.android.gms.auth.api.signin.internal.SignInHubActivity");
+        signIn.findViewById(R.id.llFbLogin).performClick();
+        next(LoginWithFacebook.class);
+        assertDeclared(awaitNext(), "com.facebook.FacebookActivity");
+    }
+
+    private static void assertDeclared(Intent intent, String activity) {
+        assertEquals(activity, intent.getComponent().getClassName());
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
     }
 
     private static <T extends Activity> T next(Class<T> type) {
