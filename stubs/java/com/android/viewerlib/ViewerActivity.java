@@ -1,7 +1,7 @@
 /*
  * Stand-in for the e-paper viewer engine's reading screen (com.android.viewerlib): shows the
- * volume named by the "volume_id" extra one page at a time, with its name and page number, and
- * keeps it among the last reads.
+ * volume named by the "volume_id" extra one page at a time, with its name and page number (only
+ * its first page for a "preview"), and keeps it among the last reads.
  */
 package com.android.viewerlib;
 
@@ -63,6 +63,9 @@ public class ViewerActivity extends Activity {
     private void onVolume(JSONObject volume) {
         this.volume = volume;
         pages = volume.optJSONArray("pages");
+        if (pages != null && pages.length() > 1 && getIntent().getBooleanExtra("preview", false)) {
+            pages = new JSONArray().put(pages.opt(0));
+        }
         nameText.setText(volume.optString("title") + " " + volume.optString("name"));
         if (pages == null || pages.length() == 0) {
             onError("This issue has no pages");

@@ -91,12 +91,13 @@ public final class Viewerlib {
         return session;
     }
 
-    public void openViewer(Context context, String type, String volumeId, Boolean bookmarked) {
+    /** preview: show the volume's first page only (the volume page's Preview). */
+    public void openViewer(Context context, String type, String volumeId, Boolean preview) {
         init(context);
         Intent intent = new Intent(context, ViewerActivity.class);
         intent.putExtra("volume_id", volumeId);
         intent.putExtra("content_type", type);
-        intent.putExtra("bookmarked", bookmarked != null && bookmarked);
+        intent.putExtra("preview", preview != null && preview);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

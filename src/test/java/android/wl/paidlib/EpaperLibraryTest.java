@@ -24,15 +24,21 @@ import android.wl.paidlib.activity.ShelfActivity;
 import android.wl.paidlib.activity.VolumeActivity;
 import android.wl.paidlib.user.UserIdentity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.android.viewerlib.ViewerActivity;
 import com.android.viewerlib.Viewerlib;
 import com.lanrinia.android.Served;
 import com.lanrinia.android.oldcode.epaper.GenerateToken;
+import com.lanrinia.android.oldcode.epaper.activities.EpaperHome;
+import com.lanrinia.android.oldcode.utility.ShareContent;
+import com.lanrinia.android.oldcode.utility.Util;
 import com.lanrinia.android.stubs.ContentServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -48,10 +54,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.SessionHelper;
+import app.network.ApiClient;
 
 /**
- * The e-paper library's jobs from the entries that reach them: oldcode.epaper.GenerateToken for
- * reading an issue, ReadwhereLibrary's own launchers for the store, against the content stand-in.
+ * The e-paper library's jobs from the entries that reach them: the e-paper tab and
+ * oldcode.epaper.GenerateToken for reading an issue, ReadwhereLibrary's own launchers for the
+ * store, against the content stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EpaperLibraryTest {
@@ -66,41 +74,61 @@ public class EpaperLibraryTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.lanrinia.android.com.squareup.picasso");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ReadwhereLibrary.getInstance().doRecreateInstance();
+        // The library's network client keeps the application it was first made with; each test has its own.
+        Field client = ApiClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
         ReadwhereLibrary.getInstance().initialize(host, "com.lanrinia.epaper", host.getClass());
     }
 
     @Test
-    public void generateTokenOpensTheServedVolumeInTheViewer() throws Exception {
+    public void anUnpaidReaderIsShownThePlansAndRefusedAReadingToken() throws Exception {
         // Stored from the menu feed by the user flow.
         app.getSharedPreferences("pref_parsing", 0).edit()
                 .putString("PREF_SSP_BASE_URL", "https://newaccounts.newsportal.example/api/sso/").apply();
-        GenerateToken generate = Robolectric.buildActivity(GenerateToken.class,
-                new Intent().putExtra("volumeId", VOLUME).putExtra("titleId", "501")).setup().get();
+        // The e-paper tab, as the home screen opens it: a reader who is not signed in is offered sign-in and the plans.
+        ShareContent.ePaper(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        EpaperHome epaper = (EpaperHome) start(awaitStarted(EpaperHome.class));
+        assertEquals(View.VISIBLE, epaper.findViewById(com.lanrinia.android.R.id.topLayout).getVisibility());
+        assertEquals(View.VISIBLE, epaper.findViewById(com.lanrinia.android.R.id.showPlans).getVisibility());
 
-        start(awaitStarted(ConfigActivity.class));
-        ViewerActivity viewer = (ViewerActivity) start(awaitStarted(ViewerActivity.class));
-        TextView page = viewer.findViewById(com.android.viewerlib.R.id.pageNumber);
-        assertTrue(Served.await(() -> "1 / 6".contentEquals(page.getText())));
-        TextView name = viewer.findViewById(com.android.viewerlib.R.id.docNameText);
-        assertTrue(name.getText().toString().startsWith("Delhi Edition"));
-        assertTrue(generate.isFinishing());
+        // What an edition's Read starts: the token service refuses, and GenerateToken closes without opening the library.
+        Util.callEpaper(epaper, VOLUME, "501");
+        GenerateToken generate = (GenerateToken) start(awaitStarted(GenerateToken.class));
+        assertTrue(Served.await(generate::isFinishing));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
-    public void aTokenForAnotherVolumeIsRefused() throws Exception {
-        ReadwhereLibrary.getInstance().readVolume(new UserIdentity("", ""), token("50220240630"), VOLUME, "pdf");
+    public void aTokenTheServiceDidNotGiveIsRefused() throws Exception {
+        ReadwhereLibrary.getInstance().readVolume(new UserIdentity("", ""), "read-" + VOLUME + "-1", VOLUME, "pdf");
 
         Activity config = start(awaitStarted(ConfigActivity.class));
         assertTrue(Served.await(config::isFinishing));
         assertEquals("Unable to show epaper currently.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPreviewShowsTheFirstPageOnly() throws Exception {
+        openHome();
+        VolumeActivity volume = Robolectric.buildActivity(VolumeActivity.class,
+                new Intent(app, VolumeActivity.class).putExtra("volume_id", VOLUME)).setup().get();
+        assertTrue(Served.await(() -> volume.previewButton.getVisibility() == View.VISIBLE));
+
+        volume.previewButton.performClick();
+        ViewerActivity viewer = (ViewerActivity) start(awaitStarted(ViewerActivity.class));
+        TextView page = viewer.findViewById(com.android.viewerlib.R.id.pageNumber);
+        assertTrue(Served.await(() -> "1 / 1".contentEquals(page.getText())));
+        TextView name = viewer.findViewById(com.android.viewerlib.R.id.docNameText);
+        assertTrue(name.getText().toString().startsWith("Delhi Edition"));
     }
 
     @Test
@@ -196,12 +224,6 @@ public class EpaperLibraryTest {
     private Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The reading token, as GenerateToken gets it from the token service. */
-    private static String token(String volume) throws Exception {
-        return new JSONObject(post("https://token-service.example/token/action/generate",
-                "volume_id=" + volume + "&title_id=" + volume.substring(0, 3))).getString("token");
     }
 
     private void signIn() throws Exception {

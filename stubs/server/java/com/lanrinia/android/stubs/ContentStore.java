@@ -153,7 +153,7 @@ final class ContentStore {
         index(episodes, this::episodeItem);
         accounts = new Accounts(dataDir);
         epaperAccounts = new EpaperAccounts(accounts);
-        epaper = new Epaper(dataDir);
+        epaper = new Epaper(dataDir, accounts);
         epaperStore = new EpaperStore(dataDir, epaper);
         visualStories = new Stories(this, dataDir);
         scores = new Scores(dataDir);
@@ -222,7 +222,7 @@ final class ContentStore {
             }
         }
         if (Epaper.HOSTS.contains(host)) {
-            Reply r = epaper.answer(method, host, path, query(body));
+            Reply r = epaper.answer(method, host, path, headers, query(body));
             if (r != null) {
                 return r;
             }

@@ -8,7 +8,10 @@
  *   epaper/<title>/<count>/<page>          a title's issues, newest first, page from 0
  *   search/<title>/<yyyy-M-d>/<count>/<page>   the same, from that date back
  * and the reading token at https://token-service.example/token/action/generate (form volume_id,
- * title_id). Unknown titles and issues answer 404.
+ * title_id, api_key; the reader's "Authorization: Bearer" token of the older account API): a token
+ * only for a signed-in reader whose subscription covers the title, asked with the publisher's key.
+ * No reader holds an e-paper subscription (nothing is paid), so it refuses every reader with
+ * {"status": false, "message"}. Unknown titles and issues answer 404.
  */
 package com.lanrinia.android.stubs;
 
@@ -37,10 +40,12 @@ final class Epaper {
     private static final String SDK = "/api/epaper-sdk/";
     private static final DateTimeFormatter NAME = DateTimeFormatter.ofPattern("dd MMM yyyy");
 
+    private final Accounts accounts;
     private final List<JsonObject> titles = new ArrayList<>();
     final LocalDate latest;
 
-    Epaper(Path dataDir) throws IOException {
+    Epaper(Path dataDir, Accounts accounts) throws IOException {
+        this.accounts = accounts;
         JsonObject doc = ContentStore.parse(new String(Files.readAllBytes(dataDir.resolve("epaper.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         latest = LocalDate.parse(str(doc, "latest"));
         for (JsonElement e : doc.getAsJsonArray("titles")) {
@@ -48,7 +53,7 @@ final class Epaper {
         }
     }
 
-    Reply answer(String method, String host, String path, Map<String, String> body) {
+    Reply answer(String method, String host, String path, Map<String, String> headers, Map<String, String> body) {
         if (host.equals("token-service.example")) {
             if (!path.startsWith("/token/action/generate") || !method.equals("POST")) {
                 return null;
@@ -58,9 +63,11 @@ final class Epaper {
             if (title == null || issues(title, latest).stream().noneMatch(i -> str(i, "id").equals(volume))) {
                 return Reply.error(404, "no such issue");
             }
+            JsonObject reader = accounts.account(accounts.guidForToken(headers.getOrDefault("authorization", "")));
             JsonObject reply = new JsonObject();
-            reply.addProperty("status", true);
-            reply.addProperty("token", "read-" + volume + "-" + Integer.toHexString((volume + System.nanoTime()).hashCode()));
+            reply.addProperty("status", false);
+            reply.addProperty("message", body.getOrDefault("api_key", "").isEmpty() ? "Invalid API key"
+                    : reader == null ? "Please sign in to read this edition" : "No subscription covers " + str(title, "title"));
             return Reply.json(200, reply);
         }
         if (!path.startsWith(SDK) || !(method.equals("GET") || method.equals("HEAD"))) {

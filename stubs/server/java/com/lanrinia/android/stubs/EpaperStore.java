@@ -7,8 +7,10 @@
  * "session_key" form field or path segment. Kept in memory: sessions, profiles and carts.
  *  - https://api.epaper.example/v2/config/publisher/package/<package>   the publisher config
  *  - https://api.epaper-store.example/partner/{alpha,beta}/token/action/validate  (form token,
- *    volume_id): true for a reading token the token service gave for that volume
- *  - https://api.epaper.example/v2/content/volumepages/volume_id/<id>   the issue's page images
+ *    volume_id): false, as the token service gives no reading token (no reader holds a subscription)
+ *  - https://api.epaper.example/v2/content/volumepages/volume_id/<id>   the issue's page images:
+ *    the whole issue only for a session that owns it, which none does (nothing is paid); everyone
+ *    else gets the preview, its first page
  *  - https://api.epaper.example/v1/collection/getmeta/pub_slug/<slug>/order/order (also on
  *    api.publisher.example)   the store's collections: one per title type, with its titles
  *  - https://api.publisher.example/{v1,v2}/content/titlevolumes/title_id/<id>/page/<n>/record/<r>
@@ -86,9 +88,7 @@ final class EpaperStore {
             return checkout();
         }
         if (host.equals("api.epaper-store.example") && p.matches("partner/\\w+/token/action/validate/")) {
-            String volume = form.getOrDefault("volume_id", "");
-            String token = form.getOrDefault("token", "");
-            return ok(null, !volume.isEmpty() && token.startsWith("read-" + volume + "-") && issue(volume) != null);
+            return ok(null, false);
         }
         if (host.equals("api.paperstand.example")) {
             return account(p, seg, session, form);
@@ -232,10 +232,10 @@ final class EpaperStore {
         v.addProperty("title", str(issue, "title"));
         v.addProperty("name", str(issue, "name"));
         v.addProperty("cover", str(issue, "coverimage"));
+        // A session that owns the issue would get all its pages; nothing is paid (the shelf is
+        // empty), so every reader gets the preview: the first page.
         JsonArray pages = new JsonArray();
-        for (int n = 1; n <= settings.get("pages").getAsInt(); n++) {
-            pages.add(ContentStore.SITE + "/wp-content/uploads/epaper-" + volumeId + "-page-" + n + ".png");
-        }
+        pages.add(ContentStore.SITE + "/wp-content/uploads/epaper-" + volumeId + "-page-1.png");
         v.add("pages", pages);
         return data(v);
     }
