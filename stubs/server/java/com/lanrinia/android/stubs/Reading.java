@@ -7,9 +7,10 @@
  *    live-blog entries at .../liveblog-new/<id>/ and the game's score at .../scorecard/<type>/<id>/
  *    (menu.json's liveblog_api_new and scorecard_api);
  *  - the metering service at menu.json's evolokMeteringUrl (https://accounts.example/ic/api/metering):
- *    sessionKeys (new ones when the request has none), the device's meter (distinct stories read)
- *    and the result: REQUIRE_LOGIN for a premium story (no reader holds a paid subscription), else
- *    ALLOW_ACCESS;
+ *    sessionKeys (new ones when the request has none), the device's meter (distinct stories read,
+ *    up to the meter's max) and the result: REQUIRE_LOGIN for a premium story (no reader holds a
+ *    paid subscription), REQUIRE_LOGIN with requireEntitlement for another story once the meter is
+ *    spent (max stories read), else ALLOW_ACCESS;
  *  - its notifier (POST .../notifier) and paywall (POST .../paywall): {"content": "<json>"}, the
  *    meter message with the posted count and total, or the blocker for the posted displayOn.
  */
@@ -98,16 +99,20 @@ final class Reading {
             keys.addProperty("ev_sid", key(query.get("ev_sid"), "sid"));
             keys.addProperty("ev_did", key(query.get("ev_did"), "did"));
             Set<String> stories = read.computeIfAbsent(str(keys, "ev_did"), k -> new LinkedHashSet<>());
-            stories.add(str(post, "id"));
+            int max = meter.get("max").getAsInt();
+            boolean spent = !stories.contains(str(post, "id")) && stories.size() >= max;
+            if (!spent) {
+                stories.add(str(post, "id"));
+            }
             JsonObject active = new JsonObject();
-            active.addProperty("max", meter.get("max").getAsInt());
+            active.addProperty("max", max);
             active.addProperty("count", stories.size());
             JsonObject reply = new JsonObject();
             reply.add("sessionKeys", keys);
             reply.add("activeMeter", active);
             reply.add("segments", meter.get("segments").deepCopy());
-            reply.addProperty("result", "yes".equals(str(post, "is_premium")) ? "REQUIRE_LOGIN" : "ALLOW_ACCESS");
-            reply.addProperty("requireEntitlement", false);
+            reply.addProperty("result", "yes".equals(str(post, "is_premium")) || spent ? "REQUIRE_LOGIN" : "ALLOW_ACCESS");
+            reply.addProperty("requireEntitlement", spent && !"yes".equals(str(post, "is_premium")));
             return Reply.json(200, reply);
         }
         if ((what.equals("notifier") || what.equals("paywall")) && method.equals("POST")) {
