@@ -1,6 +1,7 @@
 package com.lanrinia.android.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,9 +112,11 @@ public class HomeScreenTest {
     @Test
     public void emptySectionShowsNoRows() {
         OtherTopLinksFragment opinion = page(home(), 4, OtherTopLinksFragment.class);
-        Served.await(() -> opinion.getView().findViewById(R.id.progressBar).getVisibility() == View.GONE);
         RecyclerView list = opinion.getView().findViewById(R.id.recycler_view);
-        assertTrue(list.getAdapter() == null || list.getAdapter().getItemCount() == 0);
+        View progress = opinion.getView().findViewById(R.id.progressBar);
+        // The served section is empty. The parser answers rows (an adapter) or a failed load (the
+        // spinner goes); an empty page gets neither, so the fetch's spinner stays over no rows.
+        assertFalse(Served.await(() -> list.getAdapter() != null || progress.getVisibility() == View.GONE));
     }
 
     @Test

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -36,36 +35,16 @@ public class JsonParserTest {
     }
 
     @Test
-    public void sectionPageFillsTheListAndLoadMoreAddsPagesUntilTheEnd() throws Exception {
-        // CategoryActivity asks for url + counter + "/10/": the first page, then one more per scroll.
-        String url = API + "/category/latest/";
+    public void sectionPageStoresTheFieldsItsRowsShow() throws Exception {
+        // CategoryActivity asks for url + counter + "/10/"; SectionScreensTest counts the pages.
         AtomicReference<Boolean> answer = new AtomicReference<>();
-        JsonParser.parseCategories((ok, list) -> answer.set(ok), "latest", url + "0/10/");
+        JsonParser.parseCategories((ok, list) -> answer.set(ok), "latest", API + "/category/latest/0/10/");
         assertTrue(awaitAnswer(answer));
-        List<ItemModelStory> shown = IEApplication.db.retriveAllWithoutPodcast("latest");
-        assertEquals(10, shown.size());
-        ItemModelStory first = shown.get(0);
+        ItemModelStory first = IEApplication.db.retriveAllWithoutPodcast("latest").get(0);
         assertEquals("latest", first.getSTopicCategory());
         assertFalse(first.getStitle().isEmpty());
         assertFalse(first.getByLine().isEmpty());
         assertEquals("no", first.getSguid());
-
-        int[] expected = {20, 30, 30};
-        boolean[] added = {true, true, false};
-        for (int page = 1; page <= 3; page++) {
-            answer.set(null);
-            JsonParser.parseLoadMore((ok, list) -> answer.set(ok), "latest", url + page + "/10/");
-            assertEquals(added[page - 1], awaitAnswer(answer));
-            List<ItemModelStory> all = IEApplication.db.retriveAllWithoutPodcast("latest");
-            assertEquals(expected[page - 1], all.size());
-            // Rows keep their order, so the screen appends from the count it showed.
-            assertEquals(first.getStoryId(), all.get(0).getStoryId());
-        }
-        List<String> ids = new ArrayList<>();
-        for (ItemModelStory s : IEApplication.db.retriveAllWithoutPodcast("latest")) {
-            assertFalse(s.getStoryId() + " twice", ids.contains(s.getStoryId()));
-            ids.add(s.getStoryId());
-        }
     }
 
     @Test
