@@ -50,14 +50,14 @@ public class CommentsTest {
         ArticlePaginationDetail host = Robolectric.buildActivity(ArticlePaginationDetail.class, story).setup().get();
         RecyclerView rows = host.binding.recyclerview;
         assertTrue(Served.await(() -> rows.findViewHolderForAdapterPosition(0) != null));
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.read_comments).performClick();
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.read_comments));
         shadowOf(Looper.getMainLooper()).idle();
         CommentsFragment comments = (CommentsFragment) host.getSupportFragmentManager().findFragmentByTag("comments");
         RecyclerView list = post(comments.requireView(), "Well reported.", R.id.comments_recyclerview);
         assertTrue(Served.await(() -> text(list, 0, R.id.tv_comment_desc).equals("Well reported.")));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.like_container).performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.like_container));
         assertTrue(Served.await(() -> text(list, 0, R.id.tv_like).equals("1")));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.flag).performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.flag));
         assertTrue(Served.await(() -> ShadowToast.getTextOfLatestToast() != null));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Thanks for reporting."));
         try (InputStream in = new URL("https://comment-engine.news.example/api/comment/article/9100002/").openStream()) {
@@ -65,7 +65,7 @@ public class CommentsTest {
             assertEquals(1, served.getAsJsonArray("results").get(0).getAsJsonObject().get("totalFlags").getAsInt());
         }
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reply).performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reply));
         Served.await(() -> host.getSupportFragmentManager().findFragmentByTag("SecondBottomSheetFragment") != null);
         DialogFragment replies = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("SecondBottomSheetFragment");
         assertEquals("Well reported.", ((TextView) replies.requireView().findViewById(R.id.tv_comment_desc)).getText().toString());
@@ -79,10 +79,16 @@ public class CommentsTest {
         Served.await(() -> sheet.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         EditText field = sheet.findViewById(R.id.edt_text_conversation);
         field.setText(text);
-        sheet.findViewById(R.id.post).performClick();
+        tap(sheet.findViewById(R.id.post));
         assertTrue(Served.await(() -> field.getText().length() == 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return list;
+    }
+
+    /** Taps a control as a user can: only when it is shown and has a size. */
+    private static void tap(View control) {
+        assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+        control.performClick();
     }
 
     private static String text(RecyclerView list, int position, int id) {
