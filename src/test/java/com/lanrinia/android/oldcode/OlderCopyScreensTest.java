@@ -113,8 +113,6 @@ public class OlderCopyScreensTest {
                 "<p>Stored body.</p>", "India", "bookmark", "1001", "", "asha-verma", "", "", "", "", "", "", "", "", "", "", "");
         SavedArticles saved = Robolectric.buildActivity(SavedArticles.class).setup().get();
         RecyclerView list = saved.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         assertEquals(View.GONE, saved.findViewById(R.id.noArticle).getVisibility());
         View row = list.getChildAt(0);
         assertEquals("Saved story title", text(row, R.id.title).trim());
