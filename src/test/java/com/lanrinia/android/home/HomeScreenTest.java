@@ -141,13 +141,7 @@ public class HomeScreenTest {
         FragmentActivity cities = Robolectric.buildActivity(CityActivity.class, city).setup().get();
         assertTrue(shows(shown(cities, CityNewsFragment.class), "Mumbai opens a new coastal road stretch to evening traffic"));
 
-        tap(home.findViewById(R.id.side_bar));
-        DrawerLayout menu = home.findViewById(R.id.drawer_layout);
-        for (int frame = 0; frame < 100 && !menu.isDrawerOpen(Gravity.LEFT); frame++) {
-            menu.computeScroll(); // the drawer slides on drawing, which this host does not do
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-        assertTrue(menu.isDrawerOpen(Gravity.LEFT));
+        openDrawer(home);
         tap(find(home.findViewById(R.id.fragment_navigation_drawer), "Astrology"));
         Intent astro = shadowOf(home).getNextStartedActivity();
         assertEquals(Astrology.class.getName(), astro.getComponent().getClassName());
