@@ -1,8 +1,14 @@
 package com.lanrinia.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,5 +34,19 @@ public final class Served {
             }
         }
         return false;
+    }
+
+    /** The next screen the application starts, once it is started, built and shown as that type. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = awaitNext();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next intent the application starts (null if none within 15 s). */
+    public static Intent awaitNext() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 }

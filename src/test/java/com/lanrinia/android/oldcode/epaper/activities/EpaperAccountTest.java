@@ -1,5 +1,7 @@
 package com.lanrinia.android.oldcode.epaper.activities;
 
+import static com.lanrinia.android.Served.awaitNext;
+import static com.lanrinia.android.Served.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -93,18 +95,6 @@ public class EpaperAccountTest {
     private static void assertDeclared(Intent intent, String activity) {
         assertEquals(activity, intent.getComponent().getClassName());
         assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
-    }
-
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent intent = awaitNext();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent awaitNext() {
-        Intent[] next = new Intent[1];
-        Served.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static void type(Activity activity, int id, String text) {

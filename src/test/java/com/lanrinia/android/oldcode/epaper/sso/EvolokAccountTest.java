@@ -1,5 +1,7 @@
 package com.lanrinia.android.oldcode.epaper.sso;
 
+import static com.lanrinia.android.Served.awaitNext;
+import static com.lanrinia.android.Served.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -127,18 +129,6 @@ public class EvolokAccountTest {
         EvolokSignIn signIn = Robolectric.buildActivity(EvolokSignIn.class, intent).setup().get();
         assertTrue(Served.await(() -> !SharedPrefManager.read("EVOLOK_SSO_URL", "").isEmpty()));
         return signIn;
-    }
-
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent intent = awaitNext();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent awaitNext() {
-        Intent[] next = new Intent[1];
-        Served.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static void type(Activity activity, int id, String text) {
