@@ -66,6 +66,7 @@ import com.lanrinia.android.oldcode.epaper.EpaperApiInterface;
 import com.lanrinia.android.oldcode.epaper.EpaperRetrofitClient;
 import com.lanrinia.android.oldcode.epaper.GenerateToken;
 import com.lanrinia.android.oldcode.epaper.models.Renewal;
+import com.lanrinia.android.oldcode.epaper.sso.EvolokApiCalls;
 import com.lanrinia.android.oldcode.ieapp.MyPodcast;
 import com.lanrinia.android.oldcode.ieapp.PhotoGalleryDetail;
 import com.lanrinia.android.oldcode.ieapp.SingleArticlePage;
@@ -1582,6 +1583,7 @@ public class Util {
             CaptureUserData.generateUserIdForFollow(Util::onSaveUserDetails, context, true);
         } catch (Exception e) {
         }
+        EvolokApiCalls.saveCentralToken(context);
     }
 
     public static void saveUserDetailsEvolokSSO(Context context, JsonElement jsonObject, String email, String actype) {
@@ -1637,6 +1639,7 @@ public class Util {
             CaptureUserData.generateUserIdForFollow(Util::onSaveUserDetailsEvolokSSO, context, true);
         } catch (Exception e) {
         }
+        EvolokApiCalls.saveCentralToken(context);
     }
 
     public static String getDeviceId(Context context) {

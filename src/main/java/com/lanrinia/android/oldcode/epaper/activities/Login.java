@@ -28,7 +28,6 @@ import com.google.gson.JsonElement;
 import com.lanrinia.android.R;
 import com.lanrinia.android.oldcode.epaper.EpaperApiInterface;
 import com.lanrinia.android.oldcode.epaper.EpaperRetrofitClient;
-import com.lanrinia.android.oldcode.epaper.sso.EvolokApiCalls;
 import com.lanrinia.android.oldcode.ieapp.WebView;
 import com.lanrinia.android.oldcode.utility.Util;
 
@@ -426,7 +425,6 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Go
 
     private void handleLogin(JsonElement body, String email, String actype) {
         Util.saveUserDetails(mContext, body, email, actype);
-        EvolokApiCalls.saveCentralToken(mContext);
         finish();
         overridePendingTransition(0, 0);
     }

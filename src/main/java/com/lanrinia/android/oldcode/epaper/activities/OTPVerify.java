@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.lanrinia.android.R;
 import com.lanrinia.android.oldcode.epaper.EpaperApiInterface;
 import com.lanrinia.android.oldcode.epaper.EpaperRetrofitClient;
-import com.lanrinia.android.oldcode.epaper.sso.EvolokApiCalls;
 import com.lanrinia.android.oldcode.epaper.Util.SMSListener;
 import com.lanrinia.android.oldcode.utility.Util;
 
@@ -326,7 +325,6 @@ public class OTPVerify extends AppCompatActivity implements View.OnClickListener
                     if (response.isSuccessful()) {
                         JsonElement myPojo = response.body();
                         Util.saveUserDetails(OTPVerify.this, myPojo, mobileNumber, "Logged in via Email");
-                        EvolokApiCalls.saveCentralToken(OTPVerify.this);
                         finish();
                         overridePendingTransition(0, 0);
                     } else if (response.errorBody() != null) {

@@ -28,7 +28,6 @@ import com.google.gson.JsonElement;
 import com.lanrinia.android.R;
 import com.lanrinia.android.oldcode.epaper.EpaperApiInterface;
 import com.lanrinia.android.oldcode.epaper.EpaperRetrofitClient;
-import com.lanrinia.android.oldcode.epaper.sso.EvolokApiCalls;
 import com.lanrinia.android.oldcode.utility.Util;
 
 import org.json.JSONObject;
@@ -252,7 +251,6 @@ public class SignIn extends AppCompatActivity implements View.OnClickListener, G
     private void handleLogin(JsonElement jsonObject, String email, String actype) {
 
         Util.saveUserDetails(mContext, jsonObject, email, actype);
-        EvolokApiCalls.saveCentralToken(mContext);
 
         finish();
         overridePendingTransition(0, 0);

@@ -206,6 +206,7 @@ public class MyAccount extends AppCompatActivity implements
             // This flag is reset before the provider branches, so it is already false while the
             // Google sign-out callback is still pending.
             SharedPrefManager.write("user_login_status", false);
+            SharedPrefManager.write("centralToken", "");
             if (spLogin.getString("actype", "").equalsIgnoreCase("Logged in via Facebook")) {
                 LoginManager.getInstance().logOut();
                 editorLogin.putString("user_f_Name","");

@@ -789,7 +789,6 @@ public class EvolokSignIn extends AppCompatActivity implements View.OnClickListe
         // no message.
         try {
             Util.saveUserDetailsEvolokSSO(context, body, username, loginVia);
-            EvolokApiCalls.saveCentralToken(context);
             Util.showCustomEpaperToast(context, getString(R.string.logged_in_successfully));
 
             if (!from.equalsIgnoreCase("initial")) {

@@ -472,7 +472,6 @@ public class EvolokSignUp extends AppCompatActivity implements View.OnClickListe
         SharedPrefManager.write(Constants.BOOKMARKS_COUNT_API, "0");
         ShareContent.removeAllBookmarks();
         Util.saveUserDetailsEvolokSSO(context, element, signInUserName, loginWay);
-        EvolokApiCalls.saveCentralToken(context);
         Util.showCustomEpaperToast(context, getString(R.string.logged_in_successfully));
         // Where the user goes depends on how this screen was opened. "initial" and "FROM_ARTICLE"
         // go home, "FROM_WEBVIEW" reopens the saved redirect URL, and any other value only closes
