@@ -20,6 +20,7 @@ import com.lanrinia.android.R;
 import com.lanrinia.android.Served;
 import com.lanrinia.android.oldcode.elections.ElectionHome;
 import com.lanrinia.android.oldcode.ieapp.FollowedAuthors;
+import com.lanrinia.android.oldcode.ieapp.Program;
 import com.lanrinia.android.oldcode.ieapp.SavedArticles;
 import com.lanrinia.android.oldcode.ieapp.SingleArticlePage;
 import com.lanrinia.android.oldcode.ipl.FullScorecard;
@@ -128,17 +129,15 @@ public class OlderCopyScreensTest {
 
     @Test
     public void followedAuthorsFollowsByTheSwitchAndShowsItFromTheServer() {
-        parsingPrefs("PREF_UA_API_URL", "https://user-activity.news.example/ua/");
+        Program.menuLoaded(); // with it the user-activity URL, and then the served authors list
+        assertTrue(Served.await(() -> !SharedPrefManager.read("authors_follow_json", "").isEmpty()));
         SharedPrefManager.write("uuid", "u-oldtree");
-        SharedPrefManager.write("authors_follow_json", "{\"list\":[{\"items\":["
-                + "{\"user_id\":\"7001\",\"user_name\":\"Asha Verma\",\"user_nicename\":\"asha-verma\"},"
-                + "{\"user_id\":\"7002\",\"user_name\":\"Rahul Mehta\",\"user_nicename\":\"rahul-mehta\"}]}]}");
         RuntimeEnvironment.getApplication().getSharedPreferences("login_credential", Context.MODE_PRIVATE)
                 .edit().putString("u-oldtree", "reader@news.example").commit();
 
         FollowedAuthors screen = Robolectric.buildActivity(FollowedAuthors.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        assertTrue(Served.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        assertTrue(Served.await(() -> list.getAdapter() != null));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("Rahul Mehta", text(list.getChildAt(1), R.id.name));

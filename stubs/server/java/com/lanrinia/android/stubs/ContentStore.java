@@ -8,12 +8,13 @@
  * memory for the life of the server and listed back (UserData); accounts, sessions and plans are
  * in Accounts, ePaper titles and issues in Epaper, the e-paper library's store in EpaperStore.
  * Config documents (menu.json, the journey, the ads feed, ...) are served as they are from the route table files.json; home.json gets its items
- * from the store. ContentServer does the networking; see stubs/server/README-section.md for the
+ * from the store. ContentServer does the networking; see README.md, "The content server", for the
  * URL families.
  *
  * Paging rule of the feed lists: ".../<page>/<size>/" after the list's own path, the page counted
  * from 0, so page p holds items p*size .. p*size+size-1 (".../0/10/" is the first ten; a page past
- * the end is an empty list). Without numbers the first page of 10 is served; a query
+ * the end is an empty list); podcasts/episodes/ counts its pages from 1 (".../1/10/" is the first
+ * ten). Without numbers the first page of 10 is served; a query
  * "?offset=N&count=M" names the slice directly. Unknown ids and names answer 404.
  */
 package com.lanrinia.android.stubs;

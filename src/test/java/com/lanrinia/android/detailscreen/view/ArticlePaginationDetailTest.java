@@ -147,21 +147,15 @@ public class ArticlePaginationDetailTest {
     private static void signIn() {
         SharedPrefManager.write("is_journey_completed", "YES");
         Robolectric.buildActivity(UserFlowActivity.class).setup();
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next()).setup().get();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, Served.awaitNext()).setup().get();
         home.findViewById(R.id.setting_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.userLoggedInVia).performClick();
-        SignIn signIn = Robolectric.buildActivity(SignIn.class, next()).setup().get();
+        SignIn signIn = Robolectric.buildActivity(SignIn.class, Served.awaitNext()).setup().get();
         ((EditText) signIn.findViewById(R.id.enter_email)).setText("reader@news.example");
         ((EditText) signIn.findViewById(R.id.enter_password)).setText("reader-pass-1");
         signIn.findViewById(R.id.loginEmail).performClick();
         assertTrue(Served.await(() -> !SharedPrefManager.read("centralToken", "").isEmpty()));
-    }
-
-    private static Intent next() {
-        Intent[] next = new Intent[1];
-        Served.await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     @Test

@@ -11,12 +11,12 @@ import com.lanrinia.android.oldcode.parser.JsonParser;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the program has done before it reaches the screens: a device id, and the menu feed loaded (as the home screen loads it). */
-final class Program {
+public final class Program {
 
     private Program() {
     }
 
-    static Application menuLoaded() {
+    public static Application menuLoaded() {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
         boolean[] loaded = new boolean[1];
