@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.wl.paidlib.activity.CartActivity;
@@ -55,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.SessionHelper;
@@ -121,6 +125,7 @@ public class EpaperLibraryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the page as the device does
     public void aPreviewShowsTheFirstPageOnly() throws Exception {
         openHome();
         VolumeActivity volume = Robolectric.buildActivity(VolumeActivity.class,
@@ -133,6 +138,14 @@ public class EpaperLibraryTest {
         assertTrue(Served.await(() -> "1 / 1".contentEquals(page.getText())));
         TextView name = viewer.findViewById(com.android.viewerlib.R.id.docNameText);
         assertTrue(name.getText().toString().startsWith("Delhi Edition"));
+        // The page is drawn: the served 640x360 page image is in the viewer, and no error shows.
+        ImageView image = viewer.findViewById(com.android.viewerlib.R.id.ImageView_image);
+        TextView error = viewer.findViewById(com.android.viewerlib.R.id.no_data_text);
+        assertTrue(Served.await(() -> image.getDrawable() != null || error.getVisibility() == View.VISIBLE));
+        assertEquals("", error.getText().toString());
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(640, bitmap.getWidth());
+        assertEquals(360, bitmap.getHeight());
     }
 
     @Test
