@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -245,6 +247,11 @@ public class HomeScreenTest {
             noScreensLeftOpen(); // the relaunch clears the task (CLEAR_TOP)
             HomePageActivity relaunched = Robolectric.buildActivity(HomePageActivity.class, again).setup().get();
             assertEquals(Configuration.UI_MODE_NIGHT_YES, relaunched.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+            assertTrue(Color.luminance(((ColorDrawable) relaunched.getWindow().getDecorView().getBackground()).getColor()) < 0.1f);
+            assertTrue(Served.await(() -> ((ViewPager) relaunched.findViewById(R.id.pager)).getAdapter() != null));
+            HomeFragment feed = page(relaunched, 0, HomeFragment.class);
+            assertTrue(shows(feed, FIRST_STORY));
+            assertTrue(Color.luminance(((TextView) find(feed.getView(), FIRST_STORY)).getCurrentTextColor()) > 0.7f);
         } finally {
             noScreensLeftOpen();
         }
