@@ -92,6 +92,8 @@ public class HomeScreenTest {
         HomePageActivity home = home();
         HomeFragment feed = page(home, 0, HomeFragment.class);
         assertTrue(shows(feed, FIRST_STORY));
+        View carouselTitle = find(feed.getView().findViewById(R.id.autoScrollViewPager), FIRST_STORY);
+        assertTrue(carouselTitle.isShown() && carouselTitle.getHeight() > 0);
         tap(find(feed.getView(), FIRST_STORY));
         Intent article = shadowOf(home).getNextStartedActivity();
         assertEquals(ArticlePaginationDetail.class.getName(), article.getComponent().getClassName());
