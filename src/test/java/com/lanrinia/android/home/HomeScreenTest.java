@@ -252,6 +252,9 @@ public class HomeScreenTest {
             HomeFragment feed = page(relaunched, 0, HomeFragment.class);
             assertTrue(shows(feed, FIRST_STORY));
             assertTrue(Color.luminance(((TextView) find(feed.getView(), FIRST_STORY)).getCurrentTextColor()) > 0.7f);
+            tap(find(feed.getView(), FIRST_STORY));
+            ArticlePaginationDetail article = Robolectric.buildActivity(ArticlePaginationDetail.class, shadowOf(relaunched).getNextStartedActivity()).setup().get();
+            assertTrue(Color.luminance(((ColorDrawable) article.binding.getRoot().getBackground()).getColor()) < 0.1f);
         } finally {
             noScreensLeftOpen();
         }
