@@ -133,6 +133,6 @@ public class AboutUsActivity extends AppCompatActivity {
             }
 
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }
