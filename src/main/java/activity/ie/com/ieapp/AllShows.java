@@ -290,7 +290,7 @@ public class AllShows extends BaseActivity {
         }
 
   	}
-  	return super.onKeyDown(keyCode, event);
+  	return super.onKeyUp(keyCode, event);
   }
     @Override
     public void onResume() {

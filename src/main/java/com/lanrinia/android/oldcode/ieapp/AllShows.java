@@ -779,7 +779,7 @@ public class AllShows extends BaseActivity {
         }
         // A back key-up still goes to the superclass after this screen has already been asked to
         // finish.
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 }
