@@ -218,6 +218,9 @@ public class AllshowsDetail extends BaseActivity {
                         // Both flags are cleared together. The adapter's flag gates the scroll
                         // trigger, and the activity's flag gates the load-more listener.
                         loading = false;
+                    } else {
+                        userAdapter.setLoaded();
+                        loading = false;
                     }
                 } else {
                     userAdapter.setLoaded();
@@ -347,10 +350,10 @@ public class AllshowsDetail extends BaseActivity {
                 RESUME_FROM_ACTIVITY_AND_BACK = true;
             } catch (Exception e) {
             }
-            return super.onKeyDown(keyCode, event);
+            return super.onKeyUp(keyCode, event);
 
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -440,12 +443,12 @@ public class AllshowsDetail extends BaseActivity {
                     // Loading triggers when the last visible row is within visibleThreshold of the
                     // end. For example, 20 rows with row 15 visible gives 20 <= 15 + 5.
                     if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                        // The flag is set even when no listener is attached, so nothing retriggers
+                        // until setLoaded is called, which the listener may do at once.
+                        isLoading = true;
                         if (mOnLoadMoreListener != null) {
                             mOnLoadMoreListener.onLoadMore();
                         }
-                        // The flag is set even when no listener is attached, so nothing retriggers
-                        // until setLoaded is called.
-                        isLoading = true;
                     }
 
                 }
@@ -691,6 +694,7 @@ public class AllshowsDetail extends BaseActivity {
         try {
             CategoryList = IEApplication.db.retrivePodcast(category);
             if (CategoryList != null && !CategoryList.isEmpty()) {
+                recyclerView.clearOnScrollListeners();
                 userAdapter = new UserAdapter();
                 recyclerView.setAdapter(userAdapter);
                 userAdapter.setOnLoadMoreListener(() -> {
@@ -713,6 +717,8 @@ public class AllshowsDetail extends BaseActivity {
                             if (counter > 0) {
                                 getJsonDataLoadMore(category, url, counter, CategoryList.size() - 1);
                             }
+                        } else if (!result) {
+                            userAdapter.setLoaded();
                         }
                     } catch (Exception e) {
                     }

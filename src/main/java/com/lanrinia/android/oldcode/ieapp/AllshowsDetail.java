@@ -325,6 +325,9 @@ public class AllshowsDetail extends BaseActivity {
 						userAdapter.notifyDataSetChanged();
 						userAdapter.setLoaded();
 						loading = false;
+					} else {
+						userAdapter.setLoaded();
+						loading = false;
 					}
 				} else {
 					// On failure the loading row is still removed and both loading flags are
@@ -352,13 +355,15 @@ public class AllshowsDetail extends BaseActivity {
 				// A null or empty result leaves any adapter already set in place. Each non-empty
 				// result creates a new adapter.
 				if (CategoryList != null && !CategoryList.isEmpty()) {
+					recyclerView.clearOnScrollListeners();
 					userAdapter = new UserAdapter();
 					recyclerView.setAdapter(userAdapter);
 					userAdapter.setOnLoadMoreListener(() -> {
 						try {
 							// loading stops a second request while one is running; it is set back
 							// to false in getJsonDataLoadMore.
-							if (new WaitForInternetCallback(this).checkConnection() && !loading) {
+							boolean online = new WaitForInternetCallback(this).checkConnection();
+							if (online && !loading) {
 								loading = true;
 								// A null entry marks the loading row. getItemViewType maps null to
 								// VIEW_TYPE_LOADING, and getJsonDataLoadMore removes it again.
@@ -378,6 +383,8 @@ public class AllshowsDetail extends BaseActivity {
 									getJsonDataLoadMore(category, url, counter,CategoryList.size()-1);
 								}
 
+							} else if (!online) {
+								userAdapter.setLoaded();
 							}
 						} catch (Exception e) {
 						}
@@ -484,7 +491,7 @@ public class AllshowsDetail extends BaseActivity {
 			}catch (Exception e){
 			}
 		}
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 
 	class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -515,10 +522,10 @@ public class AllshowsDetail extends BaseActivity {
 					// With 20 items, reaching position 15 triggers it (20 <= 15 + 5). isLoading
 					// then blocks repeat calls until setLoaded().
 					if (!isLoading && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
+						isLoading = true;
 						if (mOnLoadMoreListener != null) {
 							mOnLoadMoreListener.onLoadMore();
 						}
-						isLoading = true;
 					}
 				}
 			});
