@@ -171,7 +171,7 @@ public class Astrology extends AppCompatActivity{
 
             }
         }
-        return super.onKeyDown(keyCode,event);
+        return super.onKeyUp(keyCode,event);
     }
 
     @Override
