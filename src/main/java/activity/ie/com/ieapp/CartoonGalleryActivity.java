@@ -289,7 +289,7 @@ public class CartoonGalleryActivity extends AppCompatActivity {
                 }
                 break;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -344,6 +344,7 @@ public class CartoonGalleryActivity extends AppCompatActivity {
                 } catch (Exception e) {
 
                 }
+                pager.clearOnPageChangeListeners();
                 pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                     @Override

@@ -229,6 +229,7 @@ public class CartoonGalleryActivity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
 
+                pager.clearOnPageChangeListeners();
                 pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                     @Override
@@ -359,7 +360,7 @@ public class CartoonGalleryActivity extends AppCompatActivity {
                 break;
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     /**
