@@ -81,13 +81,13 @@ public class CategoryActivity extends BaseActivity {
         getWindow();
         setContentView(R.layout.activity_category);
         try {
-            // Each missing key yields null and replaces the "" default. The equalsIgnoreCase calls
-            // on from and category below then throw, and the surrounding catch blocks skip the
-            // rest of their block.
+            // A missing category or url key yields null and replaces the "" default, while a
+            // missing from key keeps "". The equalsIgnoreCase calls on category below then throw,
+            // and the surrounding catch blocks skip the rest of their block.
             if (getIntent().getExtras() != null) {
                 category = getIntent().getStringExtra("category");
                 url = getIntent().getStringExtra("url");
-                from = getIntent().getStringExtra("from");
+                from = getIntent().getExtras().getString("from", "");
             }
         } catch (Exception e) {
 

@@ -89,7 +89,7 @@ public class CategoryActivity extends BaseActivity {
     ArrayList<CategoriesBean> categoryList = null;
     /**
      * These empty defaults survive only when the intent carries no extras at all. When a bundle
-     * exists, any missing key comes back from getStringExtra as null.
+     * exists, any missing key but from comes back from getStringExtra as null.
      * Empty defaults keep the equalsIgnoreCase and equals checks on these fields from throwing
      * before they are set.
      * Compared ignoring case with "opinion" and "explained". These two categories key bookmarks
@@ -147,7 +147,7 @@ public class CategoryActivity extends BaseActivity {
             if (getIntent().getExtras() != null) {
                 category = getIntent().getStringExtra("category");
                 url = getIntent().getStringExtra("url");
-                from = getIntent().getStringExtra("from");
+                from = getIntent().getExtras().getString("from", "");
                 previous = getIntent().getStringExtra("previous");
                 categoryName=getIntent().getStringExtra("mainCategory");
             }
