@@ -34,7 +34,7 @@ public class CategoryActivity extends BaseActivity {
     String from = "";
 
     ArrayList<ItemModelStory> list = null;
-    private Context mContext = null;
+    private Context mContext = this;
 
     /**
      * Row holder for opinion stories. It adds an author line and a follow-author view, and shows
