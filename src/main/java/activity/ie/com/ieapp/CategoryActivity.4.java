@@ -12,10 +12,9 @@ import java.util.ArrayList;
 public class CategoryActivity extends BaseActivity
 {
     /**
-     * Starts null and is passed to every share, bookmark and analytics call, so it must be set
-     * before any row is clickable.
+     * Refers to this activity and is passed to every share, bookmark and analytics call.
      */
-    private Context mContext = null;
+    private Context mContext = this;
     /**
      * Compared against "opinion" and "explained" on every click to choose between the title and
      * the title slug.
