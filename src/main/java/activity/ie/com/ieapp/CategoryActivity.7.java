@@ -22,7 +22,7 @@ public class CategoryActivity extends BaseActivity {
     /**
      * Must be set before any row binds, since the Glide loads and both analytics calls use it.
      */
-    private Context mContext = null;
+    private Context mContext = this;
     /**
      * Compared case-insensitively against "opinion" and "explained" to pick the bookmark key, and
      * passed to Util.getAdCode for every ad request.
@@ -118,24 +118,28 @@ public class CategoryActivity extends BaseActivity {
                     else
                         userViewHolder.title.setTextColor(getResources().getColor(R.color.black));
 
-                    // There is no else branch. With a null date the view keeps its previous text
-                    // and visibility from the recycled holder.
+                    // With a null date the view is hidden, so a recycled holder does not show the
+                    // previous story's date.
                     if(user.getdDate() != null)
                     {
                         userViewHolder.date.setText(ShareContent.getDate(user.getdDate()));
                         userViewHolder.date.setVisibility(View.VISIBLE);
                     }
+                    else
+                        userViewHolder.date.setVisibility(View.GONE);
 
                 }
                 catch(Exception e)
                 {}
                 try {
                     // Thumbnails that are empty or contain "default.png" are not loaded, and
-                    // nothing here clears the image view, so it keeps its previous image.
+                    // the image view is cleared instead, so it does not keep its previous image.
                     if (!user.getSthumburl().equalsIgnoreCase("") && !user.getSthumburl().contains("default.png"))
                     {
                         Glide.with(mContext).load(user.getSthumburl()).into(userViewHolder.imageView);
                     }
+                    else
+                        Glide.with(mContext).clear(userViewHolder.imageView);
 
                 } catch (Exception e) {
                 }
@@ -238,6 +242,8 @@ public class CategoryActivity extends BaseActivity {
                         userViewHolder.date.setText(ShareContent.getDate(user.getdDate()));
                         userViewHolder.date.setVisibility(View.VISIBLE);
                     }
+                    else
+                        userViewHolder.date.setVisibility(View.GONE);
 
                 }
                 catch(Exception e)
@@ -245,6 +251,8 @@ public class CategoryActivity extends BaseActivity {
                 try {
                     if (!user.getSthumburl().equalsIgnoreCase("") && !user.getSthumburl().contains("default.png"))
                         Glide.with(mContext).load(user.getSthumburl()).into(userViewHolder.imageView);
+                    else
+                        Glide.with(mContext).clear(userViewHolder.imageView);
 
                 } catch (Exception e) {
                 }
@@ -686,6 +694,8 @@ public class CategoryActivity extends BaseActivity {
                         userViewHolder.date.setText(ShareContent.getDate(user.getdDate()));
                         userViewHolder.date.setVisibility(View.VISIBLE);
                     }
+                    else
+                        userViewHolder.date.setVisibility(View.GONE);
 
                 }
                 catch(Exception e)
@@ -695,6 +705,8 @@ public class CategoryActivity extends BaseActivity {
                     {
                         Glide.with(mContext).load(user.getSthumburl()).into(userViewHolder.imageView);
                     }
+                    else
+                        Glide.with(mContext).clear(userViewHolder.imageView);
 
                 } catch (Exception e) {
                 }

@@ -1647,22 +1647,25 @@ public class CategoryActivity extends BaseActivity {
 						userViewHolders.title.setTextColor(Color.parseColor("#FF808080"));
 					else
 						userViewHolders.title.setTextColor(getResources().getColor(R.color.black));
-					// A null date leaves the date view as it was. Only a non-null date sets the
-					// text and makes the view visible.
+					// A null date hides the date view, so a recycled row shows no earlier date.
 					if(s.getdDate()!=null){
 						userViewHolders.date.setText(ShareContent.getDate(s.getdDate()));
 						userViewHolders.date.setVisibility(View.VISIBLE);
+					} else {
+						userViewHolders.date.setVisibility(View.GONE);
 					}
 				}catch(Exception e){
 
 				}
 				try{
 					// No image load is started for an empty thumbnail URL or one that contains
-					// "default.png". In that case imageView keeps whatever it last showed.
+					// "default.png". In that case imageView is cleared of what it last showed.
 					if (!s.getSthumburl().equalsIgnoreCase("") &&  !s.getSthumburl().contains("default.png")) {
 						Glide.with(mContext)
 								.load(s.getSthumburl())
 								.into(userViewHolders.imageView);
+					} else {
+						Glide.with(mContext).clear(userViewHolders.imageView);
 					}
 				} catch (Exception e) {
 
@@ -1852,6 +1855,8 @@ public class CategoryActivity extends BaseActivity {
 					if(s.getdDate()!=null){
 						userViewHolders.date.setText(ShareContent.getDate(s.getdDate()));
 						userViewHolders.date.setVisibility(View.VISIBLE);
+					} else {
+						userViewHolders.date.setVisibility(View.GONE);
 					}
 				}catch(Exception e){
 
@@ -1864,6 +1869,8 @@ public class CategoryActivity extends BaseActivity {
 						Glide.with(mContext)
 								.load(s.getSthumburl())
 								.into(userViewHolders.imageView);
+					} else {
+						Glide.with(mContext).clear(userViewHolders.imageView);
 					}
 				} catch (Exception e) {
 
@@ -2011,6 +2018,8 @@ public class CategoryActivity extends BaseActivity {
 					if(s.getdDate()!=null){
 						userViewHolders.date.setText(ShareContent.getDate(s.getdDate()));
 						userViewHolders.date.setVisibility(View.VISIBLE);
+					} else {
+						userViewHolders.date.setVisibility(View.GONE);
 					}
 				}catch(Exception e){
 
@@ -2021,6 +2030,8 @@ public class CategoryActivity extends BaseActivity {
 						Glide.with(mContext)
 								.load(s.getSthumburl())
 								.into(userViewHolders.imageView);
+					} else {
+						Glide.with(mContext).clear(userViewHolders.imageView);
 					}
 				} catch (Exception e) {
 
