@@ -247,6 +247,8 @@ public class CategoryActivity extends BaseActivity {
                     if (!itemModelStory.getSthumburl().equalsIgnoreCase("") && !itemModelStory.getSthumburl().contains("default.png")) {
                         Glide.with(mContext).load(itemModelStory.getSthumburl())
                                 .into(userViewHolder.imageView);
+                    } else {
+                        Glide.with(mContext).clear(userViewHolder.imageView);
                     }
                 } catch (Exception e) {
 

@@ -2913,6 +2913,8 @@ public class CategoryActivity extends BaseActivity {
                 try {
                     if (!story.getSthumburl().equalsIgnoreCase("") && !story.getSthumburl().contains("default.png")) {
                         Glide.with(mContext).load(story.getSthumburl()).into(userViewHolder.imageView);
+                    } else {
+                        Glide.with(mContext).clear(userViewHolder.imageView);
                     }
                 } catch (Exception e) {
                 }
