@@ -222,10 +222,10 @@ public class CategoryActivity extends BaseActivity {
                     // isLoading is set even when no listener is attached, and it blocks further
                     // calls until it is cleared.
                     if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                        isLoading = true;
                         if (mOnLoadMoreListener != null) {
                             mOnLoadMoreListener.onLoadMore();
                         }
-                        isLoading = true;
                     }
 
                     // Runs on every scroll event, including the ones that only toggle the bottom

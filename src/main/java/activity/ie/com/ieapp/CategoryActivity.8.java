@@ -83,12 +83,12 @@ public class CategoryActivity extends BaseActivity {
                     // with row 14 the last visible, it does not.
                     if (!isLoading
                             && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
-                        if (mOnLoadMoreListener != null) {
-                            mOnLoadMoreListener.onLoadMore();
-                        }
                         // Set even when no listener is registered, so no further load is requested
                         // until setLoaded() clears the flag.
                         isLoading = true;
+                        if (mOnLoadMoreListener != null) {
+                            mOnLoadMoreListener.onLoadMore();
+                        }
                     }
 
 

@@ -235,6 +235,11 @@ public class CategoryActivity extends BaseActivity {
                     }
                     if(counter > 0) {
                         getJsonDataLoadMore(category,counter,url,(list.size() - 1));
+                    } else {
+                        list.remove(list.size() - 1);
+                        userAdapterCategory.notifyItemRemoved(list.size());
+                        userAdapterCategory.setLoaded();
+                        loading = false;
                     }
                 }
             }
@@ -257,6 +262,11 @@ public class CategoryActivity extends BaseActivity {
                     }
                     if(counter > 0) {
                         getJsonDataLoadMore(category,counter,url,(list.size() - 1));
+                    } else {
+                        list.remove(list.size() - 1);
+                        userAdapter.notifyItemRemoved(list.size());
+                        userAdapter.setLoaded();
+                        isLoadMore = false;
                     }
 
                 }
@@ -333,9 +343,9 @@ public class CategoryActivity extends BaseActivity {
                 this.list.remove(this.list.size() - 1);
                 userAdapter.notifyItemRemoved(this.list.size());
                 LoadMore.clear();
-                LoadMore = IEApplication.db.retriveAll(catType);
-                // The author path reads retriveAll, while the category path reads
-                // retriveAllWithoutPodcast, so the two lists are built from different row sets.
+                LoadMore = IEApplication.db.retriveAllWithoutPodcast(catType);
+                // The author path reads retriveAllWithoutPodcast, like the category path, so the
+                // appended rows come from the same row set as the shown list.
                 for (int i = this.list.size(); i < LoadMore.size(); i++) {
                     this.list.add(LoadMore.get(i));
                 }
@@ -424,7 +434,7 @@ public class CategoryActivity extends BaseActivity {
                 if ((IEApplication.db.getCount(category) > 0) && (IEApplication.db.checkCategoryInterval(category))) {
                     if (new WaitForInternetCallback(this).checkConnection()) {
                         counter = 0;
-                        getJsonData(category,counter,url,false,false);
+                        getJsonData(category,counter,url,false,true);
                         return;
                     } else {
                         swipeRefreshLayout.setRefreshing(false);

@@ -405,7 +405,7 @@ public class CategoryActivity extends BaseActivity {
                     if (IEApplication.db.getCount(category) > 0 && IEApplication.db.checkCategoryInterval(category)) {
                         if (new WaitForInternetCallback(CategoryActivity.this).checkConnection()) {
                             counter = 0;
-                            getJsonData(category, counter, url, false, false);
+                            getJsonData(category, counter, url, false, true);
                         } else {
                             swipeRefreshLayout.setRefreshing(false);
                             showCustomToast();
@@ -675,7 +675,8 @@ public class CategoryActivity extends BaseActivity {
                     userAdapter.setOnLoadMoreListener(() -> {
                         try {
                             // isLoadMore guards the author adapter and loading guards the section
-                            // adapter. Each flag is reset only in getJsonDataLoadMore.
+                            // adapter. Each flag is reset in getJsonDataLoadMore, or below when no
+                            // page is asked for.
                             if (new WaitForInternetCallback(CategoryActivity.this).checkConnection() && !isLoadMore) {
                                 isLoadMore = true;
                                 list.add(null);
@@ -690,6 +691,12 @@ public class CategoryActivity extends BaseActivity {
                                 // No request is sent while counter is 0.
                                 if (counter > 0)
                                     getJsonDataLoadMore(category, counter, url, list.size() - 1);
+                                else {
+                                    list.remove(list.size() - 1);
+                                    userAdapter.notifyItemRemoved(list.size());
+                                    userAdapter.setLoaded();
+                                    isLoadMore = false;
+                                }
                             }
                         }catch (Exception e){
                             // do nothing
@@ -716,6 +723,12 @@ public class CategoryActivity extends BaseActivity {
 
                             if (counter > 0)
                                 getJsonDataLoadMore(category, counter, url, list.size() - 1);
+                            else {
+                                list.remove(list.size() - 1);
+                                userAdapterCategory.notifyItemRemoved(list.size());
+                                userAdapterCategory.setLoaded();
+                                loading = false;
+                            }
                         }
                     }catch (Exception e){
                     }
@@ -910,7 +923,7 @@ public class CategoryActivity extends BaseActivity {
                         // Example: 10 rows shown and 20 stored appends rows 10 to 19.
                         int start = list.size();
                         LoadMore.clear();
-                        LoadMore = IEApplication.db.retriveAll(category);
+                        LoadMore = IEApplication.db.retriveAllWithoutPodcast(category);
                         int end = LoadMore.size();
                         for (int i = start; i < end; i++) {
                             list.add(LoadMore.get(i));
@@ -1494,13 +1507,13 @@ public class CategoryActivity extends BaseActivity {
                     totalItemCount = linearLayoutManager.getItemCount();
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     // Worked example with visibleThreshold 5 and 20 items: the listener fires once
-                    // the last visible position reaches 15. isLoading is set after the callback,
+                    // the last visible position reaches 15. isLoading is set before the callback,
                     // so later scroll events do not fire it again until something clears the flag.
                     if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                        isLoading = true;
                         if (mOnLoadMoreListener != null) {
                             mOnLoadMoreListener.onLoadMore();
                         }
-                        isLoading = true;
                     }
 
                     // This runs on every scroll callback, including ones with dy == 0.
@@ -2771,10 +2784,10 @@ public class CategoryActivity extends BaseActivity {
                             // setLoaded() is called, so later scrolls do not fire again.
                             if (!isLoading
                                     && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                                isLoading = true;
                                 if (mOnLoadMoreListener != null) {
                                     mOnLoadMoreListener.onLoadMore();
                                 }
-                                isLoading = true;
                             }
                             Util.getAllVisibleItems(mContext, recyclerView,list);
                         }
