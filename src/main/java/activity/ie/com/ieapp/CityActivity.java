@@ -248,7 +248,7 @@ public class CityActivity extends BaseActivity implements TabLayout.OnTabSelecte
             } catch (Exception e) {
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     /**

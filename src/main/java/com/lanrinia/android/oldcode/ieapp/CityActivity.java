@@ -434,7 +434,7 @@ public class CityActivity extends BaseActivity implements TabLayout.OnTabSelecte
             }
         }
         // Back finishes the activity, then sets the shared flag that onResume reads.
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     public class TabsPagerAdapter extends FragmentPagerAdapter {
