@@ -185,9 +185,8 @@ public class CitySelection extends AppCompatActivity {
             String url = "https://news.example/wp-json/wp/v3/category/latest/0/10/?filter[city]="+cityParam.toString();
             SharedPrefManager.write("city_name", cityName.toString());
             SharedPrefManager.write("city_url", url);
-            // cat is whichever selected row onBindViewHolder bound last, not the joined list built
-            // above.
-            Util.userProfileCityProperty(CitySelection.this,cat);
+            // The profile property gets the joined list of selected city names built above.
+            Util.userProfileCityProperty(CitySelection.this,cityName.toString());
 
             IEApplication.db.deleteRowHome("city");
 
@@ -256,11 +255,13 @@ public class CitySelection extends AppCompatActivity {
 
             cities = IEApplication.db.retriveCities("city");
 
-            // the saved selection replaces the list read from the database
+            // a saved selection, if there is one, replaces the list read from the database
             String selectedCity = SharedPrefManager.read("selected_city", "");
             Gson gson = new Gson();
-            cities = gson.fromJson(selectedCity,
-                    new TypeToken<ArrayList<CategoriesBean>>() {}.getType());
+            if (!"".equals(selectedCity)) {
+                cities = gson.fromJson(selectedCity,
+                        new TypeToken<ArrayList<CategoriesBean>>() {}.getType());
+            }
 
             // Entries named "Mumbai Confidential" in any case are taken out, so they are neither
             // shown nor included in what onSaveClick saves.

@@ -117,10 +117,12 @@ public class CitySelection extends AppCompatActivity {
             sp_city = getSharedPreferences("sp_city", MODE_PRIVATE);
             sp_count = getSharedPreferences("sp_count", MODE_PRIVATE);
                 cities = IEApplication.db.retriveCities("city");
-                // The grid shows the saved "selected_city" JSON. The save button writes that JSON
-                // with each city's selected flag, so earlier picks come back already highlighted.
-                cities = new Gson().fromJson(SharedPrefManager.read("selected_city", ""), new TypeToken<ArrayList<CategoriesBean>>() {
-                }.getType());
+                // Once saved, the grid shows the "selected_city" JSON. The save button writes that
+                // JSON with each city's selected flag, so earlier picks come back highlighted.
+                if (!SharedPrefManager.read("selected_city", "").equals("")) {
+                    cities = new Gson().fromJson(SharedPrefManager.read("selected_city", ""), new TypeToken<ArrayList<CategoriesBean>>() {
+                    }.getType());
+                }
                 // "Mumbai Confidential" is not offered as a selectable city.
                 for (int i = 0; i < cities.size(); i++) {
                     if (cities.get(i).getsCategory().equalsIgnoreCase("Mumbai Confidential")) {
@@ -218,9 +220,7 @@ public class CitySelection extends AppCompatActivity {
 
                     SharedPrefManager.write("city_url", "https://news.example/wp-json/wp/v3/category/latest/0/10/?filter[city]=" + stringBuffer1.toString());
 
-                    // cat is set only in onBindViewHolder, to the last selected row that was
-                    // bound. Taps do not update it.
-                    Util.userProfileCityProperty(CitySelection.this, cat);
+                    Util.userProfileCityProperty(CitySelection.this, stringBuffer.toString());
                     IEApplication.db.deleteRowHome("city");
                     Intent openMainActivity = new Intent(mContext, HomePageActivity.class);
                     // If HomePageActivity is already in the back stack, everything above it,
