@@ -123,6 +123,7 @@ public class ContactUsActivity extends AppCompatActivity {
      */
     public void onSendClick(View v) {
         query = etQuery.getText().toString();
+        emailAddress = etEmailAddress.getText().toString().trim();
 
         if(query.equalsIgnoreCase("")) {
             Toast.makeText(this, "Please Enter Your Query", Toast.LENGTH_SHORT).show();
@@ -131,7 +132,7 @@ public class ContactUsActivity extends AppCompatActivity {
             // The body is the query followed by one "label :value" line each for OS version, app
             // version, account and status.
             message = query + "\nOs Version :" + Util.getOsVersion() + "\nApp Version :" + Util.getAndroidVersion() +
-                    "\nUser Account :N/A" + "\nStatus :Not Logged in";
+                    "\nUser Account :" + tvUserAccount.getText() + "\nStatus :" + tvStatus.getText();
 
             sendEmail(emailAddress, getString(R.string.app_name), message);
         }
@@ -325,7 +326,7 @@ public class ContactUsActivity extends AppCompatActivity {
                 BaseActivity.RESUME_FROM_ACTIVITY_AND_BACK = true;
             }catch (Exception e){}
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     /**

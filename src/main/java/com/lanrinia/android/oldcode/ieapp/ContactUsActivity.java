@@ -338,7 +338,7 @@ public class ContactUsActivity extends AppCompatActivity {
             }
 
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 
