@@ -179,7 +179,7 @@ public class CustomizeHomePage extends AppCompatActivity {
 
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     /**
@@ -202,8 +202,15 @@ public class CustomizeHomePage extends AppCompatActivity {
                     Toast.makeText(CustomizeHomePage.this, section + " has been added to your front page", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                if (selectedTopics.contains(topic)) {
-                    selectedTopics.remove(topic);
+                String stored = null;
+                for (String follow : selectedTopics) {
+                    if (follow.equalsIgnoreCase(topic)) {
+                        stored = follow;
+                        break;
+                    }
+                }
+                if (stored != null) {
+                    selectedTopics.remove(stored);
                     unSelectedTopics.add(topic);
                     Toast.makeText(CustomizeHomePage.this, section + " has been removed from your front page", Toast.LENGTH_SHORT).show();
                 }

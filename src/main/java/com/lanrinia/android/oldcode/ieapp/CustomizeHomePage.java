@@ -165,7 +165,7 @@ public class CustomizeHomePage extends AppCompatActivity {
             } catch (Exception e) {
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     private View.OnClickListener chipClickListener = new View.OnClickListener() {
@@ -204,11 +204,21 @@ public class CustomizeHomePage extends AppCompatActivity {
                     Toast.makeText(this, img + " has been added to your front page", Toast.LENGTH_SHORT).show();
 
                 }
-            } else if (selectedTopics.contains(topic)) {
-
-                selectedTopics.remove(topic);
-                unSelectedTopics.add(topic);
-                Toast.makeText(this, img + " has been removed from your front page", Toast.LENGTH_SHORT).show();
+            } else {
+                // The follow entry is matched ignoring case, as for the checked state, and its
+                // stored spelling is removed.
+                String followed = null;
+                for (String onOfItem : selectedTopics) {
+                    if (onOfItem.equalsIgnoreCase(topic)) {
+                        followed = onOfItem;
+                        break;
+                    }
+                }
+                if (followed != null) {
+                    selectedTopics.remove(followed);
+                    unSelectedTopics.add(topic);
+                    Toast.makeText(this, img + " has been removed from your front page", Toast.LENGTH_SHORT).show();
+                }
             }
             // Every entry is followed by a comma, e.g. [city, sports] becomes "city,sports,". The
             // split on load discards the trailing empty piece.
