@@ -43,25 +43,25 @@ public class DeepLinkActivity extends AppCompatActivity {
                 // strip the format suffix so the story id is the last path segment
                 String replaceString = "";
                 // The first keyword found in this order wins, and everything from its first
-                // occurrence onward is removed.
-                if (dataUrl.contains("lite")) {
+                // occurrence as a whole path segment onward is removed.
+                if (segmentIndex(dataUrl, "lite") >= 0) {
                     replaceString = "lite";
-                } else if (dataUrl.contains("amp")) {
+                } else if (segmentIndex(dataUrl, "amp") >= 0) {
                     replaceString = "amp";
-                } else if (dataUrl.contains("feed")) {
+                } else if (segmentIndex(dataUrl, "feed") >= 0) {
                     replaceString = "feed";
-                } else if (dataUrl.contains("rdf")) {
+                } else if (segmentIndex(dataUrl, "rdf") >= 0) {
                     replaceString = "rdf";
-                } else if (dataUrl.contains("rss")) {
+                } else if (segmentIndex(dataUrl, "rss") >= 0) {
                     replaceString = "rss";
-                } else if (dataUrl.contains("rss2")) {
+                } else if (segmentIndex(dataUrl, "rss2") >= 0) {
                     replaceString = "rss2";
-                } else if (dataUrl.contains("atom")) {
+                } else if (segmentIndex(dataUrl, "atom") >= 0) {
                     replaceString = "atom";
                 }
 
-                if (!replaceString.equalsIgnoreCase("") && dataUrl.contains(replaceString)) {
-                    dataUrl = dataUrl.replace(dataUrl.substring(dataUrl.indexOf(replaceString)), "");
+                if (!replaceString.equalsIgnoreCase("") && segmentIndex(dataUrl, replaceString) >= 0) {
+                    dataUrl = dataUrl.substring(0, segmentIndex(dataUrl, replaceString));
                 }
 
                 result = dataUrl.substring(dataUrl.lastIndexOf("/", dataUrl.lastIndexOf("/") - 1) + 1, dataUrl.lastIndexOf("/"));
@@ -127,6 +127,20 @@ public class DeepLinkActivity extends AppCompatActivity {
         } catch (Exception e) {
 
         }
+    }
+
+    // index of keyword where it stands as a whole path segment, or -1
+    private int segmentIndex(String url, String keyword) {
+        String segment = "/" + keyword;
+        int index = url.indexOf(segment);
+        while (index >= 0) {
+            int end = index + segment.length();
+            if (end == url.length() || url.charAt(end) == '/') {
+                return index + 1;
+            }
+            index = url.indexOf(segment, index + 1);
+        }
+        return -1;
     }
 
     // collects the trailing digits before the last character of the link

@@ -37,31 +37,32 @@ public class DeepLinkActivity extends AppCompatActivity {
                     link = link.replace(link.substring(link.indexOf("?")), "");
                 }
                 String path = link.substring(link.indexOf("/", link.indexOf("//") + 2));
+                // A keyword counts only as a whole path segment, so "satellite" or "champions" in
+                // a slug does not match.
+                String segments = path.endsWith("/") ? path : path + "/";
                 String domain = "lite";
                 // The keywords are looked for in the path only, so the host "news.example" does not
                 // count as "amp". The first matching keyword wins, and the link is cut at its first
                 // occurrence in the path.
-                if(path.contains("lite")) {
+                if(segments.contains("/lite/")) {
                     domain = "lite";
-                }else if(path.contains("amp")) {
+                }else if(segments.contains("/amp/")) {
                     domain = "amp";
-                }else if(path.contains("feed")) {
+                }else if(segments.contains("/feed/")) {
                     domain = "feed";
-                }else if(path.contains("rdf")) {
+                }else if(segments.contains("/rdf/")) {
                     domain = "rdf";
-                }else if(path.contains("rss")) {
+                }else if(segments.contains("/rss/")) {
                     domain = "rss";
-                }else if(path.contains("rss2")) {
+                }else if(segments.contains("/rss2/")) {
                     domain = "rss2";
-                }else if(path.contains("atom")) {
+                }else if(segments.contains("/atom/")) {
                     domain = "atom";
                 }else{
                     domain = "";
                 }
                 if(!domain.equalsIgnoreCase("")){
-                    if(link.contains(domain)){
-                        link = link.replace(link.substring(link.indexOf(domain, link.length() - path.length())), "");
-                    }
+                    link = link.substring(0, link.length() - path.length() + segments.indexOf("/" + domain + "/") + 1);
                 }
 
                 // Takes the segment between the last two slashes. For example, a link ending

@@ -38,26 +38,26 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                     url = url.replace(url.substring(url.indexOf("?")), "");
                 }
                 // The first keyword found wins, and everything from its first occurrence onward is
-                // cut off.
-                if (url.contains("lite")) {
+                // cut off. A keyword counts only as a whole path segment, so "satellite" or
+                // "champions" in a slug does not match.
+                String segments = url.endsWith("/") ? url : url + "/";
+                if (segments.contains("/lite/")) {
                     type = "lite";
-                } else if (url.contains("amp")) {
+                } else if (segments.contains("/amp/")) {
                     type = "amp";
-                } else if (url.contains("feed")) {
+                } else if (segments.contains("/feed/")) {
                     type = "feed";
-                } else if (url.contains("rdf")) {
+                } else if (segments.contains("/rdf/")) {
                     type = "rdf";
-                } else if (url.contains("rss")) {
+                } else if (segments.contains("/rss/")) {
                     type = "rss";
-                } else if (url.contains("rss2")) {
+                } else if (segments.contains("/rss2/")) {
                     type = "rss2";
-                } else if (url.contains("atom")) {
+                } else if (segments.contains("/atom/")) {
                     type = "atom";
                 }
                 if (!type.equalsIgnoreCase("")) {
-                    if (url.contains(type)) {
-                        url = url.replace(url.substring(url.indexOf(type)), "");
-                    }
+                    url = url.substring(0, segments.indexOf("/" + type + "/") + 1);
                 }
                 // The id is the segment between the last two slashes, e.g.
                 // ".../india/some-story-9001/" gives "some-story-9001".
