@@ -61,7 +61,7 @@ public class FragmentDrawer extends Fragment {
                 titles[i] = category.get(i).getsCategory();
             }
         } catch (Exception e) {
-
+            titles = new String[0];
         }
         List<NavDrawerItem> data = new ArrayList<NavDrawerItem>();
         for (String item : titles) {
@@ -163,6 +163,7 @@ public class FragmentDrawer extends Fragment {
                 toolbar.setAlpha(1 - slideOffset / 2);
             }
         };
+        this.mDrawerLayout.addDrawerListener(mDrawerToggle);
         // Syncing is posted so that it runs after the drawer layout has restored and laid out its
         // state.
         this.mDrawerLayout.post(this::syncDrawerToggle);

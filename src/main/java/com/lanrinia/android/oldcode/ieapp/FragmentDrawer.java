@@ -89,7 +89,7 @@ public class FragmentDrawer extends Fragment {
 
     /**
      * Reads categories fresh from the db on each call. titles is static and shared by all
-     * instances; if the read throws, titles keeps the list from the previous call.
+     * instances; if the read throws, the drawer is left empty.
      */
     public List<NavDrawerItem> getData() {
         try {
@@ -109,7 +109,7 @@ public class FragmentDrawer extends Fragment {
             }
 
         } catch (Exception e) {
-
+            titles = new String[0];
         }
         List<NavDrawerItem> data = new ArrayList<>();
 
@@ -180,6 +180,7 @@ public class FragmentDrawer extends Fragment {
                 toolbar.setAlpha(1 - slideOffset / 2);
             }
         };
+        mDrawerLayout.addDrawerListener(mDrawerToggle);
 
         // Posted so the toggle icon syncs only after the drawer layout has laid out and restored
         // its open state.
