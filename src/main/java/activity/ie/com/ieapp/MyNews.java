@@ -340,7 +340,7 @@ public class MyNews extends BaseActivity implements FragmentDrawer.FragmentDrawe
 
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -431,7 +431,7 @@ public class MyNews extends BaseActivity implements FragmentDrawer.FragmentDrawe
         // drawer passes when it opens this screen.
         if (RESUME_FROM_ACTIVITY_AND_BACK) {
             try {
-                if (from.equalsIgnoreCase("saved-articles")){
+                if ("saved-articles".equalsIgnoreCase(from)){
                     Util.getInstance().sendScreensGAFirebase(mContext, "Menu", "My News", null, null);
                 }else {
                     Util.getInstance().sendScreensGAFirebase(mContext, "My News", null, null, null);

@@ -334,7 +334,7 @@ public class MyNews extends BaseActivity implements FragmentDrawer.FragmentDrawe
             try {
                 // The drawer reopens this screen with from "saved-articles", which is reported
                 // under the "Menu" section.
-                if (from.equalsIgnoreCase("saved-articles")) {
+                if ("saved-articles".equalsIgnoreCase(from)) {
                     Util.getInstance().sendScreensGAFirebase(mContext, "Menu", "My News", null, null);
                 } else {
                     Util.getInstance().sendScreensGAFirebase(mContext, "My News", null, null, null);
@@ -409,7 +409,7 @@ public class MyNews extends BaseActivity implements FragmentDrawer.FragmentDrawe
             }
 
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
