@@ -157,12 +157,12 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
                     speed = 1.2f;
                     speedControlLayout.setVisibility(View.GONE);
                     downarrow.setVisibility(View.GONE);
-                    speedControl.setText("1.5x");
+                    speedControl.setText("1.2x");
                 } else if (seekBar1.getProgress() == 2) {
                     speed = 1.4f;
                     speedControlLayout.setVisibility(View.GONE);
                     downarrow.setVisibility(View.GONE);
-                    speedControl.setText("2x");
+                    speedControl.setText("1.4x");
                 }
 
                 try {
@@ -531,6 +531,7 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
                     isPause = true;
                     isServiceRunning = false;
                     MediaPlayerService.mediaPlayer.reset();
+                    MediaPlayerService.mediaPlayer.release();
                     NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.cancel(NOTIFICATION_ID );
 
@@ -904,7 +905,7 @@ try{
 
             break;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -1152,7 +1153,7 @@ try{
         try{
             if (position == songsList.size()-1){
                 next.setColorFilter(ContextCompat.getColor(this, R.color.media_tint_grey));
-                previous.setColorFilter(ContextCompat.getColor(this, R.color.media_tint_black));
+                previous.setColorFilter(ContextCompat.getColor(this, position == 0 ? R.color.media_tint_grey : R.color.media_tint_black));
             }else if (position == 0){
                 next.setColorFilter(ContextCompat.getColor(this, R.color.media_tint_black));
                 previous.setColorFilter(ContextCompat.getColor(this, R.color.media_tint_grey));

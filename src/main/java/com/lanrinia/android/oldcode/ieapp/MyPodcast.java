@@ -173,14 +173,14 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener,View
 					speed = 1.2f;
 					speedControlLayout.setVisibility(View.GONE);
 					downarrow.setVisibility(View.GONE);
-					speedControl.setText("1.5x");
+					speedControl.setText("1.2x");
 				}
 				else if (seekBar1.getProgress() == 2)
 				{
 					speed = 1.4f;
 					speedControlLayout.setVisibility(View.GONE);
 					downarrow.setVisibility(View.GONE);
-					speedControl.setText("2x");
+					speedControl.setText("1.4x");
 				}
 				// setPlaybackParams exists only from API 23, so below that the chosen speed is
 				// stored but never applied. playAudio() follows so the buttons and the service
@@ -570,15 +570,16 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener,View
 			public void onStartTrackingTouch(SeekBar seekBar) { }
 			public void onStopTrackingTouch(SeekBar seekBar) { }
 		});
-		// Before replacing the shared player, the old one is reset and the service and its
-		// notification are stopped. Without this, an episode started from another screen would
-		// keep playing alongside the new one. On API levels below 21 this step is skipped.
+		// Before replacing the shared player, the old one is reset and released, and the service
+		// and its notification are stopped. Without this, an episode started from another screen
+		// would keep playing alongside the new one. On API levels below 21 this step is skipped.
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			try {
 				if (mediaPlayer != null) {
 					MediaPlayerService.isPause = true;
 					MediaPlayerService.isServiceRunning = false;
 					mediaPlayer.reset();
+					mediaPlayer.release();
 					NotificationManager notificationManager =
 							(NotificationManager) mContext.getSystemService(NOTIFICATION_SERVICE);
 					notificationManager.cancel(MediaPlayerService.NOTIFICATION_ID);
@@ -873,14 +874,13 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener,View
 
 	/**
 	 * This greys out the arrow that cannot move further. For a single-item list, position 0 equals
-	 * size-1, so next is grey and previous black. A null list is caught and leaves the tints
-	 * unchanged.
+	 * size-1, so both are grey. A null list is caught and leaves the tints unchanged.
 	 */
 	private void setTintColor(int position) {
 		try {
 			if (position == (songsList.size() - 1)) {
 				next.setColorFilter(ContextCompat.getColor(this, R.color.media_tint_grey));
-				previous.setColorFilter(ContextCompat.getColor(this, R.color.media_tint_black));
+				previous.setColorFilter(ContextCompat.getColor(this, position == 0 ? R.color.media_tint_grey : R.color.media_tint_black));
 			} else {
 				if (position == 0) {
 					next.setColorFilter(ContextCompat.getColor(this, R.color.media_tint_black));
@@ -1536,6 +1536,6 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener,View
 			catch (Exception ex){}
 		}
 
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 }
