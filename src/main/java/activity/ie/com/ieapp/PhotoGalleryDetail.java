@@ -248,7 +248,7 @@ public class PhotoGalleryDetail extends AppCompatActivity {
             } catch (Exception e) {
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -396,9 +396,10 @@ public class PhotoGalleryDetail extends AppCompatActivity {
                     if (!imagePath.equalsIgnoreCase("") && !imagePath.contains("default.png")) {
                         // Requests the image sized to the screen width in pixels, for example
                         // "...?w=1080" on a 1080-wide display. Empty paths and placeholder
-                        // "default.png" images are skipped, and the view keeps whatever it already
-                        // shows.
+                        // "default.png" images are skipped, and the view is cleared.
                         Glide.with(mContext).load(imagePath + "?w=" + size.x).into(viewAdview.imageView);
+                    } else {
+                        Glide.with(mContext).clear(viewAdview.imageView);
                     }
                     // The quotient picks the ad slot: position 2 gives 1 and loads slot 1,
                     // position 4 gives 2 and loads slot 2. The top sticky banner uses slot 3 and
@@ -429,6 +430,8 @@ public class PhotoGalleryDetail extends AppCompatActivity {
 
                     if (!imagePath.equalsIgnoreCase("") && !imagePath.contains("default.png")) {
                         Glide.with(mContext).load(imagePath + "?w=" + size.x).into(view.imageView);
+                    } else {
+                        Glide.with(mContext).clear(view.imageView);
                     }
                 } catch (Exception ex) {
 
@@ -452,6 +455,8 @@ public class PhotoGalleryDetail extends AppCompatActivity {
 
                     if (!imagePath.equalsIgnoreCase("") && !imagePath.contains("default.png")) {
                         Glide.with(mContext).load(imagePath + "?w=" + size.x).into(view.imageView);
+                    } else {
+                        Glide.with(mContext).clear(view.imageView);
                     }
                     // The top ad is requested only while its container is GONE.
                     if (view.adView.getVisibility() == View.GONE) {

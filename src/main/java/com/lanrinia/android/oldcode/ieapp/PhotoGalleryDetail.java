@@ -448,7 +448,7 @@ public class PhotoGalleryDetail extends AppCompatActivity {
 			}
 		}
 
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 
 	/**
@@ -524,8 +524,10 @@ public class PhotoGalleryDetail extends AppCompatActivity {
 					if (!user.getSthumburl().equalsIgnoreCase("") && !user.getSthumburl().contains("default.png")) {
 						// The screen width is passed as a query parameter, so a 1080-pixel-wide
 						// display requests "?w=1080". Empty thumbnails and "default.png"
-						// thumbnails are not loaded.
+						// thumbnails are not loaded, and the view is cleared.
 						Glide.with(mContext).load(user.getSthumburl() + "?w=" + size.x).into(userViewHolderAdview.imageView);
+					} else {
+						Glide.with(mContext).clear(userViewHolderAdview.imageView);
 					}
 
 					// Any one of the three subscription flags hides the in-list ad, which matches
@@ -570,6 +572,8 @@ public class PhotoGalleryDetail extends AppCompatActivity {
 
 					if (!user.getSthumburl().equalsIgnoreCase("") && !user.getSthumburl().contains("default.png")) {
 						Glide.with(mContext).load(user.getSthumburl() + "?w=" + size.x).into(userViewHolder.imageView);
+					} else {
+						Glide.with(mContext).clear(userViewHolder.imageView);
 					}
 				} catch (Exception e) {
 				}
@@ -592,6 +596,8 @@ public class PhotoGalleryDetail extends AppCompatActivity {
 
 					if (!user.getSthumburl().equalsIgnoreCase("") && !user.getSthumburl().contains("default.png")) {
 						Glide.with(mContext).load(user.getSthumburl() + "?w=" + size.x).into(userViewHolderFirst.imageView);
+					} else {
+						Glide.with(mContext).clear(userViewHolderFirst.imageView);
 					}
 
 					String adCode = ShowAd.getAdCodeArticlePage("photos", 0);
