@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -272,7 +273,7 @@ public class Search extends BaseActivity {
             // The key becomes one path segment of the request URL, so spaces are turned into
             // hyphens: "new delhi" is sent as url + "new-delhi/0/10/". The label above still shows
             // the text as typed.
-            searchKey = searchKey.replaceAll(" ", "-");
+            searchKey = Uri.encode(searchKey.replaceAll(" ", "-"));
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
             // Rows stored under the "Search" category are deleted before each new search.
@@ -358,6 +359,9 @@ public class Search extends BaseActivity {
                   isLastPage = true;
                }
 
+            } else {
+               isLoading = false;
+               currentPage -= 1;
             }
          }, category, url + searchKey + "/" + currentPage + "/10/");
       } catch (Exception e) {
@@ -388,7 +392,7 @@ public class Search extends BaseActivity {
          } catch (Exception e) {
          }
       }
-      return super.onKeyDown(keyCode, event);
+      return super.onKeyUp(keyCode, event);
    }
 
    @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -302,7 +303,7 @@ public class Search extends BaseActivity {
                 // Spaces become hyphens for the URL path, e.g. "climate change" is sent as
                 // "climate-change". This runs after the label above is set, so the label keeps the
                 // typed spacing. Each space maps to one hyphen, so two spaces give "--".
-                searchKey = searchKey.replaceAll(" ", "-");
+                searchKey = Uri.encode(searchKey.replaceAll(" ", "-"));
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
 
@@ -366,9 +367,8 @@ public class Search extends BaseActivity {
                 if (success) {
                     if (results != null) {
                         paginationAdapter.removeLoadingFooter();
-                        // isLoading is cleared only here, when a page arrives with non-null
-                        // results. Until then the scroll listener does not call loadMoreItems
-                        // again.
+                        // isLoading is cleared here when a page arrives with non-null results, and
+                        // below when it fails, so the next scroll to the end asks again.
                         isLoading = false;
                         paginationAdapter.addAll(results);
                         // The footer is re-added on every page until currentPage reaches
@@ -376,6 +376,10 @@ public class Search extends BaseActivity {
                         if (currentPage != TOTAL_PAGES) paginationAdapter.addLoadingFooter();
                         else isLastPage = true;
                     }
+                }
+                if (!success || results == null) {
+                    isLoading = false;
+                    currentPage -= 1;
                 }
             }, category, url + searchKey + "/" + currentPage + "/10/");
         } catch (Exception e) {
@@ -398,7 +402,7 @@ public class Search extends BaseActivity {
             } catch (Exception e) {
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     private void hideBottomBar() {
