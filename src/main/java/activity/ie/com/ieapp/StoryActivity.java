@@ -54,6 +54,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
     private TextView tvTitle, tvPhotographer, tvDesc;
     private AudioManager audioManager;
     private int userDefinedVol;
+    private int originalVol;
     private View prev, next, prev1, next1, center;
 
     private Context mContext = null;
@@ -83,6 +84,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         userDefinedVol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        originalVol = userDefinedVol;
         // A muted stream would leave nothing to restore when sound is turned on, so 10 is used
         // instead. It is a raw STREAM_MUSIC index and is not clamped here.
         if (userDefinedVol == 0) {
@@ -100,6 +102,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         statusView.reset();
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVol, 0);
     }
 
     /**
@@ -116,7 +119,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
             } catch (Exception e) {
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     void initViews() {
@@ -226,6 +229,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
         } else {
             llPhotographer.setVisibility(View.GONE);
             ivMediaBy.setImageResource(R.drawable.stream_video);
+            ivVolume.setSelected(false);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
             switchStoryViewVisibility(false);
             videoView.setVideoURI(Uri.parse(links.get(storyPosition)));
@@ -246,6 +250,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
         } else {
             llPhotographer.setVisibility(View.GONE);
             ivMediaBy.setImageResource(R.drawable.stream_video);
+            ivVolume.setSelected(false);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
             switchStoryViewVisibility(false);
             videoView.setVideoURI(Uri.parse(links.get(storyPosition)));
@@ -324,12 +329,12 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
             if (newStoryTitle.contains(express_photo_by)) {
                 str = afterStr.substring(
                         (afterStoryTitle.lastIndexOf(express_photo_by) + express_photo_by.length() + 1),
-                        afterStoryTitle.indexOf("\n")
+                        afterStoryTitle.indexOf("\n", afterStoryTitle.lastIndexOf(express_photo_by))
                 );
             } else if (newStoryTitle.contains(express_photos_by)) {
                 str = afterStr.substring(
                         (afterStoryTitle.lastIndexOf(express_photos_by) + express_photos_by.length() + 1),
-                        afterStoryTitle.indexOf("\n")
+                        afterStoryTitle.indexOf("\n", afterStoryTitle.lastIndexOf(express_photos_by))
                 );
             }
             if (str.contains("(")) {
@@ -358,11 +363,12 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Returning false lets Glide set the bitmap itself. setData is posted so it runs after that.
-     * On failure nothing here resumes the status view.
+     * On failure setData is posted too, so the loader hides and the status view resumes.
      */
     private RequestListener glideImageListener = new RequestListener() {
         @Override
         public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
+            new Handler().post(() -> setData());
             return false;
         }
 

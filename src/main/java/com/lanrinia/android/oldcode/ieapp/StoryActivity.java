@@ -68,6 +68,8 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
      * is always audible.
      */
     private int userDefinedVol;
+    /** Music-stream level on arrival, put back when the screen is destroyed. */
+    private int originalVol;
     ArrayList<String> links;
 
     private ArrayList<Post> feedList;
@@ -98,6 +100,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         userDefinedVol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        originalVol = userDefinedVol;
 
         if (userDefinedVol == 0) {
             userDefinedVol = 10;
@@ -222,9 +225,9 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
             if (temp.contains(str)) {
                 // The credit must be followed by a newline, or the end index is -1 and substring
                 // throws. The +1 skips the space after "by".
-                photographer = (str3.substring(str4.lastIndexOf(str) + str.length() + 1, str4.indexOf("\n")));
+                photographer = (str3.substring(str4.lastIndexOf(str) + str.length() + 1, str4.indexOf("\n", str4.lastIndexOf(str))));
             } else if (temp.contains(str2)) {
-                photographer = (str3.substring(str4.lastIndexOf(str2) + str2.length() + 1, str4.indexOf("\n")));
+                photographer = (str3.substring(str4.lastIndexOf(str2) + str2.length() + 1, str4.indexOf("\n", str4.lastIndexOf(str2))));
             }
             if (photographer.contains("(")) {
                 return photographer.substring(0, photographer.indexOf("("));
@@ -406,6 +409,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
         } else {
             llPhotographer.setVisibility(View.GONE);
             ivMediaBy.setImageResource(R.drawable.stream_video);
+            ivVolume.setSelected(false);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
             switchStoryViewVisibility(false);
             videoView.setVideoURI(Uri.parse(links.get(storyPosition)));
@@ -425,6 +429,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
             } else {
                 llPhotographer.setVisibility(View.GONE);
                 ivMediaBy.setImageResource(R.drawable.stream_video);
+                ivVolume.setSelected(false);
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 switchStoryViewVisibility(false);
                 videoView.setVideoURI(Uri.parse(links.get(storyPosition)));
@@ -442,6 +447,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
                 } else {
                     llPhotographer.setVisibility(View.GONE);
                     ivMediaBy.setImageResource(R.drawable.stream_video);
+                    ivVolume.setSelected(false);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                     switchStoryViewVisibility(false);
                     videoView.setVideoURI(Uri.parse(links.get(storyPosition)));
@@ -528,7 +534,8 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
     private RequestListener glideImageListener = new RequestListener() {
         @Override
         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-            // On failure setData never runs, so the loader stays visible and the bars stay paused.
+            // On failure setData is posted too, so the loader hides and the bars resume.
+            new Handler().post(() -> setData());
             return false;
         }
 
@@ -547,6 +554,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         statusView.reset();
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVol, 0);
     }
 
     @Override
@@ -593,7 +601,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
                 }
                 break;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 
