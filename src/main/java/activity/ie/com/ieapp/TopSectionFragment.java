@@ -106,14 +106,16 @@ public class TopSectionFragment  extends Fragment {
         try {
             JsonParser.parseCategories(((isSuccess, result) -> {
                 progressBar.setVisibility(View.GONE);
-                if (!isSuccess || result == null) return;
-
-                IEApplication.db.updateCounter(category, currentPage);
-
                 // The footer is removed before the new items are appended, so that a re-added
                 // footer always ends up as the last row.
                 paginationAdapter.removeLoadingFooter();
                 isLoading = false;
+                if (!isSuccess || result == null) {
+                    currentPage -= 1;
+                    return;
+                }
+
+                IEApplication.db.updateCounter(category, currentPage);
 
                 paginationAdapter.addAll(result);
 
@@ -233,7 +235,7 @@ public class TopSectionFragment  extends Fragment {
                         else if (dy < 0)
                             ((HomePageActivity) mActivity).showBottomBar();
                     }
-                    if (isVisible) {
+                    if (isVisible()) {
                         Util.getAllVisibleItems(getContext(), recyclerView, List);
                     }
                 }

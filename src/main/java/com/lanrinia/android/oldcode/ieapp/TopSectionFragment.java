@@ -189,8 +189,8 @@ public class TopSectionFragment extends Fragment {
                         ((HomePageActivity) mActivity).showBottomBar();
                     }
                 }
-                // Visible items are collected only while isVisible is true.
-                if (isVisible) {
+                // Visible items are collected only while the fragment is visible.
+                if (isVisible()) {
                     Util.getAllVisibleItems(getContext(), recyclerView, List);
                 }
             }
@@ -221,7 +221,7 @@ public class TopSectionFragment extends Fragment {
 
     /**
      * Requests page currentPage, e.g. page 2 becomes url + "2/10/". A failed or null response
-     * changes nothing.
+     * drops the footer and steps the page back, so the next scroll to the end asks again.
      */
     private void loadNextPage() {
         try {
@@ -241,6 +241,10 @@ public class TopSectionFragment extends Fragment {
                     } else {
                         isLastPage = true;
                     }
+                } else {
+                    paginationAdapter.removeLoadingFooter();
+                    isLoading = false;
+                    currentPage -= 1;
                 }
             }, category, url + currentPage + "/10/");
         } catch (Exception e) {
