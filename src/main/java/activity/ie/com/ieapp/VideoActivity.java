@@ -301,7 +301,7 @@ implements TabLayout.OnTabSelectedListener{
 
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

@@ -367,7 +367,7 @@ public class VideoActivity extends BaseActivity implements TabLayout.OnTabSelect
             } catch (Exception ignored) {
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
