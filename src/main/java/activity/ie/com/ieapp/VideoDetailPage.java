@@ -104,9 +104,9 @@ public class VideoDetailPage extends AppCompatActivity
 					public void onResponse(Call<Home> call, Response<Home> response)
 					{
 						int statusCode = response.code();
+						progressBar.setVisibility(View.GONE);
 						if (statusCode == 200)
 						{
-							progressBar.setVisibility(View.GONE);
 							if (response.body() != null)
 							{
 								Home home = response.body();
@@ -122,7 +122,7 @@ public class VideoDetailPage extends AppCompatActivity
 												category = item.getParentsection();
 												title = item.getTitle();
 												link = item.getPost_url();
-												author = item.getPostauthor().get(0).getName();
+												author = !item.getPostauthor().isEmpty() ? item.getPostauthor().get(0).getName() : "";
 												content = item.getBody();
 												date = item.getPost_modified();
 												videoUrl = item.getVideoUrl();
@@ -441,7 +441,7 @@ public class VideoDetailPage extends AppCompatActivity
 			} catch (Exception e) {
 			}
 		}
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 
 	}
 
@@ -464,6 +464,9 @@ public class VideoDetailPage extends AppCompatActivity
 				SharedPreferences prefParsing = mContext.getSharedPreferences("pref_parsing",
 						MODE_PRIVATE);
 				JsonParser.parseVideo(videoId, prefParsing.getString("prefSinglepostUrl", "") + videoId + "/");
+				// parseVideo stores the answer from its own callback; wait up to 30 s for it
+				for (int i = 0; i < 300 && IEApplication.db.retriveVideo(videoId).isEmpty(); i++)
+					Thread.sleep(100);
 			} catch (Exception e) {
 				count = 1;
 				e.printStackTrace();
@@ -475,7 +478,9 @@ public class VideoDetailPage extends AppCompatActivity
 			super.onPostExecute(file_url);
 			progressBar.setVisibility(View.GONE);
 			if (count == 0) {
-				getData();
+				List<VideoItem> videoData = IEApplication.db.retriveVideo(videoId);
+				if (videoData != null && videoData.size() > 0)
+					getData();
 			}
 		}
 	}

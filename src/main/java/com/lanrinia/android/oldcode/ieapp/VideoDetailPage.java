@@ -118,8 +118,8 @@ public class VideoDetailPage extends AppCompatActivity {
 				call.enqueue(new Callback<Home>() {
 					@Override
 					public void onResponse(Call<Home> call, Response<Home> response) {
+						progressBar.setVisibility(View.GONE);
 						if (response.code() == 200) {
-							progressBar.setVisibility(View.GONE);
 							if (response.body() != null) {
 								Home home = response.body();
 								if (home.getList().size() > 0) {
@@ -130,7 +130,7 @@ public class VideoDetailPage extends AppCompatActivity {
 												category = item.getParentsection();
 												title = item.getTitle();
 												link = item.getPost_url();
-												author = item.getPostauthor().get(0).getName();
+												author = !item.getPostauthor().isEmpty() ? item.getPostauthor().get(0).getName() : "";
 												content = item.getBody();
 												date = item.getPost_modified();
 												videoUrl = item.getVideoUrl();
@@ -383,7 +383,7 @@ public class VideoDetailPage extends AppCompatActivity {
 			} catch (Exception e) {
 			}
 		}
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 
 	private void getData() {
@@ -425,6 +425,9 @@ public class VideoDetailPage extends AppCompatActivity {
 
 				SharedPreferences sharedPreferences = mContext.getSharedPreferences("pref_parsing", Context.MODE_PRIVATE);
 				JsonParser.parseVideo(videoId, sharedPreferences.getString("prefSinglepostUrl", "") + videoId + "/");
+				// parseVideo stores the answer from its own callback; wait up to 30 s for it
+				for (int i = 0; i < 300 && IEApplication.db.retriveVideo(videoId).isEmpty(); i++)
+					Thread.sleep(100);
 			} catch (Exception e) {
 				count = 1;
 				e.printStackTrace();
@@ -437,7 +440,8 @@ public class VideoDetailPage extends AppCompatActivity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			progressBar.setVisibility(View.GONE);
-			if (count == 0)
+			List<VideoItem> List = IEApplication.db.retriveVideo(videoId);
+			if (count == 0 && null != List && 0 < List.size())
 				getData();
 		}
 	}
