@@ -100,7 +100,7 @@ public class VideoViewActivity extends AppCompatActivity {
     }
 
     private void loadNextVideo() {
-        if (currentPos + 1 <= videoIds.size() - 1)
+        if (videoIds != null && currentPos + 1 <= videoIds.size() - 1)
             addVideo(++currentPos);
     }
 
@@ -153,6 +153,15 @@ public class VideoViewActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadAsync != null) {
+            loadAsync.cancel(true);
+            loadAsync = null;
+        }
+        super.onDestroy();
     }
 
 

@@ -105,7 +105,7 @@ public class VideoViewActivity extends AppCompatActivity {
     }
 
     private void loadNextVideo() {
-        if (currentPos + 1 > videoIds.size() - 1) return;
+        if (videoIds == null || currentPos + 1 > videoIds.size() - 1) return;
 
         currentPos++;
         addVideo(currentPos);
@@ -132,6 +132,15 @@ public class VideoViewActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadAsync != null) {
+            loadAsync.cancel(true);
+            loadAsync = null;
+        }
+        super.onDestroy();
     }
 
 
