@@ -76,7 +76,7 @@ public class WebPage extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            if (progressBar.getVisibility() == View.VISIBLE)
+            if (progressBar != null && progressBar.getVisibility() == View.VISIBLE)
                 progressBar.setVisibility(View.GONE);
         }
     }
@@ -268,8 +268,8 @@ public class WebPage extends AppCompatActivity {
 
                     }
 
-                    if (!url.contains("?webview=true")) {
-                        String loadUrl = url + "?webview=true";
+                    if (!url.contains("webview=true")) {
+                        String loadUrl = url + (url.contains("?") ? "&webview=true" : "?webview=true");
                         view.loadUrl(loadUrl);
                     } else {
                         view.loadUrl(url);
@@ -332,8 +332,8 @@ public class WebPage extends AppCompatActivity {
 
                 String ex_ss = SharedPrefManager.read("EVOLOK_SSO_SECURE_SESSION_ID", "");
                 String ev_ss = SharedPrefManager.read("EVOLOK_SSO_MAIN_SESSION_ID", "");
-                String ex_ss_expires = SharedPrefManager.read("EVOLOK_SSO_SECURE_SESSION_ID_EXPIRY", "86400000");
-                String ev_ss_expires = SharedPrefManager.read("EVOLOK_SSO_MAIN_SESSION_ID_EXPIRY", "86400000");
+                String ex_ss_expires = SharedPrefManager.read("EVOLOK_SSO_SECURE_SESSION_ID_EXPIRY", String.valueOf(System.currentTimeMillis() + 86400000L));
+                String ev_ss_expires = SharedPrefManager.read("EVOLOK_SSO_MAIN_SESSION_ID_EXPIRY", String.valueOf(System.currentTimeMillis() + 86400000L));
 
                 Date exSsDate = new Date(Long.parseLong(ex_ss_expires));
                 Date evSsDate = new Date(Long.parseLong(ev_ss_expires));
@@ -407,7 +407,8 @@ public class WebPage extends AppCompatActivity {
                                             String token = "";
                                             String contentType = "";
                                             // The content id follows the last '-' of the slug, otherwise the last path segment is used
-                                            token = url.substring(url.lastIndexOf("-") + 1, url.length() - 1);
+                                            String slugPath = url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+                                            token = slugPath.substring(slugPath.lastIndexOf("-") + 1);
                                             if (token.length() > 5 && Util.isNumeric(token)) {
                                             } else {
                                                 String[] bits = url.split("/");
@@ -422,8 +423,9 @@ public class WebPage extends AppCompatActivity {
                                                 } else {
                                                     Pattern p = Pattern.compile("\\d+");
                                                     Matcher m = p.matcher(url);
-                                                    while (m.find() && m.group().length() > 5) {
-                                                        token = m.group();
+                                                    while (m.find()) {
+                                                        if (m.group().length() > 5)
+                                                            token = m.group();
                                                     }
                                                 }
                                             } else if (url.contains("/photos") || url.contains("/picture-gallery")) {
@@ -617,7 +619,7 @@ public class WebPage extends AppCompatActivity {
 
             }
         }
-        return super.onKeyDown(keyCoder, event);
+        return super.onKeyUp(keyCoder, event);
     }
 
     @Override

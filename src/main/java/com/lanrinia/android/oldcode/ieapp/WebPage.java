@@ -261,8 +261,8 @@ public class WebPage extends AppCompatActivity {
 
 						}
 					}
-					if(!url.contains("?webview=true")) {
-						url=url+"?webview=true";
+					if(!url.contains("webview=true")) {
+						url=url+(url.contains("?") ? "&webview=true" : "?webview=true");
 					}
 					view.loadUrl(url);
 				}
@@ -326,8 +326,8 @@ public class WebPage extends AppCompatActivity {
 
 				String exss =SharedPrefManager.read("EVOLOK_SSO_SECURE_SESSION_ID","");
 				String evss = SharedPrefManager.read("EVOLOK_SSO_MAIN_SESSION_ID","");
-				String exss_expires = SharedPrefManager.read("EVOLOK_SSO_SECURE_SESSION_ID_EXPIRY","86400000");
-				String evss_expires = SharedPrefManager.read("EVOLOK_SSO_MAIN_SESSION_ID_EXPIRY","86400000");
+				String exss_expires = SharedPrefManager.read("EVOLOK_SSO_SECURE_SESSION_ID_EXPIRY",String.valueOf(System.currentTimeMillis() + 86400000L));
+				String evss_expires = SharedPrefManager.read("EVOLOK_SSO_MAIN_SESSION_ID_EXPIRY",String.valueOf(System.currentTimeMillis() + 86400000L));
 
 				Date date1 = new Date(Long.parseLong(exss_expires));
 				Date date2 = new Date(Long.parseLong(evss_expires));
@@ -413,7 +413,7 @@ public class WebPage extends AppCompatActivity {
 									if (!url.equalsIgnoreCase("") && URLUtil.isValidUrl(url)) {
 
 										// look for a numeric content id of 6 to 9 digits in the link
-										String postId = url.substring(url.lastIndexOf("-") + 1, url.length() - 1);
+										String postId = url.substring(url.lastIndexOf("-") + 1, url.endsWith("/") ? url.length() - 1 : url.length());
 										if (postId.length() > 5 && postId.length() < 10 && (Util.isNumeric(postId))) {
 
 										} else {
@@ -684,7 +684,7 @@ public class WebPage extends AppCompatActivity {
 				}
 			}
 		}
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 	TextviewGraphic category;
 	String url = "", cat = "";
