@@ -215,7 +215,7 @@ public class WebView extends AppCompatActivity {
 					url=url.replace("?webview=true","");
 				}
 				// Content id: the number after the last hyphen, otherwise the last path segment
-				String id = url.substring(url.lastIndexOf("-") + 1,url.length()-1);
+				String id = url.substring(url.lastIndexOf("-") + 1,url.endsWith("/")?url.length()-1:url.length());
 				String[] urlcheck=url.split("/");
 				String sType = "";
 				// An id counts only when it has at least six characters and all are digits; the
@@ -227,6 +227,7 @@ public class WebView extends AppCompatActivity {
 				}
 				if (url.equalsIgnoreCase("https://news.example/express-plus/today-newsstand/")) {
 					ShareContent.ePaper(mContext);
+					return true;
 				}
 				else if (url.contains("/audio")) {
 					sType = "podcasts";
@@ -235,11 +236,11 @@ public class WebView extends AppCompatActivity {
 					if (!(id.length() > 5 && Util.isNumeric(id))) {
 						Pattern p = Pattern.compile("\\d+");
 						Matcher m = p.matcher(url);
-						// The scan stops at the first digit run of five or fewer characters, so
-						// only long runs before it count and the last of those wins; for
-						// ".../videos/clip-1234567/watch" the id becomes "1234567".
-						while (m.find() && m.group().length() > 5) {
-							id = m.group();
+						// Every digit run is scanned and the last one longer than five characters
+						// wins; for ".../videos/clip-1234567/watch" the id becomes "1234567".
+						while (m.find()) {
+							if (m.group().length() > 5)
+								id = m.group();
 						}
 					}
 					sType = "videos";
@@ -438,8 +439,8 @@ public class WebView extends AppCompatActivity {
 							}
 							else{
 								if (URLUtil.isValidUrl(url)) {
-									if (!url.contains("?webview=true")) {
-										url += "?webview=true";
+									if (!url.contains("?webview=true") && !url.contains("&webview=true")) {
+										url += (url.contains("?") ? "&" : "?") + "webview=true";
 									}
 									view.loadUrl(url);
 								}
@@ -492,8 +493,8 @@ public class WebView extends AppCompatActivity {
 						}
 						else{
 							if (URLUtil.isValidUrl(url)) {
-								if (!url.contains("?webview=true")) {
-									url += "?webview=true";
+								if (!url.contains("?webview=true") && !url.contains("&webview=true")) {
+									url += (url.contains("?") ? "&" : "?") + "webview=true";
 								}
 								view.loadUrl(url);
 							}
@@ -549,7 +550,7 @@ public class WebView extends AppCompatActivity {
 			}
 
 		}
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 
 	@Override

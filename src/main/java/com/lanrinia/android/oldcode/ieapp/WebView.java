@@ -213,7 +213,7 @@ public class WebView extends AppCompatActivity {
 
 
                     // Extract the numeric story id from the URL
-                    storyID = finalTopURL.substring(finalTopURL.lastIndexOf("-") + 1, finalTopURL.length() - 1);
+                    storyID = finalTopURL.substring(finalTopURL.lastIndexOf("-") + 1, finalTopURL.endsWith("/") ? finalTopURL.length() - 1 : finalTopURL.length());
                     // A valid id here has 6 to 9 digits. Otherwise the last path segment is tried
                     // instead. split drops trailing empty strings, so ".../india/7654321/" yields
                     // "7654321".
@@ -235,10 +235,10 @@ public class WebView extends AppCompatActivity {
                         }
                     }
 
-                    // The newsstand URL opens the e-paper but leaves categoryMain empty. It
-                    // therefore still runs through the checks below.
+                    // The newsstand URL opens the e-paper and nothing else.
                     if (finalTopURL.equalsIgnoreCase("https://lanrinia.com/express-plus/today-newsstand/")) {
                         ShareContent.ePaper(mContext);
+                        return true;
                     } else if (finalTopURL.contains("/audio/")) {
                         categoryMain = "podcasts";
                     } else if (finalTopURL.contains("/videos/") || finalTopURL.contains("/news-video")) {
@@ -347,8 +347,8 @@ public class WebView extends AppCompatActivity {
                                 .isValidUrl(finalTopURL)) {
                             // The marker removed earlier is put back before loading in this view,
                             // unless it is already present.
-                            if (!finalTopURL.contains("?webview=true")) {
-                                finalTopURL = finalTopURL + "?webview=true";
+                            if (!finalTopURL.contains("?webview=true") && !finalTopURL.contains("&webview=true")) {
+                                finalTopURL += (finalTopURL.contains("?") ? "&" : "?") + "webview=true";
                             }
                             view.loadUrl(finalTopURL);
                         }
@@ -409,8 +409,8 @@ public class WebView extends AppCompatActivity {
                     } else {
                         if (URLUtil
                                 .isValidUrl(finalTopURL)) {
-                            if (!finalTopURL.contains("?webview=true")) {
-                                finalTopURL = finalTopURL + "?webview=true";
+                            if (!finalTopURL.contains("?webview=true") && !finalTopURL.contains("&webview=true")) {
+                                finalTopURL += (finalTopURL.contains("?") ? "&" : "?") + "webview=true";
                             }
                             view.loadUrl(finalTopURL);
                         }
@@ -656,7 +656,7 @@ public class WebView extends AppCompatActivity {
             } catch (Exception e) {
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 }
