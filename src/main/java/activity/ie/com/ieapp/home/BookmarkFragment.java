@@ -38,6 +38,7 @@ import java.util.List;
 public class BookmarkFragment extends Fragment implements SavedArticlesAdapter.SavedArticleListener {
     private SavedArticlesAdapter mAdapter;
     private BookmarkFragmentBinding binding = null;
+    private RecyclerView.OnScrollListener mScrollListener = null;
     /**
      * Holds the most recently loaded bookmark list. It is replaced, not mutated, on each reload,
      * and may be null when the database returns null.
@@ -77,7 +78,10 @@ public class BookmarkFragment extends Fragment implements SavedArticlesAdapter.S
             binding.recyclerView.setAdapter(mAdapter);
             mAdapter.setBookmarkList(List);
 
-            binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (mScrollListener != null) {
+                binding.recyclerView.removeOnScrollListener(mScrollListener);
+            }
+            mScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -98,7 +102,8 @@ public class BookmarkFragment extends Fragment implements SavedArticlesAdapter.S
                         }
                     }
                 }
-            });
+            };
+            binding.recyclerView.addOnScrollListener(mScrollListener);
             try{
                 // Runs only when there is at least one bookmark. The result callback is empty and
                 // any exception is swallowed, so the list still shows.
