@@ -153,11 +153,11 @@ public class LandingFragment extends Fragment implements HomePageActivity.MenuAp
     }
 
     /**
-     * Pages are managed by the activity's fragment manager, so getActivity() must be non-null
-     * here. The start page is chosen before the tabs are linked.
+     * Pages are managed by this fragment's child fragment manager. The start page is chosen
+     * before the tabs are linked.
      */
     private void setPager(){
-        mAdapter = new TabsPagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new TabsPagerAdapter(getChildFragmentManager());
         binding.pager.setAdapter(mAdapter);
         if(fromWhere!=null) {
             if (fromWhere.equalsIgnoreCase("brief")) {

@@ -127,8 +127,8 @@ public class LandingFragment extends Fragment implements HomePageActivity.MenuAp
 
     //========================= Tabs Viewpager =====================
     private void setPager() {
-        // Pages are hosted by the activity's fragment manager, not this fragment's child manager.
-        mAdapter = new TabsPagerAdapter(requireActivity().getSupportFragmentManager());
+        // Pages are hosted by this fragment's child fragment manager.
+        mAdapter = new TabsPagerAdapter(getChildFragmentManager());
         binding.pager.setAdapter(mAdapter);
 
 
