@@ -129,9 +129,9 @@ public class NotificationFragment extends Fragment {
       @Override
       public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
         // Got data. Send it to adapter
+        binding.progressBar.setVisibility(View.GONE);
         if (response.isSuccessful() && response.body() != null) {
           List<activity.ie.com.ieapp.home.model.List> result = response.body().getList();
-          binding.progressBar.setVisibility(View.GONE);
           try{
             EvolokHandling.evolokCall((isSuccess, output) -> {
             }, getContext(), "", "","","","",
@@ -154,6 +154,7 @@ public class NotificationFragment extends Fragment {
 
       @Override
       public void onFailure(Call<NotificationResponse> call, Throwable t) {
+        binding.progressBar.setVisibility(View.GONE);
         Log.e("Tag", "onFailure :" + t.getMessage());
       }
     });
@@ -175,9 +176,9 @@ public class NotificationFragment extends Fragment {
         }
         List<activity.ie.com.ieapp.home.model.List> result = response.body().getList();
         paginationAdapter.addAll(result);
-        // Ends on an exact match. With TOTAL_PAGES 5, pages 2 to 4 add a footer and page 5 sets
-        // isLastPage instead.
-        if (currentPage != TOTAL_PAGES) {
+        // Ends once TOTAL_PAGES is reached. With TOTAL_PAGES 5, pages 2 to 4 add a footer and page 5
+        // or later sets isLastPage instead.
+        if (currentPage < TOTAL_PAGES) {
           paginationAdapter.addLoadingFooter();
         } else {
           isLastPage = true;
@@ -187,6 +188,9 @@ public class NotificationFragment extends Fragment {
       @Override
       public void onFailure(Call<NotificationResponse> call, Throwable t) {
         t.printStackTrace();
+        paginationAdapter.removeLoadingFooter();
+        currentPage -= 1;
+        isLoading = false;
       }
     });
   }

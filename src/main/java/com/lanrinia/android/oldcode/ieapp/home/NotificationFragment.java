@@ -78,7 +78,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
             paginationAdapter.setData("#FF808080", "#000000",lpapUrl, getActivity());
         }
         // loadMoreItems sets isLoading before requesting, so the listener does not ask again until
-        // a response clears it.
+        // a response or a failure clears it.
         binding.recyclerView.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
@@ -126,14 +126,17 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
                 }
                 List<com.lanrinia.android.oldcode.ieapp.home.model.List> results = response.body().getList();
                 paginationAdapter.addAll(results);
-                // With TOTAL_PAGES 5, no footer is added after page 5 is appended, and paging
-                // stops there.
-                if (currentPage != TOTAL_PAGES) paginationAdapter.addLoadingFooter();
+                // With TOTAL_PAGES 5, no footer is added after page 5 or a later one is appended,
+                // and paging stops there.
+                if (currentPage < TOTAL_PAGES) paginationAdapter.addLoadingFooter();
                 else isLastPage = true;
             }
             @Override
             public void onFailure(Call<NotificationResponse> call, Throwable t) {
                 t.printStackTrace();
+                paginationAdapter.removeLoadingFooter();
+                currentPage -= 1;
+                isLoading = false;
             }
         });
     }
@@ -145,12 +148,10 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         call.enqueue(new Callback<NotificationResponse>() {
             @Override
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
-                // Only a successful response with a body hides the spinner. Otherwise it stays
-                // visible.
+                binding.progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if(response.body()!=null){
                     List<com.lanrinia.android.oldcode.ieapp.home.model.List> results = response.body().getList();
-                    binding.progressBar.setVisibility(View.GONE);
                         try {
                             // Reports the view with the notification content type. The result and
                             // any exception are ignored.
@@ -172,6 +173,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
             }
             @Override
             public void onFailure(Call<NotificationResponse> call, Throwable t) {
+                binding.progressBar.setVisibility(View.GONE);
                 Log.e("Tag", "onFailure :" + t.getMessage());
             }
         });
