@@ -156,7 +156,7 @@ public class SettingFragment extends Fragment {
             // null name or one like "5.3.1" throws, and the exception is swallowed, so the label
             // keeps its layout text.
             float appVersion = Float.parseFloat(pinfo != null ? pinfo.versionName : null);
-            binding.tvSettingsTextAppversion.setText("App Version " + appVersion);
+            binding.tvSettingsTextAppversion.setText("App Version " + pinfo.versionName);
         } catch (Exception ignored) {
         }
 
@@ -345,7 +345,7 @@ public class SettingFragment extends Fragment {
     }
 
     public void onTextSizeSmallClick(View view) {
-        if (sp_textsize == null || sp_textsize.getInt("textvalue", 2) != 2) {
+        if (sp_textsize == null || sp_textsize.getInt("textvalue", 3) != 2) {
             edit_textsize.putInt("textvalue", 2).commit();
             binding.textsmallest.setTextColor(getResources().getColor(R.color.black));
             binding.textsmall.setTextColor(Color.parseColor("#e41d2d"));
@@ -560,6 +560,11 @@ public class SettingFragment extends Fragment {
         super.onResume();
     }
 
+    private static String getStringOrEmpty(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
     /**
      * The parameter shadows the field of the same name. The request always carries the stored
      * bearer token, or an empty string when none is stored.
@@ -573,24 +578,24 @@ public class SettingFragment extends Fragment {
                 JsonElement element = response.body();
                 if (response.isSuccessful() && element != null) {
                     // The user object is expected at data.user. Fields from "refs_id" through
-                    // "plan_current_status" are read without a null check. "plan_status",
+                    // "plan_current_status" fall back to empty when absent or null. "plan_status",
                     // "user_ev_guid", "plan_start" and "plan_end" fall back to empty when absent.
                     JsonObject userDetails = element.getAsJsonObject().get("data").getAsJsonObject().get("user").getAsJsonObject();
 
-                    String refId = userDetails.get("refs_id").getAsString();
-                    String f_Name = userDetails.get("user_first_name").getAsString();
-                    String l_Name = userDetails.get("user_last_name").getAsString();
-                    String user_country = userDetails.get("user_country").getAsString();
-                    String user_state = userDetails.get("user_state").getAsString();
-                    String user_location = userDetails.get("user_location").getAsString();
-                    String user_city = userDetails.get("user_city").getAsString();
-                    String user_zip = userDetails.get("user_zip").getAsString();
-                    String user_email = userDetails.get("user_email").getAsString();
-                    String user_phone = userDetails.get("user_phone").getAsString();
-                    String user_gender = userDetails.get("user_gender").getAsString();
-                    String user_dob = userDetails.get("user_dob").getAsString();
+                    String refId = getStringOrEmpty(userDetails, "refs_id");
+                    String f_Name = getStringOrEmpty(userDetails, "user_first_name");
+                    String l_Name = getStringOrEmpty(userDetails, "user_last_name");
+                    String user_country = getStringOrEmpty(userDetails, "user_country");
+                    String user_state = getStringOrEmpty(userDetails, "user_state");
+                    String user_location = getStringOrEmpty(userDetails, "user_location");
+                    String user_city = getStringOrEmpty(userDetails, "user_city");
+                    String user_zip = getStringOrEmpty(userDetails, "user_zip");
+                    String user_email = getStringOrEmpty(userDetails, "user_email");
+                    String user_phone = getStringOrEmpty(userDetails, "user_phone");
+                    String user_gender = getStringOrEmpty(userDetails, "user_gender");
+                    String user_dob = getStringOrEmpty(userDetails, "user_dob");
 
-                    String plan_current_status = userDetails.get("plan_current_status").getAsString();
+                    String plan_current_status = getStringOrEmpty(userDetails, "plan_current_status");
                     String plan_status = userDetails.get("plan_status") != null ? userDetails.get("plan_status").getAsString() : "";
 
                     String ev_guid = userDetails.get("user_ev_guid") != null ? userDetails.get("user_ev_guid").getAsString() : "";

@@ -1529,17 +1529,17 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.Fra
                                 getAsJsonObject();
 
                         prefsEditor = loginPrefs.edit();
-                        prefsEditor.putString("user_f_Name", jsonObj.get("user_first_name").getAsString());
-                        prefsEditor.putString("user_l_Name", jsonObj.get("user_last_name").getAsString());
-                        prefsEditor.putString("user_country", jsonObj.get("user_country").getAsString());
-                        prefsEditor.putString("user_state", jsonObj.get("user_state").getAsString());
-                        prefsEditor.putString("user_city", jsonObj.get("user_city").getAsString());
-                        prefsEditor.putString("user_pincode", jsonObj.get("user_zip").getAsString());
-                        prefsEditor.putString("user_email", jsonObj.get("user_email").getAsString());
-                        prefsEditor.putString("user_mobile", jsonObj.get("user_phone").getAsString());
-                        prefsEditor.putString("user_street", jsonObj.get("user_location").getAsString());
-                        prefsEditor.putString("user_gender", jsonObj.get("user_gender").getAsString());
-                        prefsEditor.putString("user_dob", jsonObj.get("user_dob").getAsString());
+                        prefsEditor.putString("user_f_Name", getStringOrEmpty(jsonObj, "user_first_name"));
+                        prefsEditor.putString("user_l_Name", getStringOrEmpty(jsonObj, "user_last_name"));
+                        prefsEditor.putString("user_country", getStringOrEmpty(jsonObj, "user_country"));
+                        prefsEditor.putString("user_state", getStringOrEmpty(jsonObj, "user_state"));
+                        prefsEditor.putString("user_city", getStringOrEmpty(jsonObj, "user_city"));
+                        prefsEditor.putString("user_pincode", getStringOrEmpty(jsonObj, "user_zip"));
+                        prefsEditor.putString("user_email", getStringOrEmpty(jsonObj, "user_email"));
+                        prefsEditor.putString("user_mobile", getStringOrEmpty(jsonObj, "user_phone"));
+                        prefsEditor.putString("user_street", getStringOrEmpty(jsonObj, "user_location"));
+                        prefsEditor.putString("user_gender", getStringOrEmpty(jsonObj, "user_gender"));
+                        prefsEditor.putString("user_dob", getStringOrEmpty(jsonObj, "user_dob"));
                         prefsEditor.putBoolean("isConnected", true);
                         // The new bearer token is committed before fetchSubscription, which builds
                         // its client from the token in loginPrefs.
@@ -1552,5 +1552,10 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.Fra
                 }
             }
         }
+    }
+
+    private static String getStringOrEmpty(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -551,7 +551,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 			}
 			@SuppressWarnings("deprecation")
 			float version = Float.parseFloat(pInfo != null ? pInfo.versionName : null);
-			appVersion.setText("App Version " + version);
+			appVersion.setText("App Version " + pInfo.versionName);
 		} catch (Exception e) {
 		}
 		backLayout = (LinearLayout) findViewById(R.id.backLayout);
@@ -725,7 +725,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 	 * Same pattern as the smallest size, storing 2.
 	 */
 	public void onTextSizeSmallClick(View view){
-		if (sp_textsize == null || sp_textsize.getInt("textvalue", 2) != 2) {
+		if (sp_textsize == null || sp_textsize.getInt("textvalue", 3) != 2) {
 			edit_textsize.putInt("textvalue", 2).commit();
 			textsizesmallest.setTextColor(getResources().getColor(R.color.black));
 			textsizesmall.setTextColor(Color.parseColor("#e41d2d"));
@@ -932,6 +932,11 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 		});
 	}
 
+	private static String getStringOrEmpty(JsonObject object, String key) {
+		JsonElement value = object.get(key);
+		return value == null || value.isJsonNull() ? "" : value.getAsString();
+	}
+
 	/*******************************************************************************************
 	 *
 	 * @DESC Fetches the logged-in user's details from the server, reports them to MoEngage
@@ -966,24 +971,22 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 				JsonElement profileResponse = response.body();
 				if (response.isSuccessful()) {
 					if (profileResponse != null) {
-						// Only plan_status, user_ev_guid, plan_start and plan_end are checked for
-						// presence and fall back to "". Every other field is read from the user
-						// object without a check.
+						// A field missing from the user object, or null there, falls back to "".
 						JsonObject userObject = profileResponse.getAsJsonObject().get("data").getAsJsonObject().get("user").getAsJsonObject();
 
-						String refsId = userObject.get("refs_id").getAsString();
-						first_name = userObject.get("user_first_name").getAsString();
-						last_name = userObject.get("user_last_name").getAsString();
-						country = userObject.get("user_country").getAsString();
-						state = userObject.get("user_state").getAsString();
-						location = userObject.get("user_location").getAsString();
-						city = userObject.get("user_city").getAsString();
-						zip = userObject.get("user_zip").getAsString();
-						email = userObject.get("user_email").getAsString();
-						phone = userObject.get("user_phone").getAsString();
-						gender = userObject.get("user_gender").getAsString();
-						dob = userObject.get("user_dob").getAsString();
-						plan_current_status = userObject.get("plan_current_status").getAsString();
+						String refsId = getStringOrEmpty(userObject, "refs_id");
+						first_name = getStringOrEmpty(userObject, "user_first_name");
+						last_name = getStringOrEmpty(userObject, "user_last_name");
+						country = getStringOrEmpty(userObject, "user_country");
+						state = getStringOrEmpty(userObject, "user_state");
+						location = getStringOrEmpty(userObject, "user_location");
+						city = getStringOrEmpty(userObject, "user_city");
+						zip = getStringOrEmpty(userObject, "user_zip");
+						email = getStringOrEmpty(userObject, "user_email");
+						phone = getStringOrEmpty(userObject, "user_phone");
+						gender = getStringOrEmpty(userObject, "user_gender");
+						dob = getStringOrEmpty(userObject, "user_dob");
+						plan_current_status = getStringOrEmpty(userObject, "plan_current_status");
 						plan_status = userObject.get("plan_status") != null ? userObject.get("plan_status").getAsString() : "";
 						guid = userObject.get("user_ev_guid") != null ? userObject.get("user_ev_guid").getAsString() : "";
 						plan_start = userObject.get("plan_start") != null ? userObject.get("plan_start").getAsString() : "";

@@ -312,11 +312,11 @@ public class SettingFragment extends androidx.fragment.app.Fragment {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            // versionName must parse as a float. For example, "5" is shown as "App Version 5.0". A
+            // versionName must parse as a float and is shown as written, so "5.10" stays "5.10". A
             // name such as "5.1.2" throws NumberFormatException, and a null name makes this throw
             // too; either is caught below and the label keeps its layout text.
             float appVersionCode = Float.parseFloat(pInfo != null ? pInfo.versionName : null);
-            binding.tvSettingsTextAppversion.setText("App Version " + appVersionCode);
+            binding.tvSettingsTextAppversion.setText("App Version " + pInfo.versionName);
         } catch (Exception e) {
         }
 
@@ -667,6 +667,11 @@ public class SettingFragment extends androidx.fragment.app.Fragment {
         super.onResume();
     }
 
+    private static String getStringOrEmpty(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
     /**
      * refsIdStatus "yes" persists the returned profile and updates the label. Any other value only
      * sends tracking.
@@ -680,25 +685,24 @@ public class SettingFragment extends androidx.fragment.app.Fragment {
                 if (response.isSuccessful()) {
                     if (jsonElement != null) {
                         JsonObject jsonObject = jsonElement.getAsJsonObject();
-                        // These fields must be present and non-null, because getAsString() throws
-                        // on a missing or JSON null member. The plan fields below are optional and
-                        // stay "" when absent.
+                        // These fields fall back to "" when missing or JSON null. The plan fields
+                        // below are optional and stay "" when absent.
                         JsonObject dataObjec = jsonObject.get("data").getAsJsonObject();
                         JsonObject uObject = dataObjec.get("user").getAsJsonObject();
 
-                        String refsId = uObject.get("refs_id").getAsString();
-                        String fName = uObject.get("user_first_name").getAsString();
-                        String lName = uObject.get("user_last_name").getAsString();
-                        String country = uObject.get("user_country").getAsString();
-                        String state = uObject.get("user_state").getAsString();
-                        String location = uObject.get("user_location").getAsString();
-                        String city = uObject.get("user_city").getAsString();
-                        String zip = uObject.get("user_zip").getAsString();
-                        String email = uObject.get("user_email").getAsString();
-                        String phone = uObject.get("user_phone").getAsString();
-                        String gender = uObject.get("user_gender").getAsString();
-                        String dob = uObject.get("user_dob").getAsString();
-                        String currentStatus = uObject.get("plan_current_status").getAsString();
+                        String refsId = getStringOrEmpty(uObject, "refs_id");
+                        String fName = getStringOrEmpty(uObject, "user_first_name");
+                        String lName = getStringOrEmpty(uObject, "user_last_name");
+                        String country = getStringOrEmpty(uObject, "user_country");
+                        String state = getStringOrEmpty(uObject, "user_state");
+                        String location = getStringOrEmpty(uObject, "user_location");
+                        String city = getStringOrEmpty(uObject, "user_city");
+                        String zip = getStringOrEmpty(uObject, "user_zip");
+                        String email = getStringOrEmpty(uObject, "user_email");
+                        String phone = getStringOrEmpty(uObject, "user_phone");
+                        String gender = getStringOrEmpty(uObject, "user_gender");
+                        String dob = getStringOrEmpty(uObject, "user_dob");
+                        String currentStatus = getStringOrEmpty(uObject, "plan_current_status");
                         String planStatus = "";
                         String userEvGuid = "";
                         String planStartDate = "";
