@@ -251,6 +251,8 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }else if (position / Integer.parseInt(lpapUrl) == 2) {
                     Util.loadAdArticlePageMid(activity, notificationViewHolder.adViewLayout,
                             notificationViewHolder.adView,Util.getAdCode("other",2 ));
+                } else {
+                    notificationViewHolder.adView.removeAllViews();
                 }
 
                 break;
