@@ -144,8 +144,7 @@ public class CityScreenActivity extends AppCompatActivity {
                 // The city filter is the comma list lowercased with Locale.ROOT, so the device
                 // locale cannot change letter case.
                 SharedPrefManager.write("city_url", "https://news.example/wp-json/wp/v3/category/latest/0/10/?filter[city]=" + strUrl.toString());
-                // cat is the last selected row seen in onBindViewHolder, not the full selection.
-                Util.userProfileCityProperty(CityScreenActivity.this, cat);
+                Util.userProfileCityProperty(CityScreenActivity.this, strName.toString());
                 IEApplication.db.deleteRowHome("city");
 
                 // screens[1] decides whether the customize screen follows. screens[0] holds this
@@ -255,7 +254,7 @@ public class CityScreenActivity extends AppCompatActivity {
                 strUrl.deleteCharAt(strUrl.length() - 1);
                 SharedPrefManager.write("city_name", strName.toString());
                 SharedPrefManager.write("city_url", "https://news.example/wp-json/wp/v3/category/latest/0/10/?filter[city]=" + strUrl.toString());
-                Util.userProfileCityProperty(CityScreenActivity.this, cat);
+                Util.userProfileCityProperty(CityScreenActivity.this, strName.toString());
                 IEApplication.db.deleteRowHome("city");
                 if (userJsonData.getScreens().get(1).getActive().equalsIgnoreCase("YES")){
                     Intent intent=new Intent(CityScreenActivity.this, CustomizeFrontActivity.class);
@@ -357,7 +356,7 @@ public class CityScreenActivity extends AppCompatActivity {
         btnSkip.setText(btnSkipText);
 
         // Skip is hidden only for "NO" in any case. Every other value shows it.
-        if(isSkipEnable.equalsIgnoreCase("NO")){
+        if("NO".equalsIgnoreCase(isSkipEnable)){
             btnSkip.setVisibility(View.GONE);
         }
         else {
@@ -408,6 +407,11 @@ public class CityScreenActivity extends AppCompatActivity {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // No adapter is set for an empty list, so the grid shows nothing.
             if (cities.size() > 0) {
+                // With no saved selection, the row at select starts out selected. With select at
+                // its default of 0, that is the first city.
+                if (json.equalsIgnoreCase("")) {
+                    cities.get(select).setSelected(true);
+                }
                 recyclerView.setAdapter(new CityScreenActivity.UserAdapter());
             }
         } catch (Exception e) {
@@ -493,9 +497,6 @@ public class CityScreenActivity extends AppCompatActivity {
 
                 userViewHolder.cityName.setText(singleModel.getsCategory());
 
-                // The row at select is marked selected on every bind. With select at its default
-                // of 0, the first city starts out selected.
-                cities.get(select).setSelected(true);
                 if (singleModel.isSelected()) {
 
                     // Each bound selected row overwrites cat and url, so they end up holding the
