@@ -145,10 +145,12 @@ public class CustomizeFrontActivity extends AppCompatActivity {
         selectedTopics = new ArrayList<>();
         String userCategoriesFollow = SharedPrefManager.read("user_categories_follow", "");
         Collections.addAll(selectedTopics, userCategoriesFollow.split(","));
+        selectedTopics.removeAll(Collections.singletonList(""));
 
         unSelectedTopics = new ArrayList<>();
         String userCategoriesUnfollow = SharedPrefManager.read("user_categories_unfollow", "");
         Collections.addAll(unSelectedTopics, userCategoriesUnfollow.split(","));
+        unSelectedTopics.removeAll(Collections.singletonList(""));
 
         //ArrayList of Custom Home Topics
         customise_home_feedTopics = new ArrayList<>();
@@ -400,8 +402,9 @@ public class CustomizeFrontActivity extends AppCompatActivity {
             finish();
             overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
             BaseActivity.RESUME_FROM_ACTIVITY_AND_BACK = true;
+            return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     void saveOrRemoveTopics(String selectedCategory, boolean isSelected) {
