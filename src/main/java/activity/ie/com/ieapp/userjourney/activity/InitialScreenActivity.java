@@ -232,19 +232,22 @@ public class InitialScreenActivity extends BaseActivity {
         call.enqueue(new Callback<Home>() {
             @Override
             public void onResponse(@NonNull Call<Home> call, @NonNull Response<Home> response) {
-                // Only an exact 200 with a body moves on. Any other status ends the chain here
-                // with the progress bar still visible.
+                // Only an exact 200 with a body is stored. Any other status goes on to the city
+                // step.
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         Home home = response.body();
                         insertDataToDB(home);
+                        return;
                     }
                 }
+                getCityData();
             }
 
             @Override
             public void onFailure(@NonNull Call<Home> call, @NonNull Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                getCityData();
             }
         });
     }
@@ -254,7 +257,7 @@ public class InitialScreenActivity extends BaseActivity {
      * Rewrites the "custom_home" section list. It then refills each section's rows from the feed:
      * podcasts, photos and videos go to their own tables, and every other key goes to story rows.
      * Everything sits in one try, so an exception in any item stops the remaining sections and the
-     * IP and city steps; it is only printed.
+     * IP step; it is printed and the city step runs.
      */
     private void insertDataToDB(Home home) {
         try {
@@ -319,7 +322,7 @@ public class InitialScreenActivity extends BaseActivity {
                                     if (home.getList().get(i).getItems().get(k).getImages().get(0).getMediumImage() != null) {
                                         thumbUrl = home.getList().get(i).getItems().get(k).getImages().get(0).getMediumImage();
                                     }
-                                    if (home.getList().get(i).getItems().get(k).getImages().get(1).getThumbImage() != null) {
+                                    if (home.getList().get(i).getItems().get(k).getImages().size() > 1 && home.getList().get(i).getItems().get(k).getImages().get(1).getThumbImage() != null) {
                                         mainUrl = home.getList().get(i).getItems().get(k).getImages().get(1).getThumbImage();
                                     }
                                 }
@@ -366,7 +369,7 @@ public class InitialScreenActivity extends BaseActivity {
                                 String imgAi = "";
                                 int totalPics;
 
-                                if (home.getList().get(i).getItems().get(k).getImages() != null && home.getList().get(i).getItems().get(k).getImages().size() > 0 && home.getList().get(i).getItems().get(k).getImages().get(1).getThumbImage() != null) {
+                                if (home.getList().get(i).getItems().get(k).getImages() != null && home.getList().get(i).getItems().get(k).getImages().size() > 1 && home.getList().get(i).getItems().get(k).getImages().get(1).getThumbImage() != null) {
                                     mainUrl = home.getList().get(i).getItems().get(k).getImages().get(1).getThumbImage();
                                 }
 
@@ -443,7 +446,7 @@ public class InitialScreenActivity extends BaseActivity {
                                     body = home.getList().get(i).getItems().get(k).getBody();
                                 }
 
-                                if (home.getList().get(i).getItems().get(k).getImages() != null && home.getList().get(i).getItems().get(k).getImages().size() > 0 && home.getList().get(i).getItems().get(k).getImages().get(1).getThumbImage() != null) {
+                                if (home.getList().get(i).getItems().get(k).getImages() != null && home.getList().get(i).getItems().get(k).getImages().size() > 1 && home.getList().get(i).getItems().get(k).getImages().get(1).getThumbImage() != null) {
                                     thumbUrl = home.getList().get(i).getItems().get(k).getImages().get(1).getThumbImage();
                                 }
 
@@ -522,7 +525,7 @@ public class InitialScreenActivity extends BaseActivity {
                                 if (home.getList().get(i).getItems().get(j).getIs_paywall() != null) {
                                     isPaywall = home.getList().get(i).getItems().get(j).getIs_paywall();
                                 }
-                                if (home.getList().get(i).getItems().get(j).getImages().get(0).getMediumImage() != null) {
+                                if (home.getList().get(i).getItems().get(j).getImages() != null && home.getList().get(i).getItems().get(j).getImages().size() > 0 && home.getList().get(i).getItems().get(j).getImages().get(0).getMediumImage() != null) {
                                     thumbUrl = home.getList().get(i).getItems().get(j).getImages().get(0).getMediumImage();
                                     caption = home.getList().get(i).getItems().get(j).getImages().get(0).getCaptionText();
                                 }
@@ -532,7 +535,7 @@ public class InitialScreenActivity extends BaseActivity {
                                     }
                                     // The caption is copied even when the caption text is null.
                                     caption = home.getList().get(i).getItems().get(j).getImages().get(0).getCaptionText();
-                                    if (home.getList().get(i).getItems().get(j).getImages().get(1).getThumbImage() != null) {
+                                    if (home.getList().get(i).getItems().get(j).getImages().size() > 1 && home.getList().get(i).getItems().get(j).getImages().get(1).getThumbImage() != null) {
                                         mainUrl = home.getList().get(i).getItems().get(j).getImages().get(1).getThumbImage();
                                     }
                                 }
@@ -727,6 +730,7 @@ public class InitialScreenActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            getCityData();
         }
     }
 
@@ -928,9 +932,10 @@ public class InitialScreenActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailure(@NonNull Call<UserJsonModel> call, @NonNull Throwable t) {
-                                    // A failed journey request is only logged, and no screen is
-                                    // started.
+                                    // A failed journey request is logged and the home page
+                                    // opens, as with the journey disabled.
                                     Log.e("Tag", "onFailure :" + t.getMessage());
+                                    startActivity(new Intent(InitialScreenActivity.this, HomePageActivity.class).putExtra("from", "city").setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 }
                             });
                         } else {
