@@ -42,6 +42,7 @@ import com.lanrinia.android.oldcode.bean.ItemModelStory;
 import com.lanrinia.android.oldcode.notification.NotifyActivityHandler;
 import com.lanrinia.android.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -93,6 +94,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             }
@@ -144,6 +146,10 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
             intent.putExtra("redirection_url", notificationData.getRedirectionUrl());
         }
 
+        if (intent == null) {
+            showSplashNotification(context, notificationData, bundle);
+            return;
+        }
         intent.putExtra(from, fromType);
         // If the target activity is already in the task, the activities above it are cleared
         // instead of a new copy being stacked.
@@ -537,11 +543,13 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
 
         @Override
         protected Bitmap doInBackground(String... urls) {
+            HttpURLConnection connection = null;
+            InputStream input = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(data.getImageUrl()).openConnection();
+                connection = (HttpURLConnection) new URL(data.getImageUrl()).openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
+                input = connection.getInputStream();
                 // Returns null if decoding fails. Any other exception also leads to null, and
                 // onPostExecute then falls back to a text-only notification.
                 return BitmapFactory.decodeStream(input);
@@ -549,6 +557,16 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
                 e.printStackTrace();
             } catch (Exception ex) {
 
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return null;
         }
@@ -701,7 +719,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
                         imageNotificationBuilder.setPriority(Notification.PRIORITY_HIGH);
 
                         if (mNotifyMgr != null) {
-                            mNotifyMgr.notify(requestCode, imageNotification);
+                            mNotifyMgr.notify(requestCode, imageNotificationBuilder.getNotification());
                         }
                     }
                 } else {
