@@ -68,10 +68,11 @@ public class AllIssuesActivity extends ShelfBaseActivity implements AbsListView.
         activityRef = this;
 
         Bundle extras = getIntent().getExtras();
-        titleId = extras.getString("title_id");
-        // finish() does not end onCreate; the setup below still runs.
+        titleId = extras != null ? extras.getString("title_id") : null;
+        // finish() does not end onCreate, so return skips the setup below.
         if (titleId == null) {
             finish();
+            return;
         }
 
         String titleName = extras.getString("title_name");
@@ -158,10 +159,10 @@ public class AllIssuesActivity extends ShelfBaseActivity implements AbsListView.
             String message = "No data";
             if (!Helper.isNetworkAvailable(activity)) {
                 message = "No internet connection";
+                // The "No Network" toast shows only when offline.
+                showToast("No Network");
             }
             no_data_text.setText(message);
-            // The "No Network" toast shows whenever there are no issues, even when online.
-            showToast("No Network");
         }
     }
 
