@@ -88,7 +88,7 @@ public final class ArchiveTypesLoadTask
   public final void onPostExecute(Boolean paramBoolean)
   {
     ArrayList localArrayList = new ArrayList();
-    if (this.si != null)
+    if ((this.si != null) && (this.si.availableTypes != null))
     {
       try
       {
@@ -119,7 +119,7 @@ public final class ArchiveTypesLoadTask
     }
     else
     {
-      // Default tabs, used only when si is null.
+      // Default tabs, used only when si or its available types are null.
       localArrayList.add("Newspapers");
       localArrayList.add("Magazines");
     }
