@@ -247,13 +247,14 @@ public class ConfigActivity extends Activity {
                     intent = new Intent(this, HomeActivity.class);
                 } else {
                     showErrorMessage();
+                    return;
                 }
 
                 startActivity(intent);
                 if (deeplinkData != null) {
                     String hostUrl = config.getString("hostUrl");
                     String[] arr = deeplinkData.split(hostUrl,2);
-                    String endValue = arr[1];
+                    String endValue = arr.length > 1 ? arr[1] : "";
 
                     if(endValue.startsWith("r")){
                         String volumeId = deeplinkData.split("r/")[1];
@@ -275,6 +276,7 @@ public class ConfigActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorMessage();
         }
     }
 
