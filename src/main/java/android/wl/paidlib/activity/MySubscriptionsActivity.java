@@ -132,6 +132,7 @@ public class MySubscriptionsActivity extends ShelfBaseActivity {
 
             Log.d("last reads", "_titleList >>" + titles.size());
 
+            noDataText.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
             // A new adapter is built each time, replacing any previous one.
             subscriptionsAdapter = new ShelfSubscriptionsAdapter(activityContext, titles);
