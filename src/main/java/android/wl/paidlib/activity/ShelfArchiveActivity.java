@@ -122,9 +122,10 @@ public class ShelfArchiveActivity
         super.onResume();
 
         if (SessionHelper.getSessionKey(this.context) == null) {
-            // finish() does not return from onResume, so the reset and the request below still
-            // run.
+            // finish() does not return from onResume, so return here to skip the reset and the
+            // request below.
             finish();
+            return;
         }
 
         final Context otherContext = ShelfOtherFragment.context;
