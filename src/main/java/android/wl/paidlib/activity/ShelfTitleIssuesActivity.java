@@ -94,6 +94,7 @@ public class ShelfTitleIssuesActivity
             this.loadingLayout.setVisibility(8);
             this.errorText.setVisibility(8);
             this.gridView = ((GridView) findViewById(R.id.gvIssues));
+            this.gridView.setOnScrollListener(this);
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setupActionBarTitle("All Issues");
             this.issueLoader = new TitleIssuesLoader(this.context);
@@ -202,6 +203,7 @@ public class ShelfTitleIssuesActivity
             }
             this.noInternetLayout.setVisibility(0);
             this.errorText.setText("Unable to load");
+            this.errorText.setVisibility(0);
             // The Retry snackbar is offered only when offline, and it stays until dismissed.
             if (!Helper.isNetworkAvailable(this.activity))
             {
