@@ -226,11 +226,9 @@ class SsoProfileActivity : ShelfBaseActivity(), View.OnClickListener, AvatarCall
                         selectedBitmap = null
                         if (data.data != null) {
                             selectedBitmap =
-                                BitmapFactory.decodeStream(
-                                    contentResolver.openInputStream(
-                                        data.data!!
-                                    )
-                                )
+                                contentResolver.openInputStream(
+                                    data.data!!
+                                )?.use { BitmapFactory.decodeStream(it) }
                         } else {
                             selectedBitmap = data.extras!!.get("data") as Bitmap?
                         }
