@@ -371,7 +371,10 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
         prevIssueApiUrl = "https://api.publisher.example/v2/content/titlevolumes/title_id/" + titleId + "/page/1/record/20"
         clipsApiUrl = "https://api.publisher.example/v2/clip/get/title_id/" + titleId + "/page/1/record/20"
         val date = volumeDate
-        if (date != null && !date.equals("", ignoreCase = true)) latestTitleText!!.text = date else latestTitleText!!.visibility = View.GONE
+        if (date != null && !date.equals("", ignoreCase = true)) {
+            latestTitleText!!.text = date
+            latestTitleText!!.visibility = View.VISIBLE
+        } else latestTitleText!!.visibility = View.GONE
         publisherText!!.text = titleName
         setupActionBarTitle(titleName)
         if (coverUrl != null && !TextUtils.isEmpty(coverUrl)) {
