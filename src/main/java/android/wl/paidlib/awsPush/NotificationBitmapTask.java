@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -38,13 +39,17 @@ public final class NotificationBitmapTask
   @Override
   public final Bitmap doInBackground(String... paramVarArgs)
   {
+    HttpURLConnection localHttpURLConnection = null;
     try
     {
-      HttpURLConnection localHttpURLConnection = (HttpURLConnection)new URL(this.url).openConnection();
+      localHttpURLConnection = (HttpURLConnection)new URL(this.url).openConnection();
       localHttpURLConnection.setDoInput(true);
       localHttpURLConnection.connect();
       // Returns null for a malformed URL, an I/O failure or data that does not decode.
-      return BitmapFactory.decodeStream(localHttpURLConnection.getInputStream());
+      try (InputStream localInputStream = localHttpURLConnection.getInputStream())
+      {
+        return BitmapFactory.decodeStream(localInputStream);
+      }
     }
     catch (MalformedURLException localMalformedURLException)
     {
@@ -53,6 +58,12 @@ public final class NotificationBitmapTask
     catch (IOException localIOException)
     {
       localIOException.printStackTrace();
+    }
+    finally
+    {
+      if (localHttpURLConnection != null) {
+        localHttpURLConnection.disconnect();
+      }
     }
     return null;
   }
