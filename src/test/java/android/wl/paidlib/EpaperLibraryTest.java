@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -227,7 +229,7 @@ public class EpaperLibraryTest {
         message.putString("content", "501");
         PushListenerService push = Robolectric.buildService(PushListenerService.class).create().get();
         push.onMessageReceived("sns", message);
-        Notification shown = shadowOf(push).getLastForegroundNotification();
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("News ePaper", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(TitleDescriptionActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }

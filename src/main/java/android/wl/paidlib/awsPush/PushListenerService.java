@@ -74,19 +74,19 @@ public class PushListenerService
         String str3 = this.preferences.preferences.getString("rw_epaper.app.meta.id.pref", null);
         Log.d("title_promotion noti", "getNotificationIcon app_meta_id >>".concat(String.valueOf(str3)));
         // The icon is chosen by the app meta id stored with the publisher config, and unknown
-        // ids get the generic alert icon. Before any config is stored this throws; the exception
-        // is only logged in onMessageReceived and no notification appears.
+        // ids get the generic alert icon. Before any config is stored the generic alert icon is
+        // used.
         Bitmap localBitmap = BitmapFactory.decodeResource(localResources,
-          str3.equalsIgnoreCase(String.valueOf(153)) ? R.drawable.jagbani_logo
-          : str3.equalsIgnoreCase(String.valueOf(74)) ? R.drawable.punjab_kesari_logo
+          String.valueOf(153).equalsIgnoreCase(str3) ? R.drawable.jagbani_logo
+          : String.valueOf(74).equalsIgnoreCase(str3) ? R.drawable.punjab_kesari_logo
           : R.drawable.ic_add_alert_black_24dp);
         NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(this).setContentTitle(this.notificationTitle)
           .setTicker(this.notificationTitle).setAutoCancel(true).setContentText(this.notificationText);
         String str4 = this.preferences.preferences.getString("rw_epaper.app.meta.id.pref", null);
         Log.d("title_promotion noti", "getNotificationIcon app_meta_id >>".concat(String.valueOf(str4)));
-        NotificationCompat.Builder notificationBuilder = localBuilder.setSmallIcon(str4.equalsIgnoreCase(String.valueOf(153))
+        NotificationCompat.Builder notificationBuilder = localBuilder.setSmallIcon(String.valueOf(153).equalsIgnoreCase(str4)
           ? R.drawable.jagbani_logo
-          : str4.equalsIgnoreCase(String.valueOf(74)) ? R.drawable.punjab_kesari_logo
+          : String.valueOf(74).equalsIgnoreCase(str4) ? R.drawable.punjab_kesari_logo
           : R.drawable.ic_add_alert_black_24dp);
         if (localBitmap != null)
         {
@@ -193,9 +193,8 @@ public class PushListenerService
       NotificationChannel localNotificationChannel = new NotificationChannel("updates", "Updates", 4);
       localNotificationChannel.setSound(null, null);
       localNotificationManager.createNotificationChannel(localNotificationChannel);
-      // On Android 8 and later the notification is posted through startForeground with the same
-      // id, not through notify.
-      startForeground(i, paramBuilder.build());
+      // On Android 8 and later the notification is posted through notify once the channel exists.
+      localNotificationManager.notify(i, paramBuilder.build());
     }
     else
     {
