@@ -39,11 +39,11 @@ public class AvatarView extends androidx.appcompat.widget.AppCompatImageView {
     public Drawable placeholder;
 
     /**
-     * Only the XML constructors call initView. With this one the paints, bounds and path stay null
-     * until initView is called.
+     * Calls initView like the XML constructors, so the paints, bounds and path are set before use.
      */
     public AvatarView(Context context) {
         super(context);
+        initView();
     }
 
     public AvatarView(Context context, AttributeSet attrs) {
@@ -193,6 +193,7 @@ public class AvatarView extends androidx.appcompat.widget.AppCompatImageView {
         // edge.
         canvas.drawCircle(bounds.centerX(), bounds.centerY(), (bounds.height()/2) - inset, borderPaint);
         // The radius is taken from the height alone, so the view is expected to be square.
+        path.reset();
         path.addCircle(bounds.centerX(), bounds.centerY(), bounds.height()/2, Path.Direction.CW);
         canvas.clipPath(path);
 
@@ -203,12 +204,11 @@ public class AvatarView extends androidx.appcompat.widget.AppCompatImageView {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // super runs first so the measured dimension is set. The bounds use the spec sizes, which
-        // match the final size only under EXACTLY specs.
+        // super runs first so the measured dimension is set. The bounds use the measured size.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int w = MeasureSpec.getSize(widthMeasureSpec);
-        int h = MeasureSpec.getSize(heightMeasureSpec);
+        int w = getMeasuredWidth();
+        int h = getMeasuredHeight();
         bounds.set(0, 0, w, h);
     }
 }
