@@ -164,7 +164,7 @@ public class Helper {
      * unreadable file and an empty file look the same.
      */
     public static String readData(File file) {
-        BufferedReader reader;
+        BufferedReader reader = null;
         StringBuilder readBuilder = new StringBuilder();
         try {
             reader = new BufferedReader(new FileReader(file));
@@ -181,6 +181,13 @@ public class Helper {
         } catch (Exception e) {
             e.toString();
             return "";
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -460,10 +467,15 @@ public class Helper {
                 HttpURLConnection connection = (HttpURLConnection) url
                         .openConnection();
                 connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                try {
+                    connection.connect();
+                    try (InputStream input = connection.getInputStream()) {
+                        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                        return myBitmap;
+                    }
+                } finally {
+                    connection.disconnect();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
