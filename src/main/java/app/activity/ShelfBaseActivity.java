@@ -268,8 +268,9 @@ public abstract class ShelfBaseActivity extends AppCompatActivity implements Car
                 cartCountView = (TextView) rootView.findViewById(R.id.cartitem);
                 cartIconView = (ImageView) rootView.findViewById(R.id.carticon);
                 // Reads the theme from AppConfig directly rather than from the themeConfig field.
-                String iconColor = AppConfig.getInstance().themeConfig.
-                        settings.optString("iconsColor", "#FFFFFF");
+                ThemeConfig menuTheme = AppConfig.getInstance().themeConfig;
+                String iconColor = menuTheme != null
+                        ? menuTheme.settings.optString("iconsColor", "#FFFFFF") : "#FFFFFF";
                 cartIconView.setColorFilter(Color.parseColor(iconColor), PorterDuff.Mode.MULTIPLY);
                 // Until the first load the badge keeps the text from the layout.
                 if (cartCountLoaded) {
