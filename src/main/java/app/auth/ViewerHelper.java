@@ -42,7 +42,7 @@ public final class ViewerHelper implements ResponseCallback{
 	 */
 	public void openClip(String clipId) {
 		if (SessionHelper.getUserToken(_context) != null) {				
-			RWViewerLog.d("com.android.viewerlib.helper.ViewerHelper", " gotoViewer >>>>>>>>>>>>>>> RWUser.getUserToken(_context) "+ SessionHelper.getUserToken(_context) + " Login");
+			RWViewerLog.d("com.android.viewerlib.helper.ViewerHelper", " gotoViewer >>>>>>>>>>>>>>> Login");
 			Viewerlib.getInstance().dologin(_context, SessionHelper.getUserToken(_context));
 
 		}else {
@@ -57,7 +57,7 @@ public final class ViewerHelper implements ResponseCallback{
 	 */
 	public void openViewer(String volId , Boolean isBookMarked, String type) {
 		if (SessionHelper.getUserToken(_context) != null) {				
-			RWViewerLog.d("com.android.viewerlib.helper.ViewerHelper", " gotoViewer >>>>>>>>>>>>>>> RWUser.getUserToken(_context) "+ SessionHelper.getUserToken(_context) + " Login");
+			RWViewerLog.d("com.android.viewerlib.helper.ViewerHelper", " gotoViewer >>>>>>>>>>>>>>> Login");
 			Viewerlib.getInstance().dologin(_context, SessionHelper.getUserToken(_context));
 
 		}else {
