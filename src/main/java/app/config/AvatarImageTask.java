@@ -144,6 +144,13 @@ public final class AvatarImageTask extends AsyncTask {
 
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (out != null) {
+        try {
+          out.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
     return null;
   }
