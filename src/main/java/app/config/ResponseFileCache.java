@@ -32,8 +32,8 @@ public final class ResponseFileCache {
     file = file.exists() ? file : null;
     // Null means neither the cache nor a download produced content.
     data = null;
-    // The cached copy is used only when offline. When online, the file is always refreshed first
-    // and then reread.
+    // The cached copy is used when offline or when the download fails. When online, the file is
+    // refreshed first and then reread.
     if (file != null && !Helper.isNetworkAvailable(context)) {
       data = Helper.readData(file);
     } else {
@@ -48,6 +48,8 @@ public final class ResponseFileCache {
         if (ifile != null) {
           data = Helper.readData(ifile);
         }
+      } else if (file != null) {
+        data = Helper.readData(file);
       }
 
     }
@@ -80,6 +82,7 @@ public final class ResponseFileCache {
       InputStream input = new ByteArrayInputStream(response.getBytes());
 
       FileOutputStream output = new FileOutputStream(path);
+      try {
       byte[] buffer = new byte[1024];
       long progress = 0;
       long lastReportedProgress = 0;
@@ -103,7 +106,9 @@ public final class ResponseFileCache {
 
       // Close the streams
       input.close();
-      output.close();
+      } finally {
+        output.close();
+      }
       isSaved = true;
 
     } catch (Exception e2) {
