@@ -177,7 +177,7 @@ public final class ArchivedBooksView extends LinearLayout implements ResponseCal
                     else
                     {
 
-                        if(response.has("error"))
+                        if(response != null && response.has("error"))
                         {
                             JSONObject error = response.getJSONObject("error");
 
