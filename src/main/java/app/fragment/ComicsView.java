@@ -175,7 +175,7 @@ public final class ComicsView extends LinearLayout implements ResponseCallback {
                     }
                     else
                     {
-                        if(response.has("error"))
+                        if(response != null && response.has("error"))
                         {
                             JSONObject error = response.getJSONObject("error");
 
