@@ -195,6 +195,7 @@ public final class ArchivedBooksView extends LinearLayout implements ResponseCal
                 catch(JSONException e)
                 {
                     e.printStackTrace();
+                    finishLoading();
                 }
             }
 

@@ -193,6 +193,7 @@ public final class ComicsView extends LinearLayout implements ResponseCallback {
                 catch(JSONException e)
                 {
                     e.printStackTrace();
+                    finishLoading();
                 }
             }
             else

@@ -98,6 +98,8 @@ public final class JournalShelfView extends LinearLayout implements ResponseCall
     public JournalShelfView(Context ctx) {
         super(ctx);
         context = ctx;
+        page = 2;
+        hasMore = true;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RelativeLayout rootView = new RelativeLayout(context);
@@ -159,6 +161,7 @@ public final class JournalShelfView extends LinearLayout implements ResponseCall
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onLoadFailed();
             }
         } else {
             onLoadFailed();

@@ -180,6 +180,7 @@ public final class MagazineShelfView extends LinearLayout implements ResponseCal
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onLoadFailed();
             }
         } else {
             onLoadFailed();

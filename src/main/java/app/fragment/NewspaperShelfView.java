@@ -180,6 +180,7 @@ public final class NewspaperShelfView extends LinearLayout implements ResponseCa
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onLoadFailed();
             }
         } else {
             onLoadFailed();
