@@ -62,6 +62,7 @@ public final class ArchivedBooksScrollListener extends RecyclerView.OnScrollList
 
             archivedBooksView.loadingLayout.setVisibility(View.VISIBLE);
             archivedBooksView.loading = true;
+            archivedBooksView.pageIndex = archivedBooksView.totalCount;
 
 
             // REQUEST THE NEXT PAGE

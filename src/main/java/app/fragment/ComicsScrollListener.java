@@ -62,6 +62,7 @@ public final class ComicsScrollListener extends RecyclerView.OnScrollListener {
 
             this.comicsView.loadingLayout.setVisibility(View.VISIBLE);
             this.comicsView.loading = true;
+            this.comicsView.pageIndex = this.comicsView.totalCount;
 
                 // REQUEST THE NEXT PAGE
             int page = ComicsView.page++;

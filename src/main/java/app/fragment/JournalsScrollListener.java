@@ -62,6 +62,7 @@ public final class JournalsScrollListener extends RecyclerView.OnScrollListener 
 
             this.journalShelfView.loadingLayout.setVisibility(View.VISIBLE);
             this.journalShelfView.loading = true;
+            this.journalShelfView.loadedCount = this.journalShelfView.totalCount;
 
 
             // REQUEST THE NEXT PAGE

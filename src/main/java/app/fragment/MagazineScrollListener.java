@@ -43,6 +43,7 @@ public final class MagazineScrollListener extends RecyclerView.OnScrollListener 
         if (MagazineShelfView.hasMore && !shelf.loading && ((shelf.totalCount - shelf.visibleCount) <= (shelf.firstVisible))) {
             shelf.loadingLayout.setVisibility(View.VISIBLE);
             shelf.loading = true;
+            shelf.loadedCount = shelf.totalCount;
 
             // Post-increment, so page 2 is requested and page is left at 3.
             String url = "https://api.publisher.example/v2/user/shelf/titles/type/magazine/status/0/page/" + (MagazineShelfView.page++) + "?wl=" + AppConfig.getInstance().whiteLabelId;

@@ -44,6 +44,7 @@ public final class ShelfScrollListener extends RecyclerView.OnScrollListener {
             if (i1 <= i) {
                 // Set before fetching so further scroll events cannot start a second request.
                 shelf.firstLoad = true;
+                shelf.scrollOffset = shelf.totalCount;
                 shelf.page++;
                 shelf.fetchTitles(true);
             }
