@@ -28,8 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Archived book list. Context, views, adapter, page and moreAvailable are static, so the newest
- * instance replaces the views and adapter for all, while page and moreAvailable are never reset
- * here.
+ * instance replaces the views and adapter for all, and restarts page and moreAvailable.
  */
 public final class ArchivedBooksView extends LinearLayout implements ResponseCallback {
 
@@ -67,6 +66,8 @@ public final class ArchivedBooksView extends LinearLayout implements ResponseCal
     {
         super(context_);
         context =  context_;
+        page = 2;
+        moreAvailable = true;
 
         LayoutInflater  mInflator = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = mInflator.inflate(R.layout.shelf_recycler_view, new RelativeLayout(context), false);
