@@ -43,6 +43,7 @@ public final class NewspaperScrollListener extends RecyclerView.OnScrollListener
 
             shelf.loadingLayout.setVisibility(View.VISIBLE);
             shelf.loading = true;
+            shelf.loadedCount = shelf.totalCount;
 
             // Post-increment, so page 2 is requested and page is left at 3.
             String url = "https://api.publisher.example/v2/user/shelf/titles/type/newspaper/status/0/page/" + (NewspaperShelfView.page++);

@@ -53,8 +53,8 @@ public final class NewspaperShelfView extends LinearLayout implements ResponseCa
     public int firstVisible;
 
     /**
-     * Item count when loading was last cleared. The listener clears loading only once the count
-     * grows past it.
+     * Item count when loading was last cleared or a page was requested. The listener clears
+     * loading only once the count grows past it.
      */
     public int loadedCount = 0;
     /**
