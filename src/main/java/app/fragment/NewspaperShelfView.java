@@ -105,6 +105,8 @@ public final class NewspaperShelfView extends LinearLayout implements ResponseCa
     public NewspaperShelfView(Context ctx) {
         super(ctx);
         context = ctx;
+        page = 2;
+        hasMore = true;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RelativeLayout rootView = new RelativeLayout(context);
