@@ -99,7 +99,9 @@ public final class Title implements Serializable {
 			String lname = tObj.optString("language");
 			webUrl = tObj.optString("web_url");
 			appendTags(tObj.optJSONArray("tags"));
-			setMarketPrice(tObj.optJSONObject("market_price"));
+			if (tObj.optJSONObject("market_price") != null) {
+				setMarketPrice(tObj.optJSONObject("market_price"));
+			}
 			
 			subscription = tObj.optBoolean("subscription");
 			String subscriptionType = tObj.optString("subscription_type");
