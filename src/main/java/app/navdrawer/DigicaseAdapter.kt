@@ -194,13 +194,13 @@ class DigicaseAdapter(
     fun renderCaption(textView: TextView, spanned: Spanned) {
         textView.text = spanned
         // Expanded text drops the final character and appends read_less in blue; an empty
-        // description gives lastIndex -1 and subSequence throws.
+        // description keeps no text before read_less.
         if (expanded) {
             val readMore = textView.context.getString(R.string.read_less)
             val readMoreSpanned = " $readMore"
             val prefixSpanned = SpannableStringBuilder()
                 .append("  ")
-                .append(spanned.subSequence(0, textView.text.lastIndex).toString())
+                .append(spanned.subSequence(0, textView.text.lastIndex.coerceAtLeast(0)).toString())
 
             // The start argument is read before append runs, and the end after, so the span covers
             // exactly the appended suffix.
@@ -227,7 +227,7 @@ class DigicaseAdapter(
                     .append(
                         spanned.subSequence(
                             0,
-                            lineEndIndex - readMoreSpanned.length - 3 - readMore.length
+                            (lineEndIndex - readMoreSpanned.length - 3 - readMore.length).coerceAtLeast(0)
                         ).toString()
                     )
 
@@ -259,11 +259,11 @@ class DigicaseAdapter(
 
             // Unlike the label in onBindViewHolder, this comparison ignores case.
             val isListing = !item.subscriptionType.equals("single", true)
-            // The price is grossAmount / 100; an empty or null grossAmount fails here, although
-            // the row itself falls back to 0.
+            // The price is grossAmount / 100; an empty or null grossAmount gives 0, as in the
+            // row itself.
             PurchaseOptionsSheet(
                 TitleReadLinkCallback(c, item),
-                item.grossAmount.toFloat() / 100.0f,
+                if (item.grossAmount != "" && item.grossAmount != null) item.grossAmount.toFloat() / 100.0f else 0.0f,
                 item.name,
                 item.currency,
                 isListing
