@@ -32,10 +32,9 @@ class DigicaseAdapter(
 
     var listener: TitleClickCallback? = null
     /**
-     * One flag for the whole adapter, so toggling any description changes how every later rendered
-     * description is drawn.
+     * Descriptions shown expanded, each toggled on its own; binding a row collapses it.
      */
-    var expanded: Boolean = false
+    private val expandedViews = HashSet<TextView>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_digicase_view_new, parent, false)
@@ -170,6 +169,7 @@ class DigicaseAdapter(
      * available in renderCaption.
      */
     fun postCaption(textView: TextView, spanned: Spanned) {
+        expandedViews.remove(textView)
         textView.post(Runnable {
             setExpandableText(textView, spanned)
         })
@@ -180,12 +180,12 @@ class DigicaseAdapter(
         renderCaption(textView, spanned)
 
         textView.setOnClickListener {
-            if (expanded) {
+            if (expandedViews.contains(textView)) {
                 textView.maxLines = 2
             } else {
                 textView.maxLines = Integer.MAX_VALUE
             }
-            expanded = !expanded
+            if (!expandedViews.remove(textView)) expandedViews.add(textView)
             textView.text = spanned
             renderCaption(textView, spanned)
         }
@@ -195,7 +195,7 @@ class DigicaseAdapter(
         textView.text = spanned
         // Expanded text drops the final character and appends read_less in blue; an empty
         // description keeps no text before read_less.
-        if (expanded) {
+        if (expandedViews.contains(textView)) {
             val readMore = textView.context.getString(R.string.read_less)
             val readMoreSpanned = " $readMore"
             val prefixSpanned = SpannableStringBuilder()

@@ -32,10 +32,9 @@ class DigicaseGroupAdapter(
 
 
     /**
-     * Shared by every row, so expanding one description also flips the state that other rows' text
-     * is built from.
+     * Descriptions shown expanded, each toggled on its own; binding a row collapses it.
      */
-    private var expanded: Boolean = false
+    private val expandedViews = HashSet<TextView>()
     var purchaseCallback: DigicasePurchaseCallback? = null
     /**
      * Keyed by group position; the value is an index into that group's oneTimeDigicases. The buy
@@ -176,7 +175,7 @@ class DigicaseGroupAdapter(
      */
     private fun applyExpandableText(view: TextView, spanned: Spanned) {
         view.text = spanned
-        if (expanded) {
+        if (expandedViews.contains(view)) {
             val moreTxt = " " + view.context.getString(R.string.read_less)
             val spannableStringBuilder: SpannableStringBuilder = SpannableStringBuilder()
                 .append("  ")
@@ -192,7 +191,7 @@ class DigicaseGroupAdapter(
             if (view.lineCount > 2) {
                 // End of the second visible line. The cut subtracts the link's lengths: with
                 // lineEndIndex 80 and a 9-character read_more, moreTxt is 10, giving 80 - 10 - 3 -
-                // 9 = 58 characters. lineEndIndex must exceed that total, or subSequence throws.
+                // 9 = 58 characters. A lineEndIndex below that total cuts to an empty text.
                 val lineEndIndex = view.layout.getLineVisibleEnd(1)
                 view.maxLines = 2
 
@@ -202,7 +201,7 @@ class DigicaseGroupAdapter(
                 val spannableStringBuilder: SpannableStringBuilder = SpannableStringBuilder()
                     .append("  ")
                     .append(spanned.subSequence(0,
-                        lineEndIndex - moreTxt.length - 3 - view.context.getString(R.string.read_more).length).toString())
+                        (lineEndIndex - moreTxt.length - 3 - view.context.getString(R.string.read_more).length).coerceAtLeast(0)).toString())
                 val spannableString = SpannableString(text)
                 spannableString.setSpan(
                     ForegroundColorSpan(Color.BLUE), 0,
@@ -216,6 +215,7 @@ class DigicaseGroupAdapter(
 
     private fun setupExpandableText(view: TextView, spanned: Spanned) {
         // Deferred until after layout, so that lineCount and layout hold measured values.
+        expandedViews.remove(view)
         view.post { initExpandableText(view, spanned) }
 
     }
@@ -232,12 +232,12 @@ class DigicaseGroupAdapter(
      */
     private fun toggleExpandableText(view: TextView, spanned: Spanned, v: View) {
         // toggle between expanded and not.
-        if (expanded) {
+        if (expandedViews.contains(view)) {
             view.maxLines = 2
         } else {
             view.maxLines = Int.MAX_VALUE
         }
-        expanded = !expanded
+        if (!expandedViews.remove(view)) expandedViews.add(view)
         view.text = spanned
         // apply the changes on the view TextView.
         applyExpandableText(view, spanned)
