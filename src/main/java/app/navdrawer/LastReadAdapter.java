@@ -114,6 +114,9 @@ public class LastReadAdapter extends BaseAdapter {
                 text = downloadPages + " of " + totalPages + " pages downloaded";
             }
             holder.pagesText.setText(text);
+        } else {
+            holder.downloadProgress.setVisibility(View.GONE);
+            holder.pagesText.setVisibility(View.GONE);
         }
 
         holder.cardView.setOnClickListener(new LastReadOpenListener(this, currentDoc));
