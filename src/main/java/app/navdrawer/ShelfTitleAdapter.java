@@ -50,6 +50,8 @@ public final class ShelfTitleAdapter extends RecyclerView.Adapter {
         // Names that are null, empty or the text "null" are not shown.
         if (!(shelfItem.titleName == null || shelfItem.titleName.isEmpty() || shelfItem.titleName.equalsIgnoreCase("null"))) {
             issueViewHolder.titleView.setText(shelfItem.titleName);
+        } else {
+            issueViewHolder.titleView.setText("");
         }
         // 8 is View.GONE. The subscription line becomes visible (0) only when both start and end
         // dates exist.
