@@ -143,12 +143,15 @@ public class MyNewsAdapter extends RecyclerView.Adapter<MyNewsAdapter.MyViewHold
         holder.date.setVisibility(View.VISIBLE);
         try {
             // Empty thumbnails and ones containing "default.png" are not loaded, and the view then
-            // keeps whatever image it already shows.
+            // shows the layout's placeholder again.
             if (!(item.getSthumburl().equalsIgnoreCase("") || item.getSthumburl().contains("default.png"))) {
                 try {
                     Glide.with(this.context).load(item.getSthumburl()).into(holder.imageView);
                 } catch (IllegalArgumentException illegalArgumentException) {
                 }
+            } else {
+                Glide.with(this.context).clear(holder.imageView);
+                holder.imageView.setImageResource(R.drawable.screens_placeholder);
             }
         } catch (Exception e) {
         }

@@ -64,14 +64,17 @@ public class MyNewsAdapter extends RecyclerView.Adapter<MyNewsAdapter.MyViewHold
         viewHolder.date.setVisibility(View.VISIBLE);
 
         try {
-            // When the URL is empty or contains "default.png", nothing is set on the image view. A
-            // recycled holder then still shows whatever image was loaded into it before.
+            // When the URL is empty or contains "default.png", the image view is cleared back to
+            // the layout's placeholder, so a recycled holder does not keep the previous image.
             if (!(data.getSthumburl().equalsIgnoreCase("") || data.getSthumburl().contains("default.png"))) {
                 try {
                     Glide.with(context).load(data.getSthumburl()).into(viewHolder.imageView);
                 } catch (IllegalArgumentException e) {
 
                 }
+            } else {
+                Glide.with(context).clear(viewHolder.imageView);
+                viewHolder.imageView.setImageResource(R.drawable.screens_placeholder);
             }
         }catch (Exception e){}
         viewHolder.listItem.setOnClickListener(view -> {
