@@ -112,11 +112,14 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
             else
                 holder.title.setText(current.getTitle());
 
-            // The position captured at bind time is reported. Exceptions from the listener are
-            // swallowed so a tap never crashes the drawer.
+            // The row's current adapter position at tap time is reported. Exceptions from the
+            // listener are swallowed so a tap never crashes the drawer.
             holder.item.setOnClickListener(v -> {
                 try {
-                    drawerListener.onDrawerItemSelected(v, position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION)
+                        return;
+                    drawerListener.onDrawerItemSelected(v, currentPosition);
                 } catch (Exception ignored) {
                 }
             });

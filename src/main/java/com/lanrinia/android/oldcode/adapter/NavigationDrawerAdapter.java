@@ -90,7 +90,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (viewHolder instanceof MyViewHolder) {
             MyViewHolder holder = (MyViewHolder) viewHolder;
             NavDrawerItem current = data.get(position);
-            // "Top Stories" is shown as "Home". The listener still receives the adapter position.
+            // "Top Stories" is shown as "Home". The listener receives the row's adapter position
+            // at tap time.
             if(current.getTitle().trim().equalsIgnoreCase("Top Stories")){
                 holder.title.setText("Home");
             }else {
@@ -98,7 +99,10 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             holder.item.setOnClickListener(view -> {
                 try {
-                    drawerListener.onDrawerItemSelected(view, position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION)
+                        return;
+                    drawerListener.onDrawerItemSelected(view, currentPosition);
                 } catch (Exception e) {
                 }
             });
