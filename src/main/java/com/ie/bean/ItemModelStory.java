@@ -159,6 +159,11 @@ public class ItemModelStory implements Parcelable {
         return this.stitle.equals(item.getStitle());
     }
 
+    @Override
+    public int hashCode() {
+        return stitle != null ? stitle.hashCode() : 0;
+    }
+
 
     /**
      * Zero means the parcel holds no file descriptors.

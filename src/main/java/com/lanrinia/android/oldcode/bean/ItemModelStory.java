@@ -508,6 +508,11 @@ public class ItemModelStory implements Parcelable {
         return equals;
     }
 
+    @Override
+    public int hashCode() {
+        return stitle != null ? stitle.hashCode() : 0;
+    }
+
     private String bylineSlug;
 
     public String getBylineSlug() {
