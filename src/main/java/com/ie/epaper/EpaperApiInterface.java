@@ -9,6 +9,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
@@ -185,12 +186,11 @@ public interface EpaperApiInterface {
     Call<JsonElement> checkLogin(@Url String urlPath);
 
     /**
-     * Returns EpaperRoot and sends the fingerprint key and login mode as fields.
+     * Returns EpaperRoot and sends the fingerprint key and login mode as query parameters.
      */
-    @FormUrlEncoded
     @GET("user")
-    Call<EpaperRoot> checkLogin(@Field("user_fp_key") String user_fp_key,
-                                @Field("loginwith") String loginwith);
+    Call<EpaperRoot> checkLogin(@Query("user_fp_key") String user_fp_key,
+                                @Query("loginwith") String loginwith);
 
     /**
      * Looks up the subscription state by email alone.
@@ -269,7 +269,7 @@ public interface EpaperApiInterface {
 Call<EpaperRoot> verifyOtp(@Field("user_mobile") String user_mobile,
                            @Field("action_type") String action_type,
                            @Field("user_otp") String user_otp,
-                           @Field("user_fp_key ") String user_fp_key,
+                           @Field("user_fp_key") String user_fp_key,
                            @Field("loginwith") String loginwith);
 
     //create profile for new social user.
@@ -294,7 +294,7 @@ Call<EpaperRoot> verifyOtp(@Field("user_mobile") String user_mobile,
     Call<EpaperRoot> socialLoginGoogle(@Field("user_reg_channel") String user_reg_channel,
                                        @Field("user_fp_key") String user_fp_key,
                                        @Field("user_email") String user_email,
-                                       @Field("social_g_id ") String social_g_id,
+                                       @Field("social_g_id") String social_g_id,
                                        @Field("loginwith") String loginwith
                                        );
 
@@ -304,7 +304,7 @@ Call<EpaperRoot> verifyOtp(@Field("user_mobile") String user_mobile,
     Call<EpaperRoot> socialLoginFacebook(@Field("user_reg_channel") String user_reg_channel,
                                          @Field("user_fp_key") String user_fp_key,
                                          @Field("user_email") String user_email,
-                                         @Field("social_f_id ") String social_f_id,
+                                         @Field("social_f_id") String social_f_id,
                                          @Field("loginwith") String loginwith
                                          );
 

@@ -9,6 +9,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
@@ -68,7 +69,7 @@ public interface EpaperApiInterface {
     Call<EpaperRoot> verifyOtp(@Field("user_mobile") String user_mobile,
                     @Field("action_type") String action_type,
                     @Field("user_otp") String user_otp,
-                    @Field("user_fp_key ") String user_fp_key,
+                    @Field("user_fp_key") String user_fp_key,
                     @Field("loginwith") String loginwith);
     @GET()
     Call<JsonElement> verifyOtp(@Url String url);
@@ -108,10 +109,9 @@ public interface EpaperApiInterface {
     @GET("user")
     Call<JsonElement> checkLogin();
 
-    @FormUrlEncoded
     @GET("user")
-    Call<EpaperRoot> checkLogin(@Field("user_fp_key") String user_fp_key,
-                                @Field("loginwith") String loginwith);
+    Call<EpaperRoot> checkLogin(@Query("user_fp_key") String user_fp_key,
+                                @Query("loginwith") String loginwith);
 
     @FormUrlEncoded
     @POST("logout")
@@ -240,7 +240,7 @@ public interface EpaperApiInterface {
     Call<EpaperRoot> socialLoginGoogle(@Field("user_reg_channel") String user_reg_channel,
                              @Field("user_fp_key") String user_fp_key,
                              @Field("user_email") String user_email,
-                             @Field("social_g_id ") String social_g_id,
+                             @Field("social_g_id") String social_g_id,
                                        @Field("loginwith") String loginwith);
 
     @FormUrlEncoded
@@ -248,7 +248,7 @@ public interface EpaperApiInterface {
     Call<EpaperRoot> socialLoginFacebook(@Field("user_reg_channel") String user_reg_channel,
                              @Field("user_fp_key") String user_fp_key,
                              @Field("user_email") String user_email,
-                             @Field("social_f_id ") String social_f_id,
+                             @Field("social_f_id") String social_f_id,
                              @Field("loginwith") String loginwith);
 
     @FormUrlEncoded
