@@ -238,7 +238,7 @@ public class EditProfile extends AppCompatActivity {
             overridePendingTransition(0, 0);
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
     @Override
     public void onResume() {
@@ -263,6 +263,13 @@ public class EditProfile extends AppCompatActivity {
             mGoogleApiClient.connect();
         } catch (Exception e) {
         }
+    }
+    @Override
+    public void onStop() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onStop();
     }
     void setData() {
         // Clears the login-status flag every time this screen shows data.
@@ -462,6 +469,7 @@ public class EditProfile extends AppCompatActivity {
         editorLogin.putString("user_mobile", "");
         editorLogin.putString("actype", "");
         editorLogin.putString("bearer_token", "");
+        editorLogin.putString("user_street", "");
         editorLogin.putString("user_country", "");
         editorLogin.putString("user_state", "");
         editorLogin.putString("user_city", "");

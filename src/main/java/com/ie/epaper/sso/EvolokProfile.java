@@ -187,6 +187,7 @@ public class EvolokProfile extends AppCompatActivity {
         editorLogin.putString("user_mobile", "");
         editorLogin.putString("actype", "");
         editorLogin.putString("bearer_token", "");
+        editorLogin.putString("user_street", "");
         editorLogin.putString("user_country", "");
         editorLogin.putString("user_state", "");
         editorLogin.putString("user_city", "");
@@ -251,6 +252,7 @@ public class EvolokProfile extends AppCompatActivity {
         editorLogin.putString("user_mobile", "");
         editorLogin.putString("actype", "");
         editorLogin.putString("bearer_token", "");
+        editorLogin.putString("user_street", "");
         editorLogin.putString("user_country", "");
         editorLogin.putString("user_state", "");
         editorLogin.putString("user_city", "");

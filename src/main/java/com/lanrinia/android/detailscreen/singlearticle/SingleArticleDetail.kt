@@ -778,6 +778,7 @@ class SingleArticleDetail : AppCompatActivity() {
             editorLogin?.putString("user_mobile", "")
             editorLogin?.putString("actype", "")
             editorLogin?.putString("bearer_token", "")
+            editorLogin?.putString("user_street", "")
             editorLogin?.putString("user_country", "")
             editorLogin?.putString("user_state", "")
             editorLogin?.putString("user_city", "")

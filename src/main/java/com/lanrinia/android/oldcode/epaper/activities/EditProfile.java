@@ -118,6 +118,14 @@ public class EditProfile extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onStop() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onStop();
+    }
+
     /**
      * Binds views and listeners once. Field values are filled later by setData() in onResume.
      */
@@ -442,6 +450,7 @@ public class EditProfile extends AppCompatActivity {
         editorLogin.putString("user_mobile","");
         editorLogin.putString("actype","");
         editorLogin.putString("bearer_token","");
+        editorLogin.putString("user_street","");
         editorLogin.putString("user_country","");
         editorLogin.putString("user_state","");
         editorLogin.putString("user_city","");
@@ -504,6 +513,6 @@ public class EditProfile extends AppCompatActivity {
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }

@@ -294,4 +294,12 @@ public class MyAccount extends AppCompatActivity implements
         }
         super.onStart();
     }
+
+    @Override
+    protected void onStop() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onStop();
+    }
 }

@@ -630,6 +630,7 @@ public class EvolokProfile extends AppCompatActivity {
         // Clearing the token only affects clients built afterwards. The client built in onCreate
         // still holds the old token, which is why the Retrofit client is reset below.
         editorLogin.putString("bearer_token", "");
+        editorLogin.putString("user_street", "");
         editorLogin.putString("user_country", "");
         editorLogin.putString("user_state", "");
         editorLogin.putString("user_city", "");
