@@ -195,7 +195,7 @@ public class EpaperHome extends AppCompatActivity implements View.OnClickListene
                     }
 
                 } catch (Exception e) {
-
+                    com.ie.epaper.Util.Util.showErrorMessage(mContext, getString(activity.ie.com.ieapp.R.string.try_again));
                 }
                 // The analytics event is in its own try, so it is sent even when opening the page
                 // throws.
@@ -230,17 +230,17 @@ public class EpaperHome extends AppCompatActivity implements View.OnClickListene
                         JsonObject jsonData = jsonElement.getAsJsonObject()
                                 .get("data").getAsJsonObject()
                                 .get("user").getAsJsonObject();
-                        editorLogin.putString("user_f_Name", jsonData.get("user_first_name").getAsString());
-                        editorLogin.putString("user_l_Name", jsonData.get("user_last_name").getAsString());
-                        editorLogin.putString("user_country", jsonData.get("user_country").getAsString());
-                        editorLogin.putString("user_state", jsonData.get("user_state").getAsString());
-                        editorLogin.putString("user_city", jsonData.get("user_city").getAsString());
-                        editorLogin.putString("user_pincode", jsonData.get("user_zip").getAsString());
-                        editorLogin.putString("user_email", jsonData.get("user_email").getAsString());
-                        editorLogin.putString("user_mobile", jsonData.get("user_phone").getAsString());
-                        editorLogin.putString("user_street", jsonData.get("user_location").getAsString());
-                        editorLogin.putString("user_gender", jsonData.get("user_gender").getAsString());
-                        editorLogin.putString("user_dob", jsonData.get("user_dob").getAsString());
+                        editorLogin.putString("user_f_Name", getStringOrEmpty(jsonData, "user_first_name"));
+                        editorLogin.putString("user_l_Name", getStringOrEmpty(jsonData, "user_last_name"));
+                        editorLogin.putString("user_country", getStringOrEmpty(jsonData, "user_country"));
+                        editorLogin.putString("user_state", getStringOrEmpty(jsonData, "user_state"));
+                        editorLogin.putString("user_city", getStringOrEmpty(jsonData, "user_city"));
+                        editorLogin.putString("user_pincode", getStringOrEmpty(jsonData, "user_zip"));
+                        editorLogin.putString("user_email", getStringOrEmpty(jsonData, "user_email"));
+                        editorLogin.putString("user_mobile", getStringOrEmpty(jsonData, "user_phone"));
+                        editorLogin.putString("user_street", getStringOrEmpty(jsonData, "user_location"));
+                        editorLogin.putString("user_gender", getStringOrEmpty(jsonData, "user_gender"));
+                        editorLogin.putString("user_dob", getStringOrEmpty(jsonData, "user_dob"));
                         editorLogin.putBoolean("isConnected", true);
                         // commit() writes synchronously, so user_email and user_mobile are already
                         // stored when checkSubscription's callback reads them for the login event
@@ -298,10 +298,14 @@ public class EpaperHome extends AppCompatActivity implements View.OnClickListene
                 JsonElement jsonElement = response.body();
 
                 if (response.isSuccessful()) {
-                    if (jsonElement != null && jsonElement.getAsJsonObject().get("data") != null) {
+                    JsonElement subscription = jsonElement != null && jsonElement.getAsJsonObject().get("data") != null
+                            && jsonElement.getAsJsonObject().get("data").isJsonObject()
+                            ? jsonElement.getAsJsonObject().getAsJsonObject("data").get("subscription") : null;
+                    if (subscription != null && subscription.isJsonObject()
+                            && subscription.getAsJsonObject().get("multiedition") != null
+                            && !subscription.getAsJsonObject().get("multiedition").isJsonNull()) {
 
-                        JsonObject jsonData = jsonElement.getAsJsonObject().get("data").getAsJsonObject()
-                                .get("subscription").getAsJsonObject();
+                        JsonObject jsonData = subscription.getAsJsonObject();
                         if (jsonData.get("multiedition").getAsBoolean()) {
                             Renewal renewalModel = new Gson().fromJson(jsonData.toString(), Renewal.class);
                             Util.saveRenewalModel(renewalModel);
@@ -417,6 +421,11 @@ public class EpaperHome extends AppCompatActivity implements View.OnClickListene
         });
 
 
+    }
+
+    private static String getStringOrEmpty(JsonObject obj, String key) {
+        JsonElement value = obj.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private void setNoSubscriptionMessage() {

@@ -1179,12 +1179,12 @@ public class EvolokSignIn extends AppCompatActivity implements View.OnClickListe
                 try {
                     SharedPreferences sp1 = this.getSharedPreferences("pref_parsing", 0);
                     // The campaign query is appended to the stored redirect URL. A failure to open
-                    // it is ignored, and the analytics event is still sent.
+                    // it shows the retry message, and the analytics event is still sent.
                     String sso_subscription_redirect_url = sp1.getString("PREF_SSO_REDIRECT_URL", "") + "?utm_campaign_name=epaper&utm_campaign_type=purchase&utm_campaign_platform=android";
                     Intent intentSubscription = new Intent(Intent.ACTION_VIEW, Uri.parse(sso_subscription_redirect_url));
                     startActivity(intentSubscription);
                 } catch (Exception ex) {
-
+                    Util.showErrorMessage(mContext, getString(R.string.try_again));
                 }
 
                 try {

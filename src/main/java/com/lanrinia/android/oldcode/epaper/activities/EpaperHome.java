@@ -143,8 +143,8 @@ public class EpaperHome extends AppCompatActivity implements View.OnClickListene
                     // is empty, the result is just "?utm_campaign_name=epaper&...".
                     String url = subscription + "?utm_campaign_name=epaper&utm_campaign_type=purchase&utm_campaign_platform=android";
                     // Logged-in users get the in-app WebPage; others are sent to an external app
-                    // through ACTION_VIEW. If no app handles the intent, the exception is
-                    // swallowed and nothing opens.
+                    // through ACTION_VIEW. If no app handles the intent, the retry message is
+                    // shown.
                     if (Util.checkIfLoggedIn()) {
                         Intent i = new Intent(getApplicationContext(),
                                 WebPage.class);
@@ -159,6 +159,7 @@ public class EpaperHome extends AppCompatActivity implements View.OnClickListene
                         startActivity(intent3);
                     }
                 } catch (Exception e) {
+                    Util.showErrorMessage(mContext, getString(R.string.try_again));
                 }
 
                 // Kept in its own try so the analytics event is sent even when opening the page
@@ -209,7 +210,7 @@ public class EpaperHome extends AppCompatActivity implements View.OnClickListene
     }
 
     /**
-     * Each field has to be present in data.user, because getAsString is called on every lookup.
+     * A field missing from data.user, or null there, is stored as an empty string.
      */
     private void checkLoginStatus() {
         // fetch the logged-in user's profile, then check the subscription
@@ -229,17 +230,17 @@ public class EpaperHome extends AppCompatActivity implements View.OnClickListene
                         // back: setNoSubscriptionMessage and the sign-in event use user_email and
                         // user_mobile.
                         JsonObject userData = object.get("data").getAsJsonObject().get("user").getAsJsonObject();
-                        editorLogin.putString("user_f_Name", userData.get("user_first_name").getAsString());
-                        editorLogin.putString("user_l_Name", userData.get("user_last_name").getAsString());
-                        editorLogin.putString("user_country", userData.get("user_country").getAsString());
-                        editorLogin.putString("user_state", userData.get("user_state").getAsString());
-                        editorLogin.putString("user_city", userData.get("user_city").getAsString());
-                        editorLogin.putString("user_pincode", userData.get("user_zip").getAsString());
-                        editorLogin.putString("user_email", userData.get("user_email").getAsString());
-                        editorLogin.putString("user_mobile", userData.get("user_phone").getAsString());
-                        editorLogin.putString("user_street", userData.get("user_location").getAsString());
-                        editorLogin.putString("user_gender", userData.get("user_gender").getAsString());
-                        editorLogin.putString("user_dob", userData.get("user_dob").getAsString());
+                        editorLogin.putString("user_f_Name", getStringOrEmpty(userData, "user_first_name"));
+                        editorLogin.putString("user_l_Name", getStringOrEmpty(userData, "user_last_name"));
+                        editorLogin.putString("user_country", getStringOrEmpty(userData, "user_country"));
+                        editorLogin.putString("user_state", getStringOrEmpty(userData, "user_state"));
+                        editorLogin.putString("user_city", getStringOrEmpty(userData, "user_city"));
+                        editorLogin.putString("user_pincode", getStringOrEmpty(userData, "user_zip"));
+                        editorLogin.putString("user_email", getStringOrEmpty(userData, "user_email"));
+                        editorLogin.putString("user_mobile", getStringOrEmpty(userData, "user_phone"));
+                        editorLogin.putString("user_street", getStringOrEmpty(userData, "user_location"));
+                        editorLogin.putString("user_gender", getStringOrEmpty(userData, "user_gender"));
+                        editorLogin.putString("user_dob", getStringOrEmpty(userData, "user_dob"));
                         editorLogin.putBoolean("isConnected", true);
                         // commit is synchronous, so the profile is stored before the subscription
                         // request starts.
@@ -271,7 +272,7 @@ public class EpaperHome extends AppCompatActivity implements View.OnClickListene
 
 
     /**
-     * Fetches user/subscription/ with the same token. A 2xx reply with a "data" object leads to
+     * Fetches user/subscription/ with the same token. A 2xx reply with a subscription object leads to
      * EpapersListing; any other reply shows the no-subscription panel.
      */
     private void checkSubscription() {
@@ -291,10 +292,12 @@ public class EpaperHome extends AppCompatActivity implements View.OnClickListene
                 SharedPrefManager.write("is_user_subscribed", "no");
                 JsonElement errorResponse = response.body();
                 if (response.isSuccessful()) {
-                    // A successful reply without "data" is handled as no subscription.
-                    if (null != errorResponse && errorResponse.getAsJsonObject().get("data") != null) {
-                        JsonObject object = errorResponse.getAsJsonObject();
-                        JsonObject subscription = object.get("data").getAsJsonObject().get("subscription").getAsJsonObject();
+                    // A successful reply without data.subscription.multiedition is handled as no subscription.
+                    JsonElement data = null != errorResponse ? errorResponse.getAsJsonObject().get("data") : null;
+                    JsonElement element = data != null && data.isJsonObject() ? data.getAsJsonObject().get("subscription") : null;
+                    if (element != null && element.isJsonObject() && element.getAsJsonObject().get("multiedition") != null
+                            && !element.getAsJsonObject().get("multiedition").isJsonNull()) {
+                        JsonObject subscription = element.getAsJsonObject();
 
                         boolean multi_edition = subscription.get("multiedition").getAsBoolean();
                         // Multi-edition plans are stored as a whole Renewal model; single-edition
@@ -421,6 +424,11 @@ public class EpaperHome extends AppCompatActivity implements View.OnClickListene
             public void onFailure(Call<JsonElement> call, Throwable t) {
             }
         });
+    }
+
+    private static String getStringOrEmpty(JsonObject obj, String key) {
+        JsonElement value = obj.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private void setNoSubscriptionMessage() {

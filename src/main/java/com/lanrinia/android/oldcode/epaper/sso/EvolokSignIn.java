@@ -482,15 +482,16 @@ public class EvolokSignIn extends AppCompatActivity implements View.OnClickListe
                     SharedPreferences pref;
                     pref = getSharedPreferences("pref_parsing", 0); // 0 - for private mode
                     // The base URL comes from "pref_parsing", filled by getMenuApiResponse. With
-                    // an empty value the Uri is only the query string. Any failure to start the
-                    // viewer is swallowed, so the tap then does nothing.
+                    // an empty value the Uri is only the query string. A failure to start the
+                    // viewer shows the retry message.
                     String PREF_SSO_REDIRECT_URL = pref.getString("PREF_SSO_REDIRECT_URL", "");
                     PREF_SSO_REDIRECT_URL = PREF_SSO_REDIRECT_URL + "?utm_campaign_name=epaper&utm_campaign_type=purchase&utm_campaign_platform=android";
 
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PREF_SSO_REDIRECT_URL)));
 
 
-                } catch (Exception ignore) {
+                } catch (Exception e) {
+                    Util.showErrorMessage(EvolokSignIn.this, getString(R.string.try_again));
                 }
 
                 try {
