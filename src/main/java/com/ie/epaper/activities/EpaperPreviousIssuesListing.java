@@ -337,11 +337,15 @@ public class EpaperPreviousIssuesListing extends AppCompatActivity {
             }
 
         }, (VolleyError error) -> {
-            // On error, only the spinner is hidden, and the adapter set earlier stays.
+            // On error, the spinner is hidden, the adapter set earlier is cleared and the no-data
+            // text is shown.
             progressBar.setVisibility(View.GONE);
+            recyclerView.setAdapter(null);
+            noData.setVisibility(View.VISIBLE);
         });
 
-        mRequestQueue= Volley.newRequestQueue(mContext);
+        if (mRequestQueue == null)
+            mRequestQueue= Volley.newRequestQueue(mContext);
         // The initial timeout is 500000 ms, which is 500 s per attempt, with Volley's default
         // retry count and backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -361,7 +365,7 @@ public class EpaperPreviousIssuesListing extends AppCompatActivity {
                 overridePendingTransition(0, 0);
                 break;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -370,5 +374,12 @@ public class EpaperPreviousIssuesListing extends AppCompatActivity {
         // Cancels requests tagged TAG so that no response updates views after the activity stops.
         if (mRequestQueue != null)
             mRequestQueue.cancelAll(TAG);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null)
+            mRequestQueue.stop();
     }
 }

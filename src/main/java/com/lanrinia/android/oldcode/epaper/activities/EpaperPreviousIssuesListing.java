@@ -273,9 +273,11 @@ public class EpaperPreviousIssuesListing extends AppCompatActivity {
 
         }, error -> {
             progressBar.setVisibility(View.GONE);
-
+            recyclerView.setAdapter(null);
+            noData.setVisibility(View.VISIBLE);
         });
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        if (mRequestQueue == null)
+            mRequestQueue = Volley.newRequestQueue(mContext);
         // Timeout of 500000 ms, one retry, and a multiplier of 1.0, so the retry waits just as
         // long.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
@@ -294,6 +296,13 @@ public class EpaperPreviousIssuesListing extends AppCompatActivity {
             // activity stops.
             mRequestQueue.cancelAll(TAG);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null)
+            mRequestQueue.stop();
     }
 
     /**
@@ -418,7 +427,7 @@ public class EpaperPreviousIssuesListing extends AppCompatActivity {
 
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 
