@@ -326,8 +326,9 @@ public class EpapersListing extends AppCompatActivity implements AdapterView.OnI
             error.printStackTrace();
             progressBar.setVisibility(View.GONE);
         });
-        // A new queue is built per call. onStop cancels TAG requests only on the queue held here.
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        // One queue is built on first use and reused. onStop cancels TAG requests on it.
+        if (mRequestQueue == null)
+            mRequestQueue = Volley.newRequestQueue(mContext);
         // The first argument is the timeout in milliseconds: 500000 ms is 500 seconds per attempt,
         // before the default retries and backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -462,7 +463,8 @@ public class EpapersListing extends AppCompatActivity implements AdapterView.OnI
                 }
             }
         }, error -> progressBar.setVisibility(View.GONE));
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        if (mRequestQueue == null)
+            mRequestQueue = Volley.newRequestQueue(mContext);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         stringRequest.setTag(TAG);
         mRequestQueue.add(stringRequest);
@@ -587,7 +589,7 @@ public class EpapersListing extends AppCompatActivity implements AdapterView.OnI
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -596,6 +598,13 @@ public class EpapersListing extends AppCompatActivity implements AdapterView.OnI
         // Null until the first load has been started.
         if (mRequestQueue != null)
             mRequestQueue.cancelAll(TAG);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null)
+            mRequestQueue.stop();
     }
 
 }

@@ -335,10 +335,17 @@ public class AlertsZone extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Cancels the tagged requests on the queue held at this time; Volley then skips their
-        // callbacks.
+        // Cancels the tagged requests on the queue; Volley then skips their callbacks.
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
         }
     }
 
@@ -1069,7 +1076,8 @@ try {
                 progressBar.setVisibility(View.GONE);
             }
         });
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        if (mRequestQueue == null)
+            mRequestQueue = Volley.newRequestQueue(mContext);
 
         // Volley's policy takes the initial timeout in ms, the retry count and the backoff
         // multiplier. With the default multiplier of 1, the first attempt waits 500 s and the
@@ -1132,7 +1140,8 @@ try {
         }, error -> {
                 }
         );
-        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (mRequestQueue == null)
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 500000,

@@ -102,10 +102,10 @@ public class FullScorecard extends AppCompatActivity {
 
 				});
 
-		// A new request queue is built on every fetch; mRequestQueue keeps only the latest one,
-		// which is what onStop cancels by TAG.
-		mRequestQueue = Volley
-				.newRequestQueue(getApplicationContext());
+		// One request queue is built on the first fetch and reused; onStop cancels by TAG on it.
+		if (mRequestQueue == null)
+			mRequestQueue = Volley
+					.newRequestQueue(getApplicationContext());
 		// 500000 ms timeout with one retry.
 		stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1,
 				(float) 1));
@@ -872,6 +872,14 @@ public class FullScorecard extends AppCompatActivity {
 				mRequestQueue.cancelAll(TAG);
 			}
 		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
 		}
 	}
 

@@ -181,7 +181,8 @@ public class LiveScoreFragment extends Fragment {
             }
         });
         try {
-            mRequestQueue = Volley.newRequestQueue(getActivity());
+            if (mRequestQueue == null)
+                mRequestQueue = Volley.newRequestQueue(getActivity());
             // The timeout is 500000 ms (500 s), with one retry. Because the backoff multiplier is
             // 1.0, the retry also waits 500 s.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
@@ -363,11 +364,18 @@ public class LiveScoreFragment extends Fragment {
         super.onStop();
         try {
             // Removing every callback stops the refresh loop while the fragment is not visible.
-            // cancelAll drops requests tagged with TAG on the latest queue.
+            // cancelAll drops requests tagged with TAG on the queue.
             handler.removeCallbacksAndMessages(null);
             if (mRequestQueue != null)
                 mRequestQueue.cancelAll(TAG);
         }catch (Exception e){}
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null)
+            mRequestQueue.stop();
     }
 
     // Reloads the score every 10 seconds while a connection is available

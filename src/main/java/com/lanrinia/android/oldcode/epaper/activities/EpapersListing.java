@@ -445,14 +445,15 @@ public class EpapersListing extends AppCompatActivity implements AdapterView.OnI
                     progressBar.setVisibility(View.GONE);
                 });
 
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        if (mRequestQueue == null)
+            mRequestQueue = Volley.newRequestQueue(mContext);
         // The timeout is 500000 ms with one retry. With DEFAULT_BACKOFF_MULT of 1 the retry waits
         // 500000 + 500000 × 1 = 1000000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 500000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // The tag lets onStop cancel the requests still pending in the last created queue.
+        // The tag lets onStop cancel the requests still pending in the queue.
         stringRequest.setTag(TAG);
         mRequestQueue.add(stringRequest);
     }
@@ -483,7 +484,8 @@ public class EpapersListing extends AppCompatActivity implements AdapterView.OnI
                     progressBar.setVisibility(View.GONE);
                 });
 
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        if (mRequestQueue == null)
+            mRequestQueue = Volley.newRequestQueue(mContext);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 500000,
                 1,
@@ -532,6 +534,14 @@ public class EpapersListing extends AppCompatActivity implements AdapterView.OnI
         super.onStop();
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
         }
     }
 
@@ -652,7 +662,7 @@ public class EpapersListing extends AppCompatActivity implements AdapterView.OnI
                 overridePendingTransition(0, 0);
                 break;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

@@ -257,9 +257,10 @@ public class PreviousIssuesListing extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
-        // A new queue is built per call and only the latest is kept, so onStop cancels tagged
-        // requests on that queue only.
-        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One queue is built on first use and reused. onStop cancels tagged requests on it.
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         stringRequest.setRetryPolicy(policy);
         stringRequest.setTag(TAG);
         mRequestQueue.add(stringRequest);
@@ -378,7 +379,9 @@ public class PreviousIssuesListing extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
-        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         stringRequest.setRetryPolicy(policy);
         stringRequest.setTag(TAG);
         mRequestQueue.add(stringRequest);
@@ -427,6 +430,14 @@ public class PreviousIssuesListing extends AppCompatActivity {
         // views after the activity stops.
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
         }
     }
 }
