@@ -74,7 +74,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
             overridePendingTransition(0, 0);
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -248,6 +248,8 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
                     }
                 });
             } catch (Exception e) {
+                progressBar.setVisibility(View.GONE);
+                Util.showErrorMessage(mContext, getString(R.string.try_again));
             }
         }
 

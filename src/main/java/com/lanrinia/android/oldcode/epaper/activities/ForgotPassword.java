@@ -201,6 +201,8 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
                         }
                     });
         } catch (Exception e) {
+            progressBar.setVisibility(View.GONE);
+            Util.showErrorMessage(mContext, getString(R.string.try_again));
         }
     }
 
@@ -211,6 +213,6 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }
