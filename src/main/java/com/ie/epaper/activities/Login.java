@@ -295,6 +295,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                     String previewLink = sharedPreferencesParsing.getString("PREF_SSO_REDIRECT_URL", "") + "?utm_campaign_name=epaper&utm_campaign_type=purchase&utm_campaign_platform=android";
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(previewLink)));
                 } catch (Exception e) {
+                    Util.showErrorMessage(mContext, getString(R.string.try_again));
                 }
 
                 try {
@@ -421,7 +422,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
             finish();
             overridePendingTransition(0,0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     private void loginWithOTP() {
@@ -478,7 +479,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                 }
             });
         } catch (Exception e) {
-
+            progressBar.setVisibility(View.GONE);
+            Util.showErrorMessage(mContext, getString(R.string.try_again));
         }
     }
 
@@ -521,6 +523,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                 }
             });
         } catch (Exception e) {
+            progressBar.setVisibility(View.GONE);
+            Util.showErrorMessage(mContext, getString(R.string.try_again));
         }
 
     }
@@ -565,6 +569,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                 }
             });
         } catch (Exception e) {
+            progressBar.setVisibility(View.GONE);
+            Util.showErrorMessage(mContext, getString(R.string.try_again));
         }
 
     }
@@ -598,6 +604,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener,
                 }
             });
         } catch (Exception e) {
+            progressBar.setVisibility(View.GONE);
+            Util.showErrorMessage(mContext, getString(R.string.try_again));
         }
 
     }

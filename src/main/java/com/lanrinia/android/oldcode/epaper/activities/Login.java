@@ -260,7 +260,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Go
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(plan_url));
                     startActivity(intent);
                 } catch (Exception e) {
-
+                    Util.showErrorMessage(mContext, getString(R.string.try_again));
                 }
 
 
@@ -374,7 +374,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Go
                 }
             });
         } catch (Exception e) {
-
+            progressBar.setVisibility(View.GONE);
+            Util.showErrorMessage(mContext, getString(R.string.try_again));
         }
     }
 
@@ -419,7 +420,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Go
                 }
             });
         } catch (Exception e) {
-
+            progressBar.setVisibility(View.GONE);
+            Util.showErrorMessage(mContext, getString(R.string.try_again));
         }
     }
 
@@ -541,7 +543,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Go
                 }
             });
         } catch (Exception e) {
-
+            progressBar.setVisibility(View.GONE);
+            Util.showErrorMessage(mContext, getString(R.string.try_again));
         }
     }
 
@@ -586,7 +589,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Go
                 }
             });
         } catch (Exception e) {
-
+            progressBar.setVisibility(View.GONE);
+            Util.showErrorMessage(mContext, getString(R.string.try_again));
         }
     }
 
@@ -600,7 +604,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener, Go
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, evt);
+        return super.onKeyUp(keyCode, evt);
     }
 
 }
