@@ -106,8 +106,9 @@ public class LoginWithFacebook extends AppCompatActivity {
         }
         // A cached token has all its granted permissions revoked through a DELETE on
         // /me/permissions, and the session is logged out once that request completes. The login
-        // below then asks for permissions again.
-        if (AccessToken.getCurrentAccessToken() != null) {
+        // then starts from that callback and asks for permissions again.
+        boolean hadToken = AccessToken.getCurrentAccessToken() != null;
+        if (hadToken) {
             try {
                 GraphRequest request = new GraphRequest(
                         AccessToken.getCurrentAccessToken(),
@@ -118,10 +119,12 @@ public class LoginWithFacebook extends AppCompatActivity {
                             @Override
                             public void onCompleted(GraphResponse response) {
                                 LoginManager.getInstance().logOut();
+                                LoginManager.getInstance().logInWithReadPermissions(LoginWithFacebook.this, Arrays.asList("public_profile", "email"));
                             }
                         });
                 request.executeAsync();
             } catch (Exception e) {
+                hadToken = false;
             }
         }
         try {
@@ -129,9 +132,11 @@ public class LoginWithFacebook extends AppCompatActivity {
             // Logging out first keeps an earlier session from being reused by the login request
             // that follows.
             LoginManager.getInstance().logOut();
-            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile, email"));
+            if (!hadToken) {
+                LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
+            }
 
-            // This runs after the login screen is launched but still inside onCreate. The result
+            // This runs inside onCreate, before any login result can arrive. The result
             // only comes back later through onActivityResult, so the callback is registered before
             // it is needed.
             setDefaultBehavior();

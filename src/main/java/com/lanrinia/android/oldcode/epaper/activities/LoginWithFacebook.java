@@ -56,19 +56,22 @@ public class LoginWithFacebook extends AppCompatActivity {
         }
 
         // Revoke the permissions of any existing session before starting a fresh login
-        if (AccessToken.getCurrentAccessToken() != null) {
+        boolean hadToken = AccessToken.getCurrentAccessToken() != null;
+        if (hadToken) {
             try {
                 // The DELETE on /me/permissions revokes the app's grants for the current token. It
-                // runs asynchronously, so the fresh login below can start before it finishes, and
-                // its logOut runs whatever the response was.
+                // runs asynchronously; its logOut runs whatever the response was, and the fresh
+                // login starts after it.
                 GraphRequest graphRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, new GraphRequest.Callback() {
                     @Override
                     public void onCompleted(GraphResponse response) {
                         LoginManager.getInstance().logOut();
+                        LoginManager.getInstance().logInWithReadPermissions(LoginWithFacebook.this, Arrays.asList("public_profile", "email"));
                     }
                 });
                 graphRequest.executeAsync();
             } catch (Exception e) {
+                hadToken = false;
             }
         }
         try {
@@ -76,11 +79,12 @@ public class LoginWithFacebook extends AppCompatActivity {
             // Logging out first clears any cached session, so the login flow runs again instead of
             // reusing an earlier token.
             LoginManager.getInstance().logOut();
-            LoginManager.getInstance().logInWithReadPermissions(LoginWithFacebook.this,
-                    Arrays.asList("public_profile, email"));
+            if (!hadToken) {
+                LoginManager.getInstance().logInWithReadPermissions(LoginWithFacebook.this, Arrays.asList("public_profile", "email"));
+            }
 
-            // The callback is registered after login has been launched; this works because the
-            // login result only comes back later, through onActivityResult.
+            // The login result only comes back later, through onActivityResult, so registering the
+            // callback here is in time.
             setDefaultBehavior();
         } catch (Exception ex) {
             ex.printStackTrace();
