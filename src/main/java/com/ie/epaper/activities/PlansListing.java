@@ -39,6 +39,7 @@ import com.ie.epaper.models.Subscription;
 import com.ie.epaper.models.SubscriptionPlan;
 import com.ie.utility.VerticalSpaceItemDecoration;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -190,7 +191,9 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                         }
                     }
                 } else {
-                    Toast.makeText(mContext, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    progressBar.setVisibility(View.GONE);
+                    scrollview.setVisibility(View.VISIBLE);
+                    Toast.makeText(mContext, errorText(response), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -241,7 +244,7 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                         },1000);
                     }
                 } else {
-                    Toast.makeText(mContext, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, errorText(response), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -307,7 +310,7 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                     }
                 } else {
                     if(response.errorBody()!=null) {
-                        Toast.makeText(mContext, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, errorText(response), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -405,5 +408,13 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
      */
     public void setPlanSelected(SubscriptionPlan PlanSelected) {
         planSelected = PlanSelected;
+    }
+
+    private String errorText(Response<?> response) {
+        try {
+            return response.errorBody().string();
+        } catch (IOException e) {
+            return e.getLocalizedMessage();
+        }
     }
 }

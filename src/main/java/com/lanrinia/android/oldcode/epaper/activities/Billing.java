@@ -321,7 +321,7 @@ public class Billing extends AppCompatActivity implements View.OnClickListener {
                     }
                 } else {
                     dialog.dismiss();
-                    Toast.makeText(mContext, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, errorText(response), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -369,7 +369,7 @@ public class Billing extends AppCompatActivity implements View.OnClickListener {
                     }
                 } else {
                     dialog.dismiss();
-                    Toast.makeText(mContext, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, errorText(response), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -428,7 +428,7 @@ public class Billing extends AppCompatActivity implements View.OnClickListener {
                         Toast.makeText(mContext, "Something went wrong.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(mContext, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, errorText(response), Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             }
@@ -445,5 +445,13 @@ public class Billing extends AppCompatActivity implements View.OnClickListener {
 
     private void getCountry() {
         dialog.show();
+    }
+
+    private String errorText(Response<?> response) {
+        try {
+            return response.errorBody().string();
+        } catch (IOException e) {
+            return e.getLocalizedMessage();
+        }
     }
 }

@@ -39,6 +39,7 @@ import com.lanrinia.android.oldcode.epaper.models.SubscriptionPlan;
 import com.lanrinia.android.oldcode.utility.Util;
 import com.lanrinia.android.oldcode.utility.VerticalSpaceItemDecoration;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -271,7 +272,7 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                     }
                 } else {
                     if (response.errorBody() != null) {
-                        Toast.makeText(mContext, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, errorText(response), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -332,7 +333,7 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                         }
                     }
                 } else {
-                    Toast.makeText(mContext, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, errorText(response), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -401,7 +402,9 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                             getAllPlans();
                     }
                 } else {
-                    Toast.makeText(mContext, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    progressBar.setVisibility(View.GONE);
+                    scrollview.setVisibility(View.VISIBLE);
+                    Toast.makeText(mContext, errorText(response), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -411,5 +414,13 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                 Toast.makeText(mContext, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    private String errorText(Response<?> response) {
+        try {
+            return response.errorBody().string();
+        } catch (IOException e) {
+            return e.getLocalizedMessage();
+        }
     }
 }
