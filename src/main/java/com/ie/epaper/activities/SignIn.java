@@ -251,6 +251,7 @@ public class SignIn extends AppCompatActivity implements View.OnClickListener, G
                     startActivity(i);
                     com.ie.utility.Util.getInstance().sendEventGAFirebase(mContext, "Choose_Plan", "CLICKED", "");
                 } catch (Exception ignored) {
+                    Util.showErrorMessage(mContext, getString(R.string.try_again));
                 }
                 break;
 
@@ -413,6 +414,6 @@ public class SignIn extends AppCompatActivity implements View.OnClickListener, G
             finish();
             this.overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }

@@ -178,6 +178,7 @@ public class SignIn extends AppCompatActivity implements View.OnClickListener, G
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(SSO_REDIRECT_URL)));
                     Util.getInstance().sendEventGAFirebase(mContext, "Choose_Plan", "CLICKED", "");
                 } catch (Exception e) {
+                    Util.showErrorMessage(mContext, getString(R.string.try_again));
                 }
                 break;
             default:
@@ -403,7 +404,7 @@ public class SignIn extends AppCompatActivity implements View.OnClickListener, G
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 
