@@ -91,7 +91,8 @@ public class AllCityListing extends AppCompatActivity implements
             @Override
             public void onClick(View view) {
 
-                Util.callEpaper(AllCityListing.this, cityList.get(0).getPaperId(), cityList.get(0).getCityId());
+                int pos = spinner.getSelectedItemPosition();
+                Util.callEpaper(AllCityListing.this, cityList.get(pos).getPaperId(), cityList.get(pos).getCityId());
 
             }
         });
@@ -101,7 +102,7 @@ public class AllCityListing extends AppCompatActivity implements
             public void onClick(View view) {
                 Intent intent = new Intent(AllCityListing.this, PreviousIssuesListing.class);
                 intent.putExtra("headerName", "E-paper");
-                intent.putExtra("category", cityList.get(0).getCityId());
+                intent.putExtra("category", cityList.get(spinner.getSelectedItemPosition()).getCityId());
                 startActivity(intent);
                 overridePendingTransition(0, 0);
             }
@@ -273,8 +274,8 @@ public class AllCityListing extends AppCompatActivity implements
      */
     private void setSelection(Spinner spinner) {
         String sp = sp_spinner.getString("spinner", "no");
-        if (sp.equalsIgnoreCase("yes")) {
-            int selectPos = sp_spinner.getInt("selection", 0);
+        int selectPos = sp_spinner.getInt("selection", 0);
+        if (sp.equalsIgnoreCase("yes") && selectPos < cities.size()) {
             spinner.setSelection(selectPos);
             setLatestCitydata(selectPos);
         } else {
@@ -348,8 +349,8 @@ public class AllCityListing extends AppCompatActivity implements
     }
 
     /**
-     * Fetches the home listing and hides the progress bar on success or failure. Each call creates
-     * a new RequestQueue.
+     * Fetches the home listing and hides the progress bar on success or failure. The RequestQueue
+     * is created on the first call and reused afterwards.
      */
     void loadCityListing(String url) {
         progressBar.setVisibility(View.VISIBLE);
@@ -375,8 +376,10 @@ public class AllCityListing extends AppCompatActivity implements
             }
         }
         );
-        mRequestQueue = Volley
-                .newRequestQueue(getApplicationContext());
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley
+                    .newRequestQueue(getApplicationContext());
+        }
 
         // 500000 ms timeout with one retry and multiplier 1.0, so the retry also waits 500000 ms:
         // up to about 1000 s in total.
@@ -401,6 +404,22 @@ public class AllCityListing extends AppCompatActivity implements
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (cityList == null) {
+            loadCityListing(cityListingUrl);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
+
+    @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -408,6 +427,6 @@ public class AllCityListing extends AppCompatActivity implements
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }

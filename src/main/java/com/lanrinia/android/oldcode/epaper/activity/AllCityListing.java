@@ -145,13 +145,14 @@ public class AllCityListing extends AppCompatActivity implements AdapterView.OnI
 
     private void Onclick() {
 
-      // Both targets read entry 0 of cityList, so it must be non-empty when clicked. These
-      // listeners are only attached from setLatestCitydata, after its emptiness check.
+      // Both targets read the spinner's selected city. These listeners are only attached from
+      // setLatestCitydata, after its emptiness check.
       readEpaper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Util.callEpaper(AllCityListing.this,cityList.get(0).getPaperId(),
-                        cityList.get(0).getCityId());
+                int pos = spinner.getSelectedItemPosition();
+                Util.callEpaper(AllCityListing.this,cityList.get(pos).getPaperId(),
+                        cityList.get(pos).getCityId());
             }
 
         });
@@ -162,7 +163,7 @@ public class AllCityListing extends AppCompatActivity implements AdapterView.OnI
             public void onClick(View v) {
                 Intent previousIssues = new Intent(AllCityListing.this, PreviousIssuesListing.class);
                 previousIssues.putExtra("headerName","E-paper");
-                previousIssues.putExtra("category",cityList.get(0).getCityId());
+                previousIssues.putExtra("category",cityList.get(spinner.getSelectedItemPosition()).getCityId());
                 startActivity(previousIssues);
                 AllCityListing.this.overridePendingTransition(0, 0);
             }
@@ -294,11 +295,10 @@ public class AllCityListing extends AppCompatActivity implements AdapterView.OnI
     private void setSelection(Spinner spinner) {
 
         // "yes" is written only by setSpinnerSelection. Until then the default branch runs.
-        if (sp_spinner.getString("spinner", "no").equalsIgnoreCase("yes")) {
+        // A stored index past the end of the current city list falls back to the default.
+        int position = sp_spinner.getInt("selection",0);
+        if (sp_spinner.getString("spinner", "no").equalsIgnoreCase("yes") && position < cities.size()) {
 
-            // The stored index is reused as is, so it must still fall inside the current city
-            // list.
-            int position = sp_spinner.getInt("selection",0);
             spinner.setSelection(position);
             setLatestCitydata(position);
 
@@ -346,7 +346,8 @@ public class AllCityListing extends AppCompatActivity implements AdapterView.OnI
                 }
             });
             // Requests carry TAG so that onStop can cancel them.
-            mRequestQueue= Volley.newRequestQueue(getApplicationContext());
+            if (mRequestQueue == null)
+                mRequestQueue= Volley.newRequestQueue(getApplicationContext());
             // Timeout is 500000 ms (500 s) with one retry. With a backoff of 1.0, the retry's
             // timeout doubles to 1,000,000 ms, so one load can wait about 1500 s in total.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(
@@ -369,6 +370,22 @@ public class AllCityListing extends AppCompatActivity implements AdapterView.OnI
         // views after the screen stops.
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (cityList == null) {
+            loadCityListing(cityListingUrl);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
         }
     }
 
@@ -405,6 +422,6 @@ public class AllCityListing extends AppCompatActivity implements AdapterView.OnI
 
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }
