@@ -102,7 +102,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
                     Toast.makeText(this,"Please enter new password.",Toast.LENGTH_SHORT).show();
                 }else if(etConfirmPwd.getText().toString().trim().length()==0){
                     Toast.makeText(this,"Please enter confirm password.",Toast.LENGTH_SHORT).show();
-                }else if(!etNewPwd.getText().toString().trim().equals(etConfirmPwd.getText().toString().trim())){
+                }else if(!etNewPwd.getText().toString().equals(etConfirmPwd.getText().toString())){
                     Toast.makeText(this,"Passwords do not match.",Toast.LENGTH_SHORT).show();
                 }else{
                     changePassword();

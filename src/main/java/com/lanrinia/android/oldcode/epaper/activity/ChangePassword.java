@@ -87,15 +87,15 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
 
             case R.id.tvSubmit:
                 Util.hideKeyboard(ChangePassword.this);
-                // Checks run in this order and only the first failing one shows a toast. Fields
-                // are compared after trimming, e.g. "abc " and "abc" count as matching.
+                // Checks run in this order and only the first failing one shows a toast. The new
+                // password and its confirmation are compared as typed, e.g. "abc " and "abc" differ.
                 if (etCurrentPwd.getText().toString().trim().length() == 0) {
                     Toast.makeText(ChangePassword.this, "Please enter current password.", Toast.LENGTH_SHORT).show();
                 } else if (etNewPwd.getText().toString().trim().length() == 0) {
                     Toast.makeText(ChangePassword.this, "Please enter new password.", Toast.LENGTH_SHORT).show();
                 } else if (etConfirmPwd.getText().toString().trim().length() == 0) {
                     Toast.makeText(ChangePassword.this, "Please enter confirm password.", Toast.LENGTH_SHORT).show();
-                } else if (!etNewPwd.getText().toString().trim().equals(etConfirmPwd.getText().toString().trim())) {
+                } else if (!etNewPwd.getText().toString().equals(etConfirmPwd.getText().toString())) {
                     Toast.makeText(ChangePassword.this, "Password does not match.", Toast.LENGTH_SHORT).show();
                 } else {
                     changePassword();

@@ -60,13 +60,13 @@ public class ResetPassword extends AppCompatActivity implements View.OnClickList
                 overridePendingTransition(0, 0);
                 break;
             case R.id.tvSubmit:
-                // Blank checks and the match check use trimmed text, but the untrimmed password is
-                // what gets sent.
+                // Blank checks use trimmed text; the match check compares the fields as typed, and
+                // the untrimmed password is what gets sent.
                 if (etPassword.getText().toString().trim().length() == 0) {
                     Toast.makeText(this, "Password field cannot be blank.", Toast.LENGTH_SHORT).show();
                 } else if (etConfirmPassword.getText().toString().trim().length() == 0) {
                     Toast.makeText(this, "Confirm Password field cannot be blank.", Toast.LENGTH_SHORT).show();
-                } else if (!etPassword.getText().toString().trim().equals(etConfirmPassword.getText().toString().trim())) {
+                } else if (!etPassword.getText().toString().equals(etConfirmPassword.getText().toString())) {
                     Toast.makeText(this, "Passwords does not match.", Toast.LENGTH_SHORT).show();
                 } else {
                     Util.hideKeyboard(this);

@@ -114,7 +114,8 @@ public class SignupMobileEmail extends AppCompatActivity implements View.OnClick
                 Util.hideKeyboard(this);
 
                 // Checks run in order and stop at the first failure. Fields are trimmed only for
-                // these checks, so "abc " matches "abc". register() sends the untrimmed text.
+                // the blank checks; the passwords are matched as typed, so "abc " and "abc" differ.
+                // register() sends the untrimmed text.
                 if(!(etEmailMobile.getText().toString().trim().length() > 0))
                 {
                     if(type.equalsIgnoreCase("type_email"))
@@ -126,7 +127,7 @@ public class SignupMobileEmail extends AppCompatActivity implements View.OnClick
                     Toast.makeText(this, "Please enter password.", Toast.LENGTH_SHORT).show();
                 else if(!(etConfirmPassword.getText().toString().trim().length() > 0))
                     Toast.makeText(this, "Please enter confirm password.", Toast.LENGTH_SHORT).show();
-                else if(!etPassword.getText().toString().trim().equals(etConfirmPassword.getText().toString().trim()))
+                else if(!etPassword.getText().toString().equals(etConfirmPassword.getText().toString()))
                     Toast.makeText(this, "Passwords donot match.", Toast.LENGTH_SHORT).show();
                 else
                     register();
