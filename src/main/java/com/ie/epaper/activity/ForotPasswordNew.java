@@ -88,7 +88,7 @@ public class ForotPasswordNew extends AppCompatActivity implements View.OnClickL
 
         if (type.equalsIgnoreCase("type_email")) {
             etEmailMobile.setHint("Email Address");
-            etEmailMobile.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etEmailMobile.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else {
             etEmailMobile.setHint("Mobile Number");
             etEmailMobile.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -91,7 +91,7 @@ public class SignupMobileEmail extends AppCompatActivity implements View.OnClick
         {
             tvHeader.setText("Sign Up with Email");
             etEmailMobile.setHint("Email Address");
-            etEmailMobile.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etEmailMobile.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         else
         {
