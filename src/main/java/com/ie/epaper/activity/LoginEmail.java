@@ -43,7 +43,7 @@ public class LoginEmail extends AppCompatActivity implements View.OnClickListene
             public void onResponse(Call<EpaperRoot> call, Response<EpaperRoot> response) {
                 dialog.dismiss();
                 EpaperRoot root = response.body();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && root != null) {
                     handleLogin(root);
                 } else {
                     if (root != null) {

@@ -109,7 +109,7 @@ public class LoginEmail extends AppCompatActivity implements View.OnClickListene
                 dialog.dismiss();
 
                 EpaperRoot data = response.body();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && data != null) {
                     handleLogin(data);
                 } else {
                     if (data != null) {
