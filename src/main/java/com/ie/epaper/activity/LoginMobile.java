@@ -168,8 +168,15 @@ public class LoginMobile extends AppCompatActivity implements View.OnClickListen
     }
 
     private void loginWithOTP() {
+        long mobile;
+        try {
+            mobile = Long.parseLong(etMobile.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            Toast.makeText(LoginMobile.this, "Please enter a valid Mobile Number.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         dialog = ProgressDialog.show(LoginMobile.this, "Loading", "Please wait ...", true);
-        Call<EpaperRoot> call = apiService.generateOtp(Long.parseLong(etMobile.getText().toString()), "login");
+        Call<EpaperRoot> call = apiService.generateOtp(mobile, "login");
         call.enqueue(new Callback<EpaperRoot>() {
             @Override
             public void onResponse(Call<EpaperRoot> call, Response<EpaperRoot> response) {
@@ -182,7 +189,7 @@ public class LoginMobile extends AppCompatActivity implements View.OnClickListen
                         } else {
                             Toast.makeText(LoginMobile.this, "OTP sent to your mobile.", Toast.LENGTH_SHORT).show();
                             Intent i = new Intent(LoginMobile.this, OTPVerficationNew.class);
-                            i.putExtra("mobile", etMobile.getText().toString());
+                            i.putExtra("mobile", etMobile.getText().toString().trim());
                             i.putExtra("action", "login");
                             startActivity(i);
                             overridePendingTransition(0, 0);

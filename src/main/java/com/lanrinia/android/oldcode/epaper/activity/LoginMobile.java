@@ -118,7 +118,7 @@ public class LoginMobile extends AppCompatActivity implements View.OnClickListen
                 dialog.dismiss();
 
                 EpaperRoot root = response.body();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && root != null) {
                     handleLogin(root);
                 } else {
                     if (root != null)
@@ -136,8 +136,15 @@ public class LoginMobile extends AppCompatActivity implements View.OnClickListen
     }
 
     private void loginWithOTP() {
+        long mobile;
+        try {
+            mobile = Long.parseLong(etMobile.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            Toast.makeText(LoginMobile.this, "Please enter a valid Mobile Number.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         dialog = ProgressDialog.show(this, "Loading", "Please wait ...", true);
-        Call<EpaperRoot> call = apiService.generateOtp(Long.parseLong(etMobile.getText().toString()),"login");
+        Call<EpaperRoot> call = apiService.generateOtp(mobile,"login");
         call.enqueue(new Callback<EpaperRoot>() {
             @Override
             public void onResponse(Call<EpaperRoot> call, Response<EpaperRoot> response) {
@@ -153,7 +160,7 @@ public class LoginMobile extends AppCompatActivity implements View.OnClickListen
                         } else {
                             Toast.makeText(LoginMobile.this, "OTP sent to your mobile.", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(LoginMobile.this, OTPVerficationNew.class);
-                            intent.putExtra("mobile", etMobile.getText().toString());
+                            intent.putExtra("mobile", etMobile.getText().toString().trim());
                             intent.putExtra("action", "login");
                             startActivity(intent);
                             overridePendingTransition(0, 0);
