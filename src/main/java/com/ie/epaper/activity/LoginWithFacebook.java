@@ -161,7 +161,7 @@ public class LoginWithFacebook extends AppCompatActivity {
 
         FacebookSdk.sdkInitialize(getApplicationContext());
         com.facebook.login.LoginManager.getInstance().logOut();
-        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile, email"));
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
         setDefaultBehavior();
     }
 

@@ -54,7 +54,7 @@ public class LoginWithFacebook extends AppCompatActivity  {
         isLogin=getIntent().getBooleanExtra("isLogin",false);
         FacebookSdk.sdkInitialize(getApplicationContext());
         LoginManager.getInstance().logOut();
-        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile, email"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
 
             setDefaultBehavior();
 
