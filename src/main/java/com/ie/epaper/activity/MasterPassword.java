@@ -91,7 +91,7 @@ public class MasterPassword extends AppCompatActivity implements View.OnClickLis
                     Toast.makeText(this, "Please confirm password.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!etConfirmPassword.getText().toString().trim().equals(etPassword.getText().toString().trim())) {
+                if (!etConfirmPassword.getText().toString().equals(etPassword.getText().toString())) {
                     Toast.makeText(this, "Passwords do not match.", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -103,7 +103,7 @@ public class MasterPassword extends AppCompatActivity implements View.OnClickLis
     private void register() {
         dialog = ProgressDialog.show(MasterPassword.this, "Loading", "Please wait ...", true);
         Call<EpaperRoot> call = apiService.socialRegisterEmail(channel, Util.getDeviceId(MasterPassword.this),
-                email, etPassword.getText().toString(), "a", verify, firstName, lastName, gId, fbId);
+                etEmail.getText().toString().trim(), etPassword.getText().toString(), "a", verify, firstName, lastName, gId, fbId);
         call.enqueue(new Callback<EpaperRoot>() {
             @Override
             public void onResponse(Call<EpaperRoot> call, Response<EpaperRoot> response) {

@@ -101,7 +101,7 @@ public class MasterPassword extends AppCompatActivity implements View.OnClickLis
                     return;
                 }
 
-                if(!etConfirmPassword.getText().toString().trim().equals(etPassword.getText().toString().trim())){
+                if(!etConfirmPassword.getText().toString().equals(etPassword.getText().toString())){
                     Toast.makeText(MasterPassword.this, "Password does not match.", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -115,7 +115,7 @@ public class MasterPassword extends AppCompatActivity implements View.OnClickLis
         dialog = ProgressDialog.show(MasterPassword.this, "Loading", "Please wait ...", true);
 
         Call<EpaperRoot> call = apiService.socialRegisterEmail(channel,
-                Util.getDeviceId(this), email, etPassword.getText().toString(), "a",
+                Util.getDeviceId(this), etEmail.getText().toString().trim(), etPassword.getText().toString(), "a",
                 verify, firstName, lastName, gId, fbId);
 
         call.enqueue(new Callback<EpaperRoot>() {
