@@ -63,6 +63,7 @@ public class OtpVerification extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(OtpVerification.this, "Unable to verify OTP, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -70,6 +71,7 @@ public class OtpVerification extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressBar.setVisibility(View.GONE);
+                        Toast.makeText(OtpVerification.this, "Unable to verify OTP, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 
@@ -94,7 +96,9 @@ public class OtpVerification extends AppCompatActivity {
         };
 
         // initialize mRequestQueue instance
-        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
 
         // long timeout so slow responses are not cut off
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000,
@@ -142,6 +146,14 @@ public class OtpVerification extends AppCompatActivity {
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
     }
 }

@@ -94,6 +94,7 @@ public class OtpVerification extends AppCompatActivity {
                             Toast.makeText(OtpVerification.this, message, Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(OtpVerification.this, "Unable to verify OTP, please try again", Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -103,6 +104,7 @@ public class OtpVerification extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressBar.setVisibility(View.GONE);
+                        Toast.makeText(OtpVerification.this, "Unable to verify OTP, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
@@ -122,7 +124,9 @@ public class OtpVerification extends AppCompatActivity {
                 return params;
             }
         };
-        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 500000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1));
@@ -138,7 +142,14 @@ public class OtpVerification extends AppCompatActivity {
             finish();
             overridePendingTransition( 0,  0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
 }

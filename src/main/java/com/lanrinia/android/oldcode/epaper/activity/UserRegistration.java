@@ -180,7 +180,9 @@ public class UserRegistration extends AppCompatActivity {
             }
 
         };
-        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         stringRequest.setTag(TAG);
         mRequestQueue.add(stringRequest);
@@ -231,7 +233,9 @@ public class UserRegistration extends AppCompatActivity {
             }
 
         };
-        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         stringRequest.setTag(TAG);
         mRequestQueue.add(stringRequest);
@@ -302,6 +306,14 @@ public class UserRegistration extends AppCompatActivity {
         }
         if (mGoogleApiClient != null) {
             mGoogleApiClient.disconnect();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
         }
     }
 
