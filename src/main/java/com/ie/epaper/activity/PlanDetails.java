@@ -24,6 +24,8 @@ import com.ie.epaper.models.SubscriptionPlan;
 import com.ie.utility.ListTagHandler;
 import com.ie.utility.WaitForInternetCallback;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -310,7 +312,7 @@ public class PlanDetails extends AppCompatActivity implements View.OnClickListen
                     }
                 } else {
                     dialog.dismiss();
-                    Toast.makeText(PlanDetails.this, response.errorBody().toString(),
+                    Toast.makeText(PlanDetails.this, errorText(response),
                             Toast.LENGTH_SHORT).show();
                 }
             }
@@ -364,7 +366,7 @@ public class PlanDetails extends AppCompatActivity implements View.OnClickListen
                                 Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(PlanDetails.this, response.errorBody().toString(),
+                    Toast.makeText(PlanDetails.this, errorText(response),
                             Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
@@ -443,7 +445,7 @@ public class PlanDetails extends AppCompatActivity implements View.OnClickListen
                                 Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(PlanDetails.this, response.errorBody().toString(),
+                    Toast.makeText(PlanDetails.this, errorText(response),
                             Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
@@ -456,5 +458,13 @@ public class PlanDetails extends AppCompatActivity implements View.OnClickListen
                         Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    private String errorText(Response<?> response) {
+        try {
+            return response.errorBody().string();
+        } catch (IOException e) {
+            return e.getLocalizedMessage();
+        }
     }
 }

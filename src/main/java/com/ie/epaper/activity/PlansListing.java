@@ -34,6 +34,7 @@ import com.ie.epaper.models.Subscription;
 import com.ie.epaper.models.SubscriptionPlan;
 import com.ie.utility.VerticalSpaceItemDecoration;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -103,6 +104,7 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
         rootCall.enqueue(new Callback<EpaperRoot>() {
             @Override
             public void onResponse(Call<EpaperRoot> call, Response<EpaperRoot> response) {
+                dialog.dismiss();
                 EpaperRoot root = response.body();
                 if (response.isSuccessful()) {
                     if (root != null) {
@@ -213,9 +215,12 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                         } else {
                             getAllPlans();
                         }
+                    } else {
+                        getAllPlans();
                     }
                 } else {
-                    Toast.makeText(PlansListing.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                    Toast.makeText(PlansListing.this, errorText(response), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -280,7 +285,7 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                         }
                     }
                 } else {
-                    Toast.makeText(PlansListing.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PlansListing.this, errorText(response), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -351,6 +356,7 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
         super.onResume();
         // Re-read on every resume, so returning from LoginHomeNew picks up a login made there.
         isLoggedIn = spLogin.getBoolean("isConnected", false);
+        checkLoginStatus();
     }
 
     /**
@@ -378,6 +384,14 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
     }
 
     private void stopLocationUpdates() {
+    }
+
+    private String errorText(Response<?> response) {
+        try {
+            return response.errorBody().string();
+        } catch (IOException e) {
+            return e.getLocalizedMessage();
+        }
     }
 
     /**

@@ -21,6 +21,8 @@ import com.lanrinia.android.oldcode.epaper.models.SubscriptionPlan;
 import com.lanrinia.android.oldcode.utility.ListTagHandler;
 import com.lanrinia.android.oldcode.utility.WaitForInternetCallback;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -265,7 +267,7 @@ public class PlanDetails extends AppCompatActivity implements View.OnClickListen
                     }
                 } else {
                     dialog.dismiss();
-                    Toast.makeText(PlanDetails.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PlanDetails.this, errorText(response), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -306,7 +308,8 @@ public class PlanDetails extends AppCompatActivity implements View.OnClickListen
                         Toast.makeText(PlanDetails.this, "Something went wrong.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(PlanDetails.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                    Toast.makeText(PlanDetails.this, errorText(response), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -365,7 +368,7 @@ public class PlanDetails extends AppCompatActivity implements View.OnClickListen
                         Toast.makeText(PlanDetails.this, "Something went wrong.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(PlanDetails.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PlanDetails.this, errorText(response), Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 }
             }
@@ -376,5 +379,13 @@ public class PlanDetails extends AppCompatActivity implements View.OnClickListen
                 Toast.makeText(PlanDetails.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    private String errorText(Response<?> response) {
+        try {
+            return response.errorBody().string();
+        } catch (IOException e) {
+            return e.getLocalizedMessage();
+        }
     }
 }

@@ -32,6 +32,7 @@ import com.lanrinia.android.oldcode.epaper.models.SubscriptionPlan;
 import com.lanrinia.android.oldcode.utility.Util;
 import com.lanrinia.android.oldcode.utility.VerticalSpaceItemDecoration;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -89,6 +90,7 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
         // Read on every resume so a return from LoginHomeNew picks up the stored "isConnected"
         // flag. A missing key counts as logged out.
         isLoggedIn = spLogin.getBoolean("isConnected", false);
+        checkLoginStatus();
     }
 
     private void stopLocationUpdates() {
@@ -157,6 +159,7 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
         apiService.checkLogin(Util.getDeviceId(this), "a").enqueue(new Callback<EpaperRoot>() {
             @Override
             public void onResponse(Call<EpaperRoot> call, final Response<EpaperRoot> response) {
+                dialog.dismiss();
                 EpaperRoot loginModel = response.body();
                 if (response.isSuccessful()) {
                     if (loginModel != null) {
@@ -197,7 +200,7 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                             isLoggedIn = false;
                         }
                         // Reached only for a successful response with a body. An unsuccessful
-                        // response stops at the toast and leaves the dialog open.
+                        // response stops at the toast.
                         setData();
                     }
                 } else {
@@ -283,7 +286,7 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                         }
                     }
                 } else {
-                    Toast.makeText(PlansListing.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PlansListing.this, errorText(response), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -344,9 +347,12 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                         } else {
                             getAllPlans();
                         }
+                    } else {
+                        getAllPlans();
                     }
                 } else {
-                    Toast.makeText(PlansListing.this, response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                    Toast.makeText(PlansListing.this, errorText(response), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -356,6 +362,14 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                 Toast.makeText(PlansListing.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    private String errorText(Response<?> response) {
+        try {
+            return response.errorBody().string();
+        } catch (IOException e) {
+            return e.getLocalizedMessage();
+        }
     }
 
 }
