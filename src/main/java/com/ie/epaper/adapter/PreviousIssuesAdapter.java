@@ -74,6 +74,18 @@ public class PreviousIssuesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 }
             }
+            else
+            {
+                try
+                {
+                    Glide.with(context).clear(myHolder.imageView);
+                }
+                catch (Exception ee)
+                {
+
+                }
+                myHolder.imageView.setImageDrawable(null);
+            }
 
 
             // When issues come from EpaperDatabase, cityDate holds the city_name column.

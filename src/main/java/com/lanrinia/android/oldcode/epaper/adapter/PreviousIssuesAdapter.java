@@ -62,6 +62,12 @@ public class PreviousIssuesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Glide.with(context).load(epaperModel.getCityImage()).into(viewHolder.imageView);
                 } catch (Exception e) {
                 }
+            } else {
+                try {
+                    Glide.with(context).clear(viewHolder.imageView);
+                } catch (Exception e) {
+                }
+                viewHolder.imageView.setImageDrawable(null);
             }
 
             viewHolder.title.setText(epaperModel.getCityDate());
