@@ -154,6 +154,7 @@ public class EpaperDatabase {
             arrayList.add(epaperModel);
             cursor.moveToNext();
         }
+        cursor.close();
         return arrayList;
     }
 

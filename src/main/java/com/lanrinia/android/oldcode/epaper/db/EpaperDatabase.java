@@ -121,6 +121,7 @@ public class EpaperDatabase {
 			list.add(epaperModel);
 			mCursor.moveToNext();
 		}
+		mCursor.close();
 		return list;
 	}
 	
