@@ -174,7 +174,7 @@ public class OTPVerify extends AppCompatActivity implements View.OnClickListener
                     Toast.makeText(this,getString(R.string.password_length),Toast.LENGTH_SHORT).show();
                 }else if(!from.equalsIgnoreCase("FROM_EMAIL") && !from.equalsIgnoreCase("FROM_MOBILE") && etConfirmPassword.getText().toString().trim().equalsIgnoreCase("")){
                     Toast.makeText(this,"Please re-enter password",Toast.LENGTH_LONG).show();
-                }else if(!from.equalsIgnoreCase("FROM_EMAIL") && !from.equalsIgnoreCase("FROM_MOBILE") && !etPassword.getText().toString().trim().equalsIgnoreCase(etConfirmPassword.getText().toString().trim())){
+                }else if(!from.equalsIgnoreCase("FROM_EMAIL") && !from.equalsIgnoreCase("FROM_MOBILE") && !etPassword.getText().toString().equals(etConfirmPassword.getText().toString())){
                     Toast.makeText(this,"Password not matching",Toast.LENGTH_LONG).show();
                 }else{
                     com.ie.utility.Util.hideKeyboard(OTPVerify.this);

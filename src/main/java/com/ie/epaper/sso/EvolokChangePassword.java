@@ -32,8 +32,9 @@ public class EvolokChangePassword extends AppCompatActivity implements View.OnCl
     EditText etNewPassword, etNewConfirmPassword;
 
     /**
-     * Checks run in a fixed order and only the first failure is shown. All checks use trimmed
-     * text, so input made only of spaces counts as empty.
+     * Checks run in a fixed order and only the first failure is shown. The emptiness and length
+     * checks use trimmed text, so input made only of spaces counts as empty; the two fields are
+     * matched as typed.
      */
     private void continueLogin() {
         try {
@@ -43,7 +44,7 @@ public class EvolokChangePassword extends AppCompatActivity implements View.OnCl
                 Util.showCustomEpaperToastError(mContext, getString(R.string.evolok_password_length));
             } else if (etNewConfirmPassword.getText().toString().trim().equalsIgnoreCase("")) {
                 Util.showCustomEpaperToastError(mContext, getString(R.string.confirm_new_password));
-            } else if (!etNewPassword.getText().toString().trim().equalsIgnoreCase(etNewConfirmPassword.getText().toString().trim())) {
+            } else if (!etNewPassword.getText().toString().equals(etNewConfirmPassword.getText().toString())) {
                 Util.showCustomEpaperToastError(mContext, getString(R.string.new_password_not_matching));
             } else {
 
@@ -141,7 +142,7 @@ public class EvolokChangePassword extends AppCompatActivity implements View.OnCl
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

@@ -370,8 +370,9 @@ public class EvolokSignUp extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Checks run in order and stop at the first failure: empty email, empty password, password
-     * shorter than 6 chars, empty confirmation, mismatch. All of them compare trimmed text, so "
-     * abc12 " has length 5 and fails. The values sent to the API are the untrimmed field contents.
+     * shorter than 6 chars, empty confirmation, mismatch. The first four use trimmed text, so "
+     * abc12 " has length 5 and fails; the mismatch check compares the fields as typed, and the
+     * values sent to the API are the untrimmed field contents.
      */
     private void continueLogin() {
         try {
@@ -392,7 +393,7 @@ public class EvolokSignUp extends AppCompatActivity implements View.OnClickListe
                 Util.showCustomEpaperToastError(mContext, getString(R.string.confirm_password_valid));
 
             }
-            else if (!confirmPassword.getText().toString().trim().equals(etPassword.getText().toString().trim())) {
+            else if (!confirmPassword.getText().toString().equals(etPassword.getText().toString())) {
                 Util.showCustomEpaperToastError(mContext, getString(R.string.password_not_matching));
 
             } else {

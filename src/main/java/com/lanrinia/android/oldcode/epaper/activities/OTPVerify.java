@@ -149,7 +149,7 @@ public class OTPVerify extends AppCompatActivity implements View.OnClickListener
                     } else if (etConfirmPassword.getText().toString().trim().equalsIgnoreCase("")) {
                         Toast.makeText(OTPVerify.this, "Please re-enter password", Toast.LENGTH_LONG).show();
                         return;
-                    } else if (!etPassword.getText().toString().trim().equalsIgnoreCase(etConfirmPassword.getText().toString().trim())) {
+                    } else if (!etPassword.getText().toString().equals(etConfirmPassword.getText().toString())) {
                         Toast.makeText(OTPVerify.this, "Password not matching", Toast.LENGTH_LONG).show();
                         return;
                     }

@@ -96,7 +96,8 @@ public class EvolokChangePassword extends AppCompatActivity implements View.OnCl
     /**
      * Checks run in order and stop at the first failure, which shows its toast and sends nothing:
      * empty new password, fewer than 6 characters after trimming, empty confirmation, then a
-     * mismatch. For example, "  abc12  " trims to 5 characters and fails the length rule.
+     * mismatch of the two fields as typed. For example, "  abc12  " trims to 5 characters and
+     * fails the length rule.
      */
     private void continueLogin() {
         try {
@@ -106,14 +107,13 @@ public class EvolokChangePassword extends AppCompatActivity implements View.OnCl
                 Util.showCustomEpaperToastError(mContext, getString(R.string.evolok_password_length));
             } else if (etNewConfirmPassword.getText().toString().trim().equalsIgnoreCase("")) {
                 Util.showCustomEpaperToastError(mContext, getString(R.string.confirm_new_password));
-            } else if (!etNewPassword.getText().toString().trim().equals(etNewConfirmPassword.getText().toString().trim())) {
+            } else if (!etNewPassword.getText().toString().equals(etNewConfirmPassword.getText().toString())) {
                 Util.showCustomEpaperToastError(mContext, getString(R.string.new_password_not_matching));
             } else {
                 // The progress bar is hidden in the callback whatever the outcome. On failure the
                 // screen stays open and this class shows no message.
                 this.progressBar.setVisibility(View.VISIBLE);
-                // The untrimmed text is sent, so spaces at either end, ignored by the checks,
-                // become part of the new password.
+                // The untrimmed text is sent, as matched against the confirmation.
                 EvolokApiCalls.evolokChangePassword((isSuccessResponse, response2nd) -> {
                     this.progressBar.setVisibility(View.GONE);
                     if (isSuccessResponse) {
@@ -138,6 +138,6 @@ public class EvolokChangePassword extends AppCompatActivity implements View.OnCl
                 overridePendingTransition(0, 0);
                 break;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }

@@ -311,7 +311,7 @@ public class EvolokSignUp extends AppCompatActivity implements View.OnClickListe
                 Util.showCustomEpaperToastError(EvolokSignUp.this, getString(R.string.evolok_password_length));
             } else if (binding.confirmPassword.getText().toString().trim().equalsIgnoreCase("")) {
                 Util.showCustomEpaperToastError(EvolokSignUp.this, getString(R.string.confirm_password_valid));
-            } else if (!binding.confirmPassword.getText().toString().trim().equalsIgnoreCase(binding.enterPassword.getText().toString().trim())) {
+            } else if (!binding.confirmPassword.getText().toString().equals(binding.enterPassword.getText().toString())) {
                 Util.showCustomEpaperToastError(EvolokSignUp.this, getString(R.string.password_not_matching));
             } else {
                 if (Util.isValidMail(binding.enterEmail.getText().toString().trim())) {
