@@ -133,7 +133,7 @@ public class EvolokEditEmailMobile extends AppCompatActivity {
                             if (success && response.isSuccessful()) {
                                 // commit() writes synchronously, so the stored email is in place
                                 // before finish() returns to the previous screen.
-                                editorLogin.putString("user_email", etEmail.getText().toString());
+                                editorLogin.putString("user_email", etEmail.getText().toString().trim());
                                 editorLogin.commit();
 
                                 finish();
@@ -142,7 +142,7 @@ public class EvolokEditEmailMobile extends AppCompatActivity {
                                 Util.showErrorMessage(mContext, "Unable to update profile: your Email ["+
                                         etEmail.getText().toString() +"] is already in use");
                             }
-                        }, mContext, "email_address", etEmail.getText().toString());
+                        }, mContext, "email_address", etEmail.getText().toString().trim());
 
                     } else {
                         // This mirrors the email branch, but it sends the "mobile_number" key and
@@ -152,7 +152,7 @@ public class EvolokEditEmailMobile extends AppCompatActivity {
                             public void onDataLoaded(boolean status, Response<ResponseBody> response) {
                                 progressBar.setVisibility(View.GONE);
                                 if (status && response.isSuccessful()) {
-                                    editorLogin.putString("user_mobile", etEmail.getText().toString());
+                                    editorLogin.putString("user_mobile", etEmail.getText().toString().trim());
                                     editorLogin.commit();
 
                                     finish();
@@ -162,7 +162,7 @@ public class EvolokEditEmailMobile extends AppCompatActivity {
                                             etEmail.getText().toString() +"] is already in use");
                                 }
                             }
-                        }, mContext, "mobile_number", etEmail.getText().toString());
+                        }, mContext, "mobile_number", etEmail.getText().toString().trim());
                     }
 
                 } else {
@@ -179,6 +179,6 @@ public class EvolokEditEmailMobile extends AppCompatActivity {
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }

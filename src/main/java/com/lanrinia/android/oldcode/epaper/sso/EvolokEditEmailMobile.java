@@ -111,16 +111,16 @@ public class EvolokEditEmailMobile extends AppCompatActivity {
                         // outcome is shown as the email already being in use.
                         if (isSuccessResponse && response2nd.isSuccessful()) {
                             // The stored copy is updated only after the server accepts the change.
-                            // The untrimmed text is both sent and stored. commit() writes
+                            // The trimmed text is both sent and stored. commit() writes
                             // synchronously, before the screen closes.
-                            editorLogin.putString("user_email", etEmail.getText().toString());
+                            editorLogin.putString("user_email", etEmail.getText().toString().trim());
                             editorLogin.commit();
                             finish();
                             overridePendingTransition(0, 0);
                         } else {
                             Util.showErrorMessage(mContext, "Unable to update profile: your Email [" + etEmail.getText().toString() + "] is already in use");
                         }
-                    }, mContext, "email_address", etEmail.getText().toString());
+                    }, mContext, "email_address", etEmail.getText().toString().trim());
                 } else {
                     // Same flow as the email branch, but it sends the field "mobile_number" and
                     // stores the result under "user_mobile".
@@ -129,7 +129,7 @@ public class EvolokEditEmailMobile extends AppCompatActivity {
                         public void onDataLoaded(boolean isSuccessResponse, Response<ResponseBody> response2nd) {
                             progressBar.setVisibility(View.GONE);
                             if (isSuccessResponse && response2nd.isSuccessful()) {
-                                editorLogin.putString("user_mobile", etEmail.getText().toString());
+                                editorLogin.putString("user_mobile", etEmail.getText().toString().trim());
                                 editorLogin.commit();
                                 finish();
                                 overridePendingTransition(0, 0);
@@ -137,7 +137,7 @@ public class EvolokEditEmailMobile extends AppCompatActivity {
                                 Util.showErrorMessage(mContext, "Unable to update profile: your Mobile number [" + etEmail.getText().toString() + "] is already in use");
                             }
                         }
-                    }, mContext, "mobile_number", etEmail.getText().toString());
+                    }, mContext, "mobile_number", etEmail.getText().toString().trim());
                 }
 
             } else {
@@ -159,6 +159,6 @@ public class EvolokEditEmailMobile extends AppCompatActivity {
                 overridePendingTransition(0, 0);
                 break;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }
