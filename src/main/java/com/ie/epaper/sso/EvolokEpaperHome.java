@@ -160,7 +160,7 @@ public class EvolokEpaperHome extends AppCompatActivity implements View.OnClickL
                             // A successful response with no "data" is treated as "not subscribed"
                             // (else branch). If "data" is present without a "subscription" object,
                             // or "multiedition" is missing, the call throws and is caught below,
-                            // leaving the layouts unchanged.
+                            // which shows the no-subscription screen unless routing is complete.
                             if ((obj != null) && (obj.getAsJsonObject().get("data") != null)) {
                                 JsonObject jsonObject = obj.getAsJsonObject().get("data").getAsJsonObject().get("subscription").getAsJsonObject();
                                 boolean isMultiEditionUserSubscribed = jsonObject.get("multiedition").getAsBoolean();
@@ -350,6 +350,12 @@ public class EvolokEpaperHome extends AppCompatActivity implements View.OnClickL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!redirection.equalsIgnoreCase("complete")) {
+                        topLayout.setVisibility(View.GONE);
+                        scrollView.setVisibility(View.GONE);
+                        subscriptionLayout.setVisibility(View.VISIBLE);
+                        setNoSubscriptionMessage();
+                    }
                 }
             }
 
@@ -510,6 +516,7 @@ public class EvolokEpaperHome extends AppCompatActivity implements View.OnClickL
                                         // subscriptionLayout is shown without
                                         // setNoSubscriptionMessage, so its text is whatever was
                                         // last set.
+                                        progressBar.setVisibility(View.GONE);
                                         topLayout.setVisibility(View.GONE);
                                         scrollView.setVisibility(View.GONE);
                                         subscriptionLayout.setVisibility(View.VISIBLE);

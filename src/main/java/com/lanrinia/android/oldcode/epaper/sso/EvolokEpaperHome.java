@@ -278,6 +278,7 @@ public class EvolokEpaperHome extends AppCompatActivity implements View.OnClickL
                                     }
 
                                 } else {
+                                    progressBar.setVisibility(View.GONE);
                                     topLayout.setVisibility(View.GONE);
                                     scrollView.setVisibility(View.GONE);
                                     subscriptionLayout.setVisibility(View.VISIBLE);
@@ -397,7 +398,8 @@ public class EvolokEpaperHome extends AppCompatActivity implements View.OnClickL
                                         }
                                     } else {
                                         // "data" must hold a "subscription" object, or the call
-                                        // throws and nothing after this point is stored.
+                                        // throws, nothing after this point is stored and the
+                                        // catch shows the no-subscription screen.
                                         JsonObject dataJsonObject = jsonBody.getAsJsonObject().get("data").getAsJsonObject().get("subscription").getAsJsonObject();
                                         boolean isMultiEdition = dataJsonObject.get("multiedition").getAsBoolean();
 
@@ -532,6 +534,12 @@ public class EvolokEpaperHome extends AppCompatActivity implements View.OnClickL
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (!redirection.equalsIgnoreCase("complete")) {
+                                topLayout.setVisibility(View.GONE);
+                                scrollView.setVisibility(View.GONE);
+                                subscriptionLayout.setVisibility(View.VISIBLE);
+                                setNoSubscriptionMessage();
+                            }
                         }
                     }
 
