@@ -178,7 +178,7 @@ public class EvolokForgotPassword extends AppCompatActivity implements View.OnCl
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

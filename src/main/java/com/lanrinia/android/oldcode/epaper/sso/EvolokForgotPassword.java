@@ -217,7 +217,7 @@ public class EvolokForgotPassword extends AppCompatActivity implements View.OnCl
                 overridePendingTransition(0, 0);
                 break;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 
