@@ -182,6 +182,9 @@ public class EvolokLoginFacebook extends AppCompatActivity {
                                                                 startActivity(intent);
                                                                 finish();
                                                                 overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
+                                                            } else {
+                                                                Toast.makeText(mContext, getString(R.string.try_again), Toast.LENGTH_SHORT).show();
+                                                                finish();
                                                             }
                                                         } else {
                                                             Toast.makeText(mContext, getString(R.string.try_again), Toast.LENGTH_SHORT).show();
@@ -245,6 +248,13 @@ public class EvolokLoginFacebook extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = EvolokLoginFacebook.this;
@@ -253,13 +263,18 @@ public class EvolokLoginFacebook extends AppCompatActivity {
             from = getIntent().getStringExtra("from");
 
         // An existing token first has its permissions revoked, and the logout happens in that
-        // request's callback, so an earlier Facebook session is not carried into this login.
-        if (AccessToken.getCurrentAccessToken() != null) {
+        // request's callback, so an earlier Facebook session is not carried into this login. The
+        // login then starts from that callback.
+        boolean hadToken = AccessToken.getCurrentAccessToken() != null;
+        if (hadToken) {
             try {
-                GraphRequest revokePermissionRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, response -> LoginManager.getInstance().logOut());
+                GraphRequest revokePermissionRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, response -> {
+                    LoginManager.getInstance().logOut();
+                    LoginManager.getInstance().logInWithReadPermissions(EvolokLoginFacebook.this, Arrays.asList("public_profile", "email"));
+                });
                 revokePermissionRequest.executeAsync();
             } catch (Exception e) {
-
+                hadToken = false;
             }
         }
 
@@ -268,7 +283,9 @@ public class EvolokLoginFacebook extends AppCompatActivity {
             // Facebook login instead of reusing a cached session.
             FacebookSdk.sdkInitialize(EvolokLoginFacebook.this);
             LoginManager.getInstance().logOut();
-            LoginManager.getInstance().logInWithReadPermissions(EvolokLoginFacebook.this, Arrays.asList("public_profile, email"));
+            if (!hadToken) {
+                LoginManager.getInstance().logInWithReadPermissions(EvolokLoginFacebook.this, Arrays.asList("public_profile", "email"));
+            }
             // The login callback is registered here, right after login starts. That still happens
             // in onCreate, before any result can come back through onActivityResult.
             setDefaultBehavior();

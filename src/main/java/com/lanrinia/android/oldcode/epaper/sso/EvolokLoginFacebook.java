@@ -31,7 +31,7 @@ import com.lanrinia.android.oldcode.utility.ShareContent;
 import com.lanrinia.android.oldcode.utility.SharedPrefManager;
 import com.lanrinia.android.oldcode.utility.Util;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import okhttp3.ResponseBody;
 
@@ -70,8 +70,9 @@ public class EvolokLoginFacebook extends AppCompatActivity {
         }
 
         // If a token is already held, its granted permissions are deleted and the SDK logs out
-        // when that finishes, so the new login must ask for permissions again.
-        if (AccessToken.getCurrentAccessToken() != null) {
+        // when that finishes; the new login then starts and asks for permissions again.
+        boolean hadToken = AccessToken.getCurrentAccessToken() != null;
+        if (hadToken) {
 
             try {
                 GraphRequest graphRequest = new GraphRequest(
@@ -83,12 +84,12 @@ public class EvolokLoginFacebook extends AppCompatActivity {
                             @Override
                             public void onCompleted(GraphResponse graphResponse) {
                                 LoginManager.getInstance().logOut();
-
+                                LoginManager.getInstance().logInWithReadPermissions(EvolokLoginFacebook.this, Arrays.asList("public_profile", "email"));
                             }
                         });
                 graphRequest.executeAsync();
             } catch (Exception ignored) {
-
+                hadToken = false;
             }
         }
 
@@ -98,7 +99,9 @@ public class EvolokLoginFacebook extends AppCompatActivity {
             // runs.
             FacebookSdk.sdkInitialize(this);
             LoginManager.getInstance().logOut();
-            LoginManager.getInstance().logInWithReadPermissions(EvolokLoginFacebook.this, Collections.singletonList("public_profile, email"));
+            if (!hadToken) {
+                LoginManager.getInstance().logInWithReadPermissions(EvolokLoginFacebook.this, Arrays.asList("public_profile", "email"));
+            }
             setDefaultBehavior();
         } catch (Exception e) {
             Toast.makeText(mContext, "Connection error, please try again", Toast.LENGTH_SHORT).show();
@@ -135,8 +138,8 @@ public class EvolokLoginFacebook extends AppCompatActivity {
                 callbackManager, new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
-                        // The dialog opened here is dismissed only in successful(). Every other
-                        // path ends by finishing the activity.
+                        // The dialog opened here is dismissed in successful(), or in onDestroy when
+                        // another path finishes the activity.
                         if (loginResult != null) {
                             try {
                                 dialog = ProgressDialog.show(mContext, "Loading", "Please wait ...", true);
@@ -280,6 +283,9 @@ public class EvolokLoginFacebook extends AppCompatActivity {
                                                                         startActivity(i);
                                                                         finish();
                                                                         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
+                                                                    } else {
+                                                                        Toast.makeText(mContext, getString(R.string.try_again), Toast.LENGTH_SHORT).show();
+                                                                        finish();
                                                                     }
                                                                 } else {
                                                                     Toast.makeText(mContext, getString(R.string.try_again), Toast.LENGTH_SHORT).show();
@@ -379,6 +385,13 @@ public class EvolokLoginFacebook extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
+        super.onDestroy();
     }
 
 }
