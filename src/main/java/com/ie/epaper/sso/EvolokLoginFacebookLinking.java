@@ -243,10 +243,13 @@ public class EvolokLoginFacebookLinking extends AppCompatActivity {
                                                                                     EvolokApiCalls.evolokLinkAccount(new EvolokApiCalls.CallbackEvolok() {
                                                                                         @Override
                                                                                         public void onDataLoaded(boolean status, Response<ResponseBody> responseBody) {
-                                                                                            // When linking reports failure, no message is shown
-                                                                                            // and the activity stays open.
+                                                                                            // When linking reports failure, the retry message is
+                                                                                            // shown and the screen closes.
                                                                                             if (status) {
                                                                                                 successful(mContext, jsnObj, email, "Logged in via Facebook");
+                                                                                            } else {
+                                                                                                Util.showErrorMessage(mContext, getString(R.string.try_again));
+                                                                                                finish();
                                                                                             }
                                                                                         }
                                                                                     }, mContext,access_token,client_id, platform);
@@ -263,9 +266,9 @@ public class EvolokLoginFacebookLinking extends AppCompatActivity {
                                                                     }
                                                                 }, mContext, email, "");
                                                             } else {
-                                                                // Only a 400 whose code matches social_email_in_use
-                                                                // is handled. Any other 400 shows nothing and leaves
-                                                                // the activity open.
+                                                                // A 400 whose code matches social_email_in_use opens
+                                                                // the sign-in screen. Any other 400 shows the retry
+                                                                // message and closes the screen.
                                                                 if (level4.code() == 400) {
                                                                     JSONObject responseJson1 = new JSONObject(level4.errorBody().string());
                                                                     if (responseJson1.getString("code").equalsIgnoreCase(getString(R.string.social_email_in_use))) {
@@ -283,6 +286,9 @@ public class EvolokLoginFacebookLinking extends AppCompatActivity {
                                                                         startActivity(intent);
                                                                         finish();
                                                                         overridePendingTransition(0, 0);
+                                                                    } else {
+                                                                        Util.showErrorMessage(mContext, getString(R.string.try_again));
+                                                                        finish();
                                                                     }
                                                                 } else {
                                                                     Util.showErrorMessage(mContext, getString(R.string.try_again));
@@ -353,7 +359,7 @@ public class EvolokLoginFacebookLinking extends AppCompatActivity {
         LoginManager.getInstance().logOut();
         LoginManager
                 .getInstance()
-                .logInWithReadPermissions(this, Arrays.asList("public_profile, email"));
+                .logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
         // The callback is registered after the login starts. This works because the Facebook
         // result comes back through onActivityResult only after onCreate has returned.
         setDefaultBehavior();

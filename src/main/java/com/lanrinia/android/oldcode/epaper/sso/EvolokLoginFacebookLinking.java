@@ -73,7 +73,7 @@ public class EvolokLoginFacebookLinking extends AppCompatActivity {
         // Logging out first drops any cached Facebook session, so the login below starts with no
         // current token.
         LoginManager.getInstance().logOut();
-        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile, email"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
         // The callback is registered after the login is started but before its result can arrive.
         // The result comes through onActivityResult, which runs only after onCreate returns.
         setDefaultBehavior();
@@ -221,8 +221,8 @@ public class EvolokLoginFacebookLinking extends AppCompatActivity {
                                                                 try {
                                                                     if (response2.isSuccessful()) {
                                                                         // This body is saved only after linking succeeds. A
-                                                                        // failed link shows no message and leaves the
-                                                                        // activity open.
+                                                                        // failed link shows the retry message and closes
+                                                                        // the screen.
                                                                         JsonElement jsonElement = response2.body();
                                                                         EvolokApiCalls.evolokLinkAccount(new EvolokApiCalls.CallbackEvolok() {
                                                                             @Override
@@ -231,6 +231,9 @@ public class EvolokLoginFacebookLinking extends AppCompatActivity {
                                                                                     // The email is passed in the id position of
                                                                                     // successful().
                                                                                     successful(mContext, jsonElement, email, "Logged in via Facebook");
+                                                                                } else {
+                                                                                    Util.showErrorMessage(mContext, getString(R.string.try_again));
+                                                                                    finish();
                                                                                 }
                                                                             }
                                                                         }, mContext, access_token, client_id, platform);
@@ -250,7 +253,8 @@ public class EvolokLoginFacebookLinking extends AppCompatActivity {
                                                         // A 400 carrying the social_email_in_use code means
                                                         // the email is already in use. Index 2 of "args" is
                                                         // forwarded as idInUse. A 400 with any other code
-                                                        // shows nothing. Fewer than three args throws, and
+                                                        // shows the retry message and closes the screen.
+                                                        // Fewer than three args throws, and
                                                         // the catch below shows the retry message.
                                                         JSONObject errorObject = new JSONObject(response1.errorBody().string());
                                                         if (errorObject.getString("code").equalsIgnoreCase(getString(R.string.social_email_in_use))) {
@@ -272,6 +276,9 @@ public class EvolokLoginFacebookLinking extends AppCompatActivity {
                                                             // Called after finish() to suppress the closing
                                                             // animation.
                                                             overridePendingTransition(0, 0);
+                                                        } else {
+                                                            Util.showErrorMessage(mContext, getString(R.string.try_again));
+                                                            finish();
                                                         }
                                                     } else {
                                                         Util.showErrorMessage(mContext, getString(R.string.try_again));
