@@ -210,6 +210,10 @@ public class EvolokOTPVerify  extends AppCompatActivity implements View.OnClickL
                     Util.showCustomEpaperToast(EvolokOTPVerify.this, getString(R.string.enter_your_OTP));
                     return;
                 }
+                if (oneTimePasswordRequestId == null) {
+                    Util.showErrorMessage(EvolokOTPVerify.this, getString(R.string.try_again));
+                    return;
+                }
                 com.ie.utility.Util.hideKeyboard(EvolokOTPVerify.this);
                 if (Util.isNetworkAvailable(this)) {
                     progressBar.setVisibility(View.VISIBLE);

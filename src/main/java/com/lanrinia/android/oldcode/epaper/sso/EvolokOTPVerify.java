@@ -131,13 +131,14 @@ public class EvolokOTPVerify extends AppCompatActivity implements View.OnClickLi
 
                 if (otp.equalsIgnoreCase("")) {
                     Util.showCustomEpaperToast(EvolokOTPVerify.this, getString(R.string.enter_your_OTP));
+                } else if (oneTimePasswordRequestId == null) {
+                    Util.showErrorMessage(EvolokOTPVerify.this, getString(R.string.try_again));
                 } else {
                     Util.hideKeyboard(EvolokOTPVerify.this);
                     if (Util.isNetworkAvailable(EvolokOTPVerify.this)) {
 
                         progressBar.setVisibility(View.VISIBLE);
-                        // Verification uses the request id from the last successful send. If no
-                        // send has succeeded, null is passed.
+                        // Verification uses the request id from the last successful send.
                         EvolokApiCalls.evolokVerifyOTP((success, response1) -> {
                             progressBar.setVisibility(View.GONE);
                             if (success) {
