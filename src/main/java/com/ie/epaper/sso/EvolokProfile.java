@@ -739,7 +739,7 @@ public class EvolokProfile extends AppCompatActivity {
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -758,6 +758,14 @@ public class EvolokProfile extends AppCompatActivity {
             mGoogleApiClient.connect();
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    public void onStop() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onStop();
     }
 
     /**

@@ -126,6 +126,14 @@ public class EvolokProfile extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onStop() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onStop();
+    }
+
     void getIds() {
         spinnerEducation = findViewById(R.id.spinnerEducation);
         spinnerEmployment = findViewById(R.id.spinnerEmployment);
@@ -721,6 +729,6 @@ public class EvolokProfile extends AppCompatActivity {
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }
