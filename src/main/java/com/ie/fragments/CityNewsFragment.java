@@ -194,6 +194,7 @@ public class CityNewsFragment extends Fragment {
                         getJsonData(category, 0, url, false, true);
                     } else {
                         showCustomToast();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
@@ -293,15 +294,17 @@ public class CityNewsFragment extends Fragment {
         private int visibleThreshold = 5;
         private int lastVisibleItem, totalItemCount;
         String lpapUrl = "5";
+        private RecyclerView.OnScrollListener scrollListener;
 
         /**
-         * Every new adapter adds one more scroll listener to the same RecyclerView.
+         * Every new adapter adds its own scroll listener to the RecyclerView, and setPager removes
+         * the previous adapter's listener.
          */
         public UserAdapter() {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             // The scroll listener drives bottom-bar hiding, scroll-depth tracking, paging and
             // visible-item tracking.
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -323,11 +326,11 @@ public class CityNewsFragment extends Fragment {
                     // Example: with 20 items, a last visible index of 15 gives 20 <= 20 and
                     // triggers. isLoading stays true until setLoaded is called.
                     if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                        //Do pagination.. i.e. fetch new data
+                        isLoading = true;
                         if (mOnLoadMoreListener != null) {
                             mOnLoadMoreListener.onLoadMore();
                         }
-                        //Do pagination.. i.e. fetch new data
-                        isLoading = true;
                     }
                     // Visible-item tracking runs only while this page is the one the user sees.
                     if (isVisible) {
@@ -365,7 +368,7 @@ public class CityNewsFragment extends Fragment {
             // normal row.
             if (position == 0) {
                 return VIEW_TYPE_FIRST_ITEM;
-            } else if ((position / Integer.parseInt(lpapUrl)) < 3 &&
+            } else if (storyList.get(position) != null && (position / Integer.parseInt(lpapUrl)) < 3 &&
                     position % Integer.parseInt(lpapUrl) == 0) {
                 return VIEW_TYPE_AD_ITEM;
             } else {
@@ -836,6 +839,9 @@ public class CityNewsFragment extends Fragment {
             storyList = IEApplication.db.retriveAll(category);
             if (storyList != null && !storyList.isEmpty()) {
                 // A fresh adapter also resets the scroll guard and re-reads the ad interval.
+                if (userAdapter != null) {
+                    recyclerView.removeOnScrollListener(userAdapter.scrollListener);
+                }
                 userAdapter = new UserAdapter();
                 recyclerView.setAdapter(userAdapter);
                 userAdapter.setOnLoadMoreListener(() -> {
@@ -862,6 +868,8 @@ public class CityNewsFragment extends Fragment {
                                     getJsonDataLoadMore(category, counter, url, storyList.size() - 1);
                                 }
                             }
+                        } else {
+                            userAdapter.setLoaded();
                         }
                     } catch (Exception ignored) {
                     }
