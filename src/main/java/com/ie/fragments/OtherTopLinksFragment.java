@@ -71,6 +71,7 @@ public class OtherTopLinksFragment extends Fragment {
     private int position = 0, counter = 0;
     private String url = "", category = "", source = "";
     private boolean loading = false;
+    private RecyclerView.OnScrollListener adapterScrollListener;
 
     // all views related to Email Subscription
     private EditText enterEmail;
@@ -414,6 +415,7 @@ public class OtherTopLinksFragment extends Fragment {
                         WaitForInternetCallback internet = new WaitForInternetCallback(mActivity);
                         if (!internet.checkConnection()) {
                             showCustomToast();
+                            swipeRefreshLayout.setRefreshing(false);
                         } else {
                             // A refresh requests page 1 and updates the stored counter, with
                             // refresh = true so the centre progress bar stays hidden.
@@ -522,6 +524,8 @@ public class OtherTopLinksFragment extends Fragment {
                             if (counter > 0) {
                                 getJsonDataLoadMore(category, counter, url, List.size() - 1);
                             }
+                        } else if (!loading) {
+                            userAdapter.setLoaded();
                         }
                     } catch (Exception ignored) {
 
@@ -566,7 +570,11 @@ public class OtherTopLinksFragment extends Fragment {
             // The adapter adds its own scroll listener to the fragment's RecyclerView. It reads
             // the layout manager set in onViewCreated, so setPager must run after that setup.
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            // The listener of the previous adapter is removed, so only the current one pages.
+            if (adapterScrollListener != null) {
+                recyclerView.removeOnScrollListener(adapterScrollListener);
+            }
+            recyclerView.addOnScrollListener(adapterScrollListener = new RecyclerView.OnScrollListener() {
 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -581,12 +589,13 @@ public class OtherTopLinksFragment extends Fragment {
                     // next page is requested. isLoading stays true until setLoaded is called from
                     // the load-more response.
                     if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                        // isLoading is set even when no listener is attached, and before the
+                        // listener runs so it can clear it. After that, scrolling requests
+                        // nothing more until setLoaded runs.
+                        isLoading = true;
                         if (mOnLoadMoreListener != null) {
                             mOnLoadMoreListener.onLoadMore();
                         }
-                        // isLoading is set even when no listener is attached. After that,
-                        // scrolling requests nothing more until setLoaded runs.
-                        isLoading = true;
                     }
                 }
             });
@@ -722,6 +731,8 @@ public class OtherTopLinksFragment extends Fragment {
                     try {
                         if (!contact.getSthumburl().equalsIgnoreCase("") && !contact.getSthumburl().contains("default.png")) {
                             Glide.with(mActivity).load(contact.getSthumburl()).into(userViewHolder.imageView);
+                        } else {
+                            Glide.with(mActivity).load("").into(userViewHolder.imageView);
                         }
                     } catch (Exception ignored) {
 
@@ -868,6 +879,8 @@ public class OtherTopLinksFragment extends Fragment {
                         // "default.png".
                         if (!contact.getSthumburl().equalsIgnoreCase("") && !contact.getSthumburl().contains("default.png")) {
                             Glide.with(mActivity).load(contact.getSthumburl()).into(userViewHolder.imageView);
+                        } else {
+                            Glide.with(mActivity).load("").into(userViewHolder.imageView);
                         }
                     } catch (Exception ignored) {
                     }
@@ -1121,6 +1134,8 @@ public class OtherTopLinksFragment extends Fragment {
 
                         if (contact.getByLine() != null && !contact.getByLine().equalsIgnoreCase("")) {
                             userViewHolder.date.setText("By " + ShareContent.getSingleAuthor(contact.getByLine()));
+                        } else {
+                            userViewHolder.date.setText("");
                         }
                     } catch (Exception e) {
                     }
@@ -1295,6 +1310,8 @@ public class OtherTopLinksFragment extends Fragment {
 
                         if (contact.getByLine() != null && !contact.getByLine().equalsIgnoreCase("")) {
                             userViewHolder.date.setText("By " + ShareContent.getSingleAuthor(contact.getByLine()));
+                        } else {
+                            userViewHolder.date.setText("");
                         }
                     } catch (Exception e) {
                     }

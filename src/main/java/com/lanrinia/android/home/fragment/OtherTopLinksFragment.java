@@ -78,6 +78,7 @@ public class OtherTopLinksFragment extends Fragment {
     private TextView tvSubscribe;
     private RecyclerView recyclerView;
     private UserAdapter userAdapter;
+    private RecyclerView.OnScrollListener adapterScrollListener;
     private Activity mActivity = null;
     /**
      * Rows in display order. A trailing null is the loading placeholder. setPager replaces this
@@ -410,6 +411,7 @@ public class OtherTopLinksFragment extends Fragment {
                             getJsonData(category, counter, url, false, true);
                         } else {
                             showCustomToast();
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     } else {
                         swipeRefreshLayout.setRefreshing(false);
@@ -681,6 +683,8 @@ public class OtherTopLinksFragment extends Fragment {
                                     getJsonDataLoadMore(category, counter, url, List.size() - 1);
                                 }
                             }
+                        } else {
+                            userAdapter.setLoaded();
                         }
                     } catch (Exception e) {
 
@@ -835,8 +839,12 @@ public class OtherTopLinksFragment extends Fragment {
             // Adds a scroll listener that triggers load-more when the last visible row is within 5
             // of the end. For example, with 20 items and row 15 visible, 20 <= 15 + 5 fires.
             // isLoading is set even when no listener is registered, and only setLoaded clears it.
+            // The previous adapter's listener is removed, so only the current one pages.
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (adapterScrollListener != null) {
+                recyclerView.removeOnScrollListener(adapterScrollListener);
+            }
+            recyclerView.addOnScrollListener(adapterScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -847,10 +855,10 @@ public class OtherTopLinksFragment extends Fragment {
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     if (!isLoading
                             && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                        isLoading = true;
                         if (mOnLoadMoreListener != null) {
                             mOnLoadMoreListener.onLoadMore();
                         }
-                        isLoading = true;
                     }
                 }
             });
@@ -1010,11 +1018,14 @@ public class OtherTopLinksFragment extends Fragment {
                     userViewHolder.date.setVisibility(View.VISIBLE);
 
                     try {
-                        // Empty thumbnails and the "default.png" placeholder are not loaded.
+                        // Empty thumbnails and the "default.png" placeholder are not loaded, and
+                        // a recycled row's earlier image is cleared.
                         if (!userModel.getSthumburl().equalsIgnoreCase("") && !userModel.getSthumburl().contains("default.png")) {
 
                             Glide.with(mActivity).load(userModel.getSthumburl()).into(userViewHolder.imageView);
 
+                        } else {
+                            Glide.with(mActivity).load("").into(userViewHolder.imageView);
                         }
                     } catch (Exception ignore) {
 
@@ -1147,6 +1158,8 @@ public class OtherTopLinksFragment extends Fragment {
 
                             Glide.with(mActivity).load(userModel.getSthumburl()).into(userViewHolder.imageView);
 
+                        } else {
+                            Glide.with(mActivity).load("").into(userViewHolder.imageView);
                         }
                     } catch (Exception ignore) {
 
@@ -1393,6 +1406,8 @@ public class OtherTopLinksFragment extends Fragment {
 
                         if (userModel.getByLine() != null && !userModel.getByLine().equalsIgnoreCase("")) {
                             userViewHolder.date.setText("By " + ShareContent.getSingleAuthor(userModel.getByLine()));
+                        } else {
+                            userViewHolder.date.setText("");
                         }
 
                     } catch (Exception ignore) {
@@ -1559,6 +1574,8 @@ public class OtherTopLinksFragment extends Fragment {
 
                         if (userModel.getByLine() != null && !userModel.getByLine().equalsIgnoreCase("")) {
                             userViewHolder.date.setText("By " + ShareContent.getSingleAuthor(userModel.getByLine()));
+                        } else {
+                            userViewHolder.date.setText("");
                         }
 
                     } catch (Exception ignore) {
