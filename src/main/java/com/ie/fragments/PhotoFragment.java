@@ -196,6 +196,9 @@ public class PhotoFragment extends Fragment  {
 		{
 			List = IEApplication.db.retriveAllPhotoGallery(category);
 			if(List != null && !List.isEmpty()) {
+				if (userAdapter != null && userAdapter.scrollListener != null) {
+					recyclerView.removeOnScrollListener(userAdapter.scrollListener);
+				}
 				userAdapter = new UserAdapter();
 				recyclerView.setAdapter(userAdapter);
 				userAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -355,6 +358,7 @@ public class PhotoFragment extends Fragment  {
 				}else{
 
 					showCustomToast();
+					swipeRefreshLayout.setRefreshing(false);
 
 				}
 
@@ -392,6 +396,8 @@ public class PhotoFragment extends Fragment  {
 				if(counter >0) {
 					getJsonDataLoadMore(category, counter, url,List.size() - 1);
 				}
+			}else if(!loading) {
+				userAdapter.setLoaded();
 			}
 		}catch(Exception e)
 		{
@@ -402,8 +408,8 @@ public class PhotoFragment extends Fragment  {
 
 	/**
 	 * Adapter over List. Row 0 is the header card, a null entry is the load-more spinner row, and
-	 * a few early positions become ad rows. It also adds its own scroll listener, so each new
-	 * adapter brings another listener onto recyclerView.
+	 * a few early positions become ad rows. It also adds its own scroll listener, which setPager
+	 * removes before the next adapter is set.
 	 */
 	class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -418,11 +424,12 @@ public class PhotoFragment extends Fragment  {
 
 		private int lastVisibleItem, totalItemCount;
 		String lpapUrl = "5";
+		RecyclerView.OnScrollListener scrollListener;
 
 
 		public UserAdapter() {
 			final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-			recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+			scrollListener = new RecyclerView.OnScrollListener() {
 				@Override
 				public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 					super.onScrolled(recyclerView, dx, dy);
@@ -435,13 +442,14 @@ public class PhotoFragment extends Fragment  {
 					// (5) rows of the end. isLoading is set even without a listener and stays true
 					// until setLoaded() is called.
 					if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+						isLoading = true;
 						if (mOnLoadMoreListener != null) {
 							mOnLoadMoreListener.onLoadMore();
 						}
-						isLoading = true;
 					}
 				}
-			});
+			};
+			recyclerView.addOnScrollListener(scrollListener);
 
 			try {
 				SharedPreferences prefs = mActivity.getSharedPreferences(

@@ -137,6 +137,7 @@ public class PhotoFragment extends Fragment {
                         getJsonData(category, 1, url, false, true);
                     } else {
                         showCustomToast();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
