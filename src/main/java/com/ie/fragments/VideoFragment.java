@@ -63,6 +63,7 @@ public class VideoFragment extends Fragment {
     private boolean loading = false;
     private RelativeLayout adViewBottom;
     private boolean isOncreate = false;
+    private RecyclerView.OnScrollListener loadMoreScrollListener;
     private void getJsonData(final String category, final int page, String url, final boolean insert, final boolean refresh) {
 
         try {
@@ -201,6 +202,8 @@ public class VideoFragment extends Fragment {
                                     getJsonDataLoadMore(category, counter, url, List.size() - 1);
                                 }
                             }
+                        } else {
+                            userAdapter.setLoaded();
                         }
                     } catch (Exception e) {
 
@@ -353,7 +356,9 @@ public class VideoFragment extends Fragment {
         public UserAdapter() {
 
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (loadMoreScrollListener != null)
+                recyclerView.removeOnScrollListener(loadMoreScrollListener);
+            loadMoreScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -365,14 +370,15 @@ public class VideoFragment extends Fragment {
                     // example, 20 items with row 15 visible gives 20 <= 20. isLoading then blocks
                     // further calls until setLoaded.
                     if (!isLoading && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
+                        isLoading = true;
                         if (mOnLoadMoreListener != null)
                             mOnLoadMoreListener.onLoadMore();
-                        isLoading = true;
 
                     }
 
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(loadMoreScrollListener);
             try {
                 // The ad interval comes from the "lpap_url" preference and falls back to "5" when
                 // it is missing or empty. It must parse as a positive integer, since
@@ -400,7 +406,7 @@ public class VideoFragment extends Fragment {
                 return VIEW_TYPE_FIRST_ITEM;
             } else {
                 // Rows at multiples of lpapUrl within the first three blocks carry an ad slot
-                if (position / Integer.parseInt(lpapUrl) < 3 && position % Integer.parseInt(lpapUrl) == 0)
+                if (List.get(position) != null && position / Integer.parseInt(lpapUrl) < 3 && position % Integer.parseInt(lpapUrl) == 0)
                     return VIEW_TYPE_AD_ITEM;
                 // Any non-null row outside the ad positions uses the plain item layout.
                 return List.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
