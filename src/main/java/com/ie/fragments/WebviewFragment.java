@@ -137,7 +137,8 @@ public class WebviewFragment extends Fragment {
                 if(reqUrl.contains("?webview=true"))
                     reqUrl = reqUrl.replace("?webview=true", "");
                 // Story id is the text after the last '-', otherwise the last path segment
-                storyId = reqUrl.substring(reqUrl.lastIndexOf("-") + 1, reqUrl.length() - 1);
+                storyType = "";
+                storyId = reqUrl.substring(reqUrl.lastIndexOf("-") + 1, reqUrl.endsWith("/") ? reqUrl.length() - 1 : reqUrl.length());
                 // An id counts only when it is numeric and longer than five characters. For
                 // example, ".../some-title-1234567/" yields "1234567".
                 if(storyId.length()>5&&Util.isNumeric(storyId))
@@ -150,12 +151,14 @@ public class WebviewFragment extends Fragment {
                     String[] data = reqUrl.split("/");
                     storyId=data[data.length - 1];
                 }
-                if (reqUrl.equalsIgnoreCase("https://publisher.example/plus/today-newsstand/"))
+                if (reqUrl.equalsIgnoreCase("https://publisher.example/plus/today-newsstand/")) {
                     ShareContent.ePaper(mContext);
-                else if (reqUrl.equalsIgnoreCase("https://links.example/")) {
+                    return true;
+                } else if (reqUrl.equalsIgnoreCase("https://links.example/")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(reqUrl));
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
+                    return true;
                 } else if (reqUrl.contains("/audio"))
                     storyType = "podcasts";
                 else if (reqUrl.contains("/videos") || reqUrl.contains("/news-video"))

@@ -585,7 +585,7 @@ class SingleArticleDetail : AppCompatActivity() {
                     if (href.contains("?webview=true")) {
                         href = href.replace("?webview=true", "")
                     }
-                    var sluggy: String = href.substring(href.lastIndexOf("-") + 1, href.length - 1)
+                    var sluggy: String = href.substring(href.lastIndexOf("-") + 1, if (href.endsWith("/")) href.length - 1 else href.length)
                     if (sluggy.length in 6..9 && Util.isNumeric(sluggy)) {
                         println()
                     } else {
@@ -607,6 +607,7 @@ class SingleArticleDetail : AppCompatActivity() {
                     var section = ""
                     if (href == "https://news.example/plus/today-newsstand/") {
                         ShareContent.ePaper(context)
+                        return
                     }
                     else if (href.contains("/audio/")) {
                         section = "podcasts"

@@ -126,10 +126,10 @@ public class WebviewFragment extends Fragment {
                     if (url.contains("?webview=true")) {
                         urlCheckWebview = url.replace("?webview=true", "");
                     }
-                    // Takes the text between the last "-" and the final character, which assumes a
-                    // trailing slash. For example, ".../some-title-1234567/" gives "1234567".
-                    // Without a "-", the text starts at index 0.
-                    storyId = urlCheckWebview.substring(urlCheckWebview.lastIndexOf("-") + 1, (urlCheckWebview.length()) - 1);
+                    // Takes the text after the last "-", less a trailing slash. For example,
+                    // ".../some-title-1234567/" gives "1234567". Without a "-", the text starts at
+                    // index 0.
+                    storyId = urlCheckWebview.substring(urlCheckWebview.lastIndexOf("-") + 1, urlCheckWebview.endsWith("/") ? urlCheckWebview.length() - 1 : urlCheckWebview.length());
                     // A story id counts as valid only if it is 6 to 9 characters long and numeric.
                     // The same test is repeated below and before dispatch.
                     if ((storyId.length() <= 5 || storyId.length() >= 10) || (!Util.isNumeric(storyId))) {
@@ -150,10 +150,10 @@ public class WebviewFragment extends Fragment {
                             }
                         }
                     }
-                    // The newsstand page opens the e-paper screen. storyType is not reassigned on
-                    // this path.
+                    // The newsstand page opens the e-paper screen, and nothing else.
                     if (urlCheckWebview.equalsIgnoreCase("https://news-site.example/plus/today-newsstand/")) {
                         ShareContent.ePaper(mContext);
+                        return true;
                     } else {
                         // This exact URL is handed to an external app instead of being classified.
                         if (urlCheckWebview.equalsIgnoreCase("https://news-links.example/")) {

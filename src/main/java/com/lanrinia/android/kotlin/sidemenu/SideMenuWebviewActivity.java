@@ -223,10 +223,9 @@ public class SideMenuWebviewActivity extends AppCompatActivity {
                         url = url.replace("?webview=true", "");
                     }
 
-                    // First guess at the story id is the text after the last hyphen, minus the
-                    // final character, which is the trailing slash in the expected link form. For
-                    // ".../some-title-1234567/" this yields "1234567".
-                    String storyId = url.substring(url.lastIndexOf("-") + 1, url.length() - 1);
+                    // First guess at the story id is the text after the last hyphen, less a
+                    // trailing slash. For ".../some-title-1234567/" this yields "1234567".
+                    String storyId = url.substring(url.lastIndexOf("-") + 1, url.endsWith("/") ? url.length() - 1 : url.length());
 
                     // An id is accepted only when it is all digits and 6 to 9 characters long;
                     // otherwise the last path segment is tried. split drops trailing empty
@@ -254,9 +253,9 @@ public class SideMenuWebviewActivity extends AppCompatActivity {
                     String storyType = "";
                     if (url.equalsIgnoreCase("https://publisher.example/express-plus/today-newsstand/")) {
                         storyType = "";
-                        // The newsstand page opens the e-paper at once, but storyType stays empty,
-                        // so the routing below still runs for this URL.
+                        // The newsstand page opens the e-paper, and nothing else.
                         ShareContent.ePaper(mContext);
+                        return true;
                     } else if (url.contains("/audio/")) {
                         storyType = "podcasts";
                     } else if (url.contains("/videos/") || url.contains("/news-video")) {

@@ -208,15 +208,15 @@ public class ElectionWebPage extends AppCompatActivity {
 						id = lastWord;
 					}
 					else if(url.trim().contains("/article/") || url.trim().contains("/elections/")) {
-						// Takes the text after the last '-' and drops the final character, so
+						// Takes the text after the last '-', less a trailing slash, so
 						// ".../article/some-title-12345/" gives "12345". Without a '-',
 						// lastIndexOf returns -1 and the substring starts at index 0.
-						String id1 = url.substring(url.lastIndexOf("-")+1,url.length()-1);
+						String id1 = url.substring(url.lastIndexOf("-")+1,url.endsWith("/")?url.length()-1:url.length());
 						type = "article";
 						id = id1;
 					}
 					else if(url.trim().contains("/photos/")) {
-						String id1 = url.substring(url.lastIndexOf("-")+1,url.length()-1);
+						String id1 = url.substring(url.lastIndexOf("-")+1,url.endsWith("/")?url.length()-1:url.length());
 						type = "photo";
 						id = id1;
 					}

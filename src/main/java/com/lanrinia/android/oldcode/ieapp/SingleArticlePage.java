@@ -4753,7 +4753,7 @@ public class SingleArticlePage extends BaseActivity {
                     linkContent = linkContent.replace("?webview=true", "");
                 }
                 // Extract the numeric content id from the link
-                id = linkContent.substring((linkContent.lastIndexOf("-") + 1), (linkContent.length()) - 1);
+                id = linkContent.substring((linkContent.lastIndexOf("-") + 1), linkContent.endsWith("/") ? linkContent.length() - 1 : linkContent.length());
 
                 // Second try: the last '/'-separated segment, e.g. ".../1234567".
                 if (!(id.length() > 5 && id.length() < 10 && Util.isNumeric(id))) {
@@ -4775,11 +4775,11 @@ public class SingleArticlePage extends BaseActivity {
                 }
 
                 String section = "";
-                // The newsstand link opens the e-paper. section stays empty, so the link also goes
-                // on to the web handling below.
+                // The newsstand link opens the e-paper, and nothing else.
                 if (linkContent.equalsIgnoreCase("https://lanrinia.com/express-plus/today-newsstand/")) {
 
                     ShareContent.ePaper(mContext);
+                    return;
                 } else if (linkContent.contains("/audio/")) section = "podcasts";
                 else if (linkContent.contains("/videos/") || linkContent.contains("/news-video/"))
                     section = "videos";

@@ -198,13 +198,12 @@ public class ElectionWebPage extends AppCompatActivity {
                     productId = segments[segments.length - 1];
                     foundFrom = "audio";
                 } else if (tempTestURL.trim().contains("/article/") || tempTestURL.trim().contains("/elections/")) {
-                    // Takes the text after the last hyphen and drops the final character, so the
-                    // URL must end with one character such as "/" after the id;
+                    // Takes the text after the last hyphen, less a trailing slash;
                     // ".../article/india/some-story-9876543/" yields "9876543".
-                    productId = tempTestURL.substring(tempTestURL.lastIndexOf("-") + 1, tempTestURL.length() - 1);
+                    productId = tempTestURL.substring(tempTestURL.lastIndexOf("-") + 1, tempTestURL.endsWith("/") ? tempTestURL.length() - 1 : tempTestURL.length());
                     foundFrom = "article";
                 } else if (tempTestURL.trim().contains("/photos/")) {
-                    productId = tempTestURL.substring(tempTestURL.lastIndexOf("-") + 1, tempTestURL.length() - 1);
+                    productId = tempTestURL.substring(tempTestURL.lastIndexOf("-") + 1, tempTestURL.endsWith("/") ? tempTestURL.length() - 1 : tempTestURL.length());
                     foundFrom = "photo";
                 } else {
                     productId = "";
