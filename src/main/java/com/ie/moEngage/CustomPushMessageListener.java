@@ -154,10 +154,10 @@ public class CustomPushMessageListener extends PushMessageListener {
                 String post_type = "";
                 String lastPart ="";
 
-                // Text after the last '-', minus the final character. For example,
+                // Text after the last '-', minus a trailing '/'. For example,
                 // ".../some-title-1234567/" gives "1234567". If the last '-' is the final
-                // character, start exceeds end, substring throws, and nothing is opened.
-                lastPart =  str_link.substring(str_link.lastIndexOf("-")+1, str_link.length()-1);
+                // character, the result is empty.
+                lastPart =  str_link.substring(str_link.lastIndexOf("-")+1, str_link.endsWith("/") ? str_link.length()-1 : str_link.length());
 
                 // A numeric id of more than five digits is kept. Otherwise the last path segment
                 // is tried.
@@ -230,19 +230,19 @@ public class CustomPushMessageListener extends PushMessageListener {
                 }else{
 
                     // Recognized links without a usable id open in the in-app web view.
-                    if(URLUtil.isValidUrl(str_link)){
+                    if (str_link.startsWith("https://links.newsapp.example/")){
+
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(str_link));
+                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        activity.startActivity(i);
+
+                    }else if(URLUtil.isValidUrl(str_link)){
 
                         Intent intent = new Intent(activity, HomePageActivity.class);
                         intent.putExtra("from", "webview");
                         intent.putExtra("notification_webview_url",str_link); // Set webview url
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
-
-                    }else if (str_link.startsWith("https://links.newsapp.example/")){
-
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(str_link));
-                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        activity.startActivity(i);
 
                     }else {
 
