@@ -46,6 +46,9 @@ public class NotifyActivityHandler extends AppCompatActivity {
         if (action!=null){
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (mNotificationManager != null) {
+                mNotificationManager.cancel(id);
+            }
 
                 // The stored notification is looked up by its id as a string, so a missing
                 // "notiId" queries "-1". Only the first row returned is used.
@@ -66,6 +69,7 @@ public class NotifyActivityHandler extends AppCompatActivity {
                                         list.get(0).getAgencyBy(), list.get(0).getCuratedBy(), list.get(0).getEditedBy(), list.get(0).getReportedBy(),
                                         list.get(0).getBylineSlug());
                             }catch (Exception e){
+                                showCustomToast("Unable to save this story");
                             }
                         }else if (action.equals("share")){
                             try {

@@ -1,5 +1,6 @@
 package com.lanrinia.android.oldcode.notification;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,12 +37,16 @@ public class NotifyActivityHandler extends AppCompatActivity {
         // and the activity just finishes.
         if (getIntent().getExtras()!= null) {
             action = (String) getIntent().getExtras().get("do_action");
-            // Both ids fall back to -1 when the extra is absent. The value of id is not read
-            // anywhere below.
+            // Both ids fall back to -1 when the extra is absent. id is the notification's own id,
+            // which is cancelled below.
             id = getIntent().getIntExtra("id", -1);
             notificationId = getIntent().getIntExtra("notiId", -1);
         }
         if(action!=null){
+            NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (mNotificationManager != null) {
+                mNotificationManager.cancel(id);
+            }
             // The lookup key is the notification id as a string. For example, 42 becomes "42", and
             // a missing extra becomes "-1".
             list = IEApplication.db.retriveSingleNotification(notificationId + "");
@@ -51,7 +56,7 @@ public class NotifyActivityHandler extends AppCompatActivity {
                 if(action.equals("save")){
                     try{
                         // Apostrophes in the title are replaced by spaces before bookmarking. Any
-                        // exception here is dropped and the activity still finishes.
+                        // exception here is reported in a toast and the activity still finishes.
                         ShareContent.bookmarkNotification(list.get(0).getArticleSection(), list.get(0).getArticleCategory(), list.get(0).getIsPremium(), list.get(0).getIsPaywall(),list.get(0).getStoryImage(),
                                 list.get(0).getIs_sponsored(),
                                 list.get(0).getFeaturedVideo(),
@@ -74,11 +79,11 @@ public class NotifyActivityHandler extends AppCompatActivity {
                                 list.get(0).getEditedBy(), list.get(0).getReportedBy(), list.get(0).getBylineSlug());
 
                     }catch (Exception e){
-
+                        showCustomToast("Unable to save this story");
                     }
                 }
                 else if(action.equals("share")){
-                    // An exception while sharing is dropped, as with saving.
+                    // An exception while sharing is dropped.
                     try {
                         ShareContent.shareFromNotification(list.get(0).getSthumburl(),list.get(0).getsDesc(),NotifyActivityHandler.this,list.get(0).getStitle(),list.get(0).getSlink(),list.get(0).getStoryId());
                     }catch (Exception e){
