@@ -43,8 +43,12 @@ public class CartoonGallery implements Serializable {
     @Expose
     private int offset;
     @JsonProperty("readable-timestamp")
+    @SerializedName("readable-timestamp")
+    @Expose
     private String readableTimestamp;
     @JsonProperty("request-datetime")
+    @SerializedName("request-datetime")
+    @Expose
     private String requestDatetime;
     @SerializedName("timestamp")
     @Expose

@@ -38,11 +38,15 @@ public class CartoonGallery implements Serializable {
     @SerializedName("timestamp")
     private int timestamp;
     @JsonProperty("readable-timestamp")
+    @SerializedName("readable-timestamp")
+    @Expose
     private String readableTimestamp;
     /**
      * Stored as a String here, whereas AuthorRoot and Home keep request-datetime as an int.
      */
     @JsonProperty("request-datetime")
+    @SerializedName("request-datetime")
+    @Expose
     private String requestDatetime;
 
     public String getFormat() {
