@@ -16,6 +16,9 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONStringer;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -52,21 +55,25 @@ public class EvolokHandling
                 e.printStackTrace();
             }
             // versionName is sent as a float, e.g. "5.2" becomes 5.2.
-            final float appVersion = Float.parseFloat(pInfo != null ? pInfo.versionName : null);
+            final String versionName = pInfo != null ? pInfo.versionName : null;
+            final float appVersion = Float.parseFloat(versionName != null
+                    && versionName.indexOf('.') != versionName.lastIndexOf('.')
+                    ? versionName.substring(0, versionName.indexOf('.', versionName.indexOf('.') + 1))
+                    : versionName);
 
             ApiInterface apiInterface = RetrofitClient.getClientEvolok().create(ApiInterface.class);
             apiInterface.sendEvolokData(SharedPrefManager.read("EVOLOK_METERING_URL","") +
                     "?articleId="+article_id+"&premium="+ Util.checkIfPremium(premium)
                     +"&premium_paywall="+ Util.checkIfPaywall(paywall)+"&site=The Daily Chronicle" +
                     "&section="+section+"&category="+category+"&content_type="+content_type+
-                    "&channel=ANDROID_MOBILE_APP&title="+title+"&article_url="+article_url+
+                    "&channel=ANDROID_MOBILE_APP&title="+encodeQueryValue(title)+"&article_url="+encodeQueryValue(article_url)+
                     "&ev_ss="+SharedPrefManager.read("EVOLOK_SSO_MAIN_SESSION_ID","")+
                     "&ev_sid="+SharedPrefManager.read("EVOLOK_EV_SID", "")+
                     "&ev_did="+SharedPrefManager.read("EVOLOK_EV_DID","")+"&geo="+
                     SharedPrefManager.read("geo_country_name", "")+"&geostate="+
                     SharedPrefManager.read("geo_state_name", "")+"&geocity="+
                     SharedPrefManager.read("geo_city_name", "")+"&app_version="+appVersion+
-                    "&tags="+tags).enqueue(new Callback<JsonElement>()
+                    "&tags="+encodeQueryValue(tags)).enqueue(new Callback<JsonElement>()
             {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response)
@@ -255,6 +262,21 @@ public class EvolokHandling
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+    }
+    private static String encodeQueryValue(String value)
+    {
+        if (value == null)
+        {
+            return null;
+        }
+        try
+        {
+            return URLEncoder.encode(value, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            return value;
         }
     }
     public interface CallbackEvolok

@@ -3,6 +3,7 @@ package com.lanrinia.android.oldcode.utility;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -38,15 +39,17 @@ public class EvolokHandling {
                 e.printStackTrace();
             }
             // The version name is sent as a float, so "2.10" is sent as 2.1. A name with two dots,
-            // such as "3.1.2", throws NumberFormatException out of this method.
-            float app_version = Float.parseFloat(pInfo != null ? pInfo.versionName : null);
+            // such as "3.1.2", is cut at its second dot and sent as 3.1.
+            String versionName = pInfo != null ? pInfo.versionName : null;
+            float app_version = Float.parseFloat(versionName != null && versionName.indexOf('.') != versionName.lastIndexOf('.')
+                    ? versionName.substring(0, versionName.indexOf('.', versionName.indexOf('.') + 1)) : versionName);
 
 
             ApiInterface apiInterface = RetrofitClient.getClientEvolok().create(ApiInterface.class);
             // On the first call ev_sid and ev_did are empty. They are filled from this call's
             // response.
             Call<JsonElement> call = apiInterface.sendEvolokData(
-                    SharedPrefManager.read("EVOLOK_METERING_URL", "")+"?articleId=" + storyID + "&premium=" + Util.checkIfPremium(security) + "&premium_paywall=" + Util.checkIfPaywall(security1) + "&site=The Indian Express&section=" + section+ "&category=" + category+ "&content_type=" + content_type+ "&channel=ANDROID_MOBILE_APP&title=" + title+"&article_url="+article_url+"&ev_ss="+SharedPrefManager.read("EVOLOK_SSO_MAIN_SESSION_ID","") +"&ev_sid="+SharedPrefManager.read("EVOLOK_EV_SID","") +"&ev_did="+SharedPrefManager.read("EVOLOK_EV_DID","") + "&geo=" + SharedPrefManager.read("geo_country_name", "") + "&geostate=" + SharedPrefManager.read("geo_state_name", "") + "&geocity=" + SharedPrefManager.read("geo_city_name", "")+"&app_version="+app_version+"&tags="+tags);
+                    SharedPrefManager.read("EVOLOK_METERING_URL", "")+"?articleId=" + storyID + "&premium=" + Util.checkIfPremium(security) + "&premium_paywall=" + Util.checkIfPaywall(security1) + "&site=The Indian Express&section=" + section+ "&category=" + category+ "&content_type=" + content_type+ "&channel=ANDROID_MOBILE_APP&title=" + Uri.encode(title)+"&article_url="+Uri.encode(article_url)+"&ev_ss="+SharedPrefManager.read("EVOLOK_SSO_MAIN_SESSION_ID","") +"&ev_sid="+SharedPrefManager.read("EVOLOK_EV_SID","") +"&ev_did="+SharedPrefManager.read("EVOLOK_EV_DID","") + "&geo=" + SharedPrefManager.read("geo_country_name", "") + "&geostate=" + SharedPrefManager.read("geo_state_name", "") + "&geocity=" + SharedPrefManager.read("geo_city_name", "")+"&app_version="+app_version+"&tags="+Uri.encode(tags));
             call.enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
