@@ -345,6 +345,7 @@ public class MoEngageTab {
                     .addAttribute("is_share_post_article_click", isArticleClicked)
                     .addAttribute("is_saved_article", isSaved)
                     .addAttribute("source", source)
+                    .addAttribute("article_url", article_url)
                     .addAttribute("is_multimedia","NO")
                     .addAttribute("multimedia_tag","NA");
             MoEHelper.getInstance(context).trackEvent(event_name, properties);
@@ -668,17 +669,17 @@ TwoAttribute Data
                     MoEHelper.getInstance(context).setUniqueId(gu_id);
                 }
 
-                // fname, lname, emailId, mobileno and gender are not null-checked. A null one
-                // throws NullPointerException, which the catch below swallows, and every setter
-                // after that point is skipped. Only empty strings are turned into "N/A".
-                if (!fname.isEmpty()) {
+                // A null or empty fname, lname, emailId or mobileno is turned into "N/A". gender is
+                // not null-checked; a null one throws NullPointerException, which the catch below
+                // swallows, and as gender is set last no other setter is skipped.
+                if (fname != null && !fname.isEmpty()) {
                     MoEHelper.getInstance(context).setFirstName(fname);
                 }
                 else{
                     MoEHelper.getInstance(context).setFirstName("N/A");
                 }
 
-                if (!lname.isEmpty()) {
+                if (lname != null && !lname.isEmpty()) {
                     MoEHelper.getInstance(context).setLastName(lname);
                 }
                 else{
@@ -687,21 +688,21 @@ TwoAttribute Data
                 // The full name is sent only when both parts are non-empty, for example "Ada" and
                 // "Lovelace" give "Ada Lovelace". If either part is empty the whole full name
                 // becomes "N/A", not the one part that is present.
-                if (!fname.isEmpty() && !lname.isEmpty()) {
+                if (fname != null && !fname.isEmpty() && lname != null && !lname.isEmpty()) {
                     MoEHelper.getInstance(context).setFullName(fname + " " + lname);
                 }
                 else{
                     MoEHelper.getInstance(context).setFullName("N/A");
                 }
 
-                if (!emailId.isEmpty()) {
+                if (emailId != null && !emailId.isEmpty()) {
                     MoEHelper.getInstance(context).setEmail(emailId);
                 }
                 else{
                     MoEHelper.getInstance(context).setEmail("N/A");
                 }
 
-                if (!mobileno.isEmpty()) {
+                if (mobileno != null && !mobileno.isEmpty()) {
                     MoEHelper.getInstance(context).setNumber(mobileno);
                 }
                 else{

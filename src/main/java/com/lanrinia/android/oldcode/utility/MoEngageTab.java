@@ -503,10 +503,10 @@ public class MoEngageTab {
 
     /**
      * Sets MoEngage user attributes rather than tracking an event. Nothing happens unless uniqueId
-     * is non-null and non-empty, and the unique id is set before any other attribute. Each later
-     * field is read with isEmpty(), so these parameters must be non-null; an empty one is replaced
-     * with "N/A". The setters run in order, and any exception ends the method through the catch,
-     * so setters that already ran stay applied and the rest are skipped.
+     * is non-null and non-empty, and the unique id is set before any other attribute. A null or
+     * empty name, email or number is replaced with "N/A"; gender and birthDate must be non-null.
+     * The setters run in order, and any exception ends the method through the catch, so setters
+     * that already ran stay applied and the rest are skipped.
      */
     public static void setMoEngageTapUserProfile(Context context, String uniqueId, String firstName, String lastName,
                                                  String emailId, String contactNo, String gender, String birthDate) {
@@ -517,19 +517,19 @@ public class MoEngageTab {
                     MoEAnalyticsHelper.INSTANCE.setUniqueId(context, uniqueId);
                 }
 
-                if (!firstName.isEmpty())
+                if (firstName != null && !firstName.isEmpty())
                     MoEAnalyticsHelper.INSTANCE.setFirstName(context, firstName);
                 else
                     MoEAnalyticsHelper.INSTANCE.setFirstName(context, "N/A");
-                if (!lastName.isEmpty())
+                if (lastName != null && !lastName.isEmpty())
                     MoEAnalyticsHelper.INSTANCE.setLastName(context, lastName);
                 else
                     MoEAnalyticsHelper.INSTANCE.setLastName(context, "N/A");
-                if (!emailId.isEmpty())
+                if (emailId != null && !emailId.isEmpty())
                     MoEAnalyticsHelper.INSTANCE.setEmailId(context, emailId);
                 else
                     MoEAnalyticsHelper.INSTANCE.setEmailId(context, "N/A");
-                if (!contactNo.isEmpty())
+                if (contactNo != null && !contactNo.isEmpty())
                     MoEAnalyticsHelper.INSTANCE.setMobileNumber(context, contactNo);
                 else
                     MoEAnalyticsHelper.INSTANCE.setMobileNumber(context, "N/A");
