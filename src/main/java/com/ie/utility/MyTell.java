@@ -66,6 +66,10 @@ public class MyTell extends Service implements TextToSpeech.OnInitListener, Text
         try {
             // The engine is not usable until onInit reports back, so the settings are applied
             // there.
+            if (mTts != null) {
+                mTts.stop();
+                mTts.shutdown();
+            }
             mTts = new TextToSpeech(this, this);
 
             super.onStart(intent, startId);

@@ -26,7 +26,12 @@ public class MyTell extends Service implements TextToSpeech.OnInitListener,
     public void onStart(Intent intent, int startid) {
         try {
 
-            // The engine initialises asynchronously and reports back through onInit.
+            // The engine initialises asynchronously and reports back through onInit. An engine
+            // from an earlier start is shut down first.
+            if (mTts != null) {
+                mTts.stop();
+                mTts.shutdown();
+            }
             mTts = new TextToSpeech(this, MyTell.this);
 
             super.onStart(intent, startid);
