@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.HashMap;
 import java.util.Locale;
 
 /**
@@ -72,7 +73,10 @@ public class ReadTheMessage extends AppCompatActivity implements TextToSpeech.On
             // Pitch 0.8 is 20% below normal, and rate 1.2 is 20% faster.
             tts.setSpeechRate(Float.parseFloat("1.2"));
             // QUEUE_FLUSH drops anything already queued on this engine.
-            tts.speak(msg, TextToSpeech.QUEUE_FLUSH, null);
+            tts.setOnUtteranceCompletedListener(this);
+            HashMap<String, String> params = new HashMap<>();
+            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "message");
+            tts.speak(msg, TextToSpeech.QUEUE_FLUSH, params);
 
         } else if (status == TextToSpeech.ERROR) {
             Toast.makeText(this, "Unable to initialize Text-To-Speech engine", Toast.LENGTH_LONG).show();

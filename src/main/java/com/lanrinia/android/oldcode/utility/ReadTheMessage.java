@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.HashMap;
 import java.util.Locale;
 
 public class ReadTheMessage extends AppCompatActivity implements TextToSpeech.OnInitListener, TextToSpeech.OnUtteranceCompletedListener {
@@ -67,7 +68,10 @@ public class ReadTheMessage extends AppCompatActivity implements TextToSpeech.On
 			// A rate of 1.2 is 20% faster than normal, and pitch 0.8 is lower than normal.
 			tts.setSpeechRate(Float.parseFloat("1.2"));
 			// QUEUE_FLUSH drops anything already queued before speaking the message.
-			tts.speak(msg, TextToSpeech.QUEUE_FLUSH, null);
+			tts.setOnUtteranceCompletedListener(this);
+			HashMap<String, String> params = new HashMap<>();
+			params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "message");
+			tts.speak(msg, TextToSpeech.QUEUE_FLUSH, params);
 
 		} else if (status == TextToSpeech.ERROR) {
 			Toast.makeText(this, "Unable to initialize Text-To-Speech engine", Toast.LENGTH_LONG).show();
