@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Handler;
 import android.speech.tts.TextToSpeech;
 import android.text.Html;
 import android.view.View;
@@ -600,6 +599,9 @@ public class ShareContent {
             e.printStackTrace();
         }
 
+        if (dateConvert == null) {
+            return date;
+        }
         SimpleDateFormat out = new SimpleDateFormat("dd-MMM-yyyy");
         String finalDateString = out.format(dateConvert);
 
@@ -617,6 +619,9 @@ public class ShareContent {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (dateConvert == null) {
+            return date;
+        }
         // Two spaces sit between the year and the hour. getTimeDifference parses exactly this
         // layout.
         SimpleDateFormat out = new SimpleDateFormat("dd MMM yy  hh:mm a");
@@ -633,6 +638,9 @@ public class ShareContent {
             dateConvert = in.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (dateConvert == null) {
+            return date;
         }
         // This has the same fields as convertDateData but only one space before the hour, so its
         // output does not parse in getTimeDifference.
@@ -691,7 +699,7 @@ public class ShareContent {
             infoText = infoText.replaceAll("Also read:", "");
             infoText = infoText.replaceAll("Also read |", "");
             infoText = infoText.replaceAll("Also read|", "");
-            infoText = infoText.replaceAll("READ |:", "");
+            infoText = infoText.replaceAll("READ ?:|READ ", "");
             infoText = infoText.replaceAll("<a.*?</a>", "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -939,11 +947,15 @@ public class ShareContent {
                 if (inputServerTime != null && inputServerTime.after(inputStartTime) && inputServerTime.before(inputEndTime)) {
                     ivEpaper.setVisibility(View.VISIBLE);
                     final int[] values = {R.drawable.epaper_top1, R.drawable.epaper_top2, R.drawable.epaper_top};
-                    final Handler handler = new Handler();
+                    // A cycle started on this view by an earlier call is stopped first.
+                    if (ivEpaper.getTag() instanceof Runnable) {
+                        ivEpaper.removeCallbacks((Runnable) ivEpaper.getTag());
+                    }
                     Runnable runnable = new Runnable() {
                         int i = 0;
                         // Cycles the three drawables 0, 1, 2, 0 every 500 ms, starting after 10
-                        // ms. It reposts itself forever on the Looper of the calling thread.
+                        // ms. It reposts itself through the view, so it ends once the view leaves
+                        // its window.
                         public void run() {
                             ivEpaper.setBackgroundResource(values[i]);
                             i++;
@@ -951,12 +963,12 @@ public class ShareContent {
                                 i = 0;
                             }
                             // Repeat this runnable code block again every specified time
-                            handler.postDelayed(this, 500);
+                            ivEpaper.postDelayed(this, 500);
                         }
                     };
-                    // Start the initial runnable task by posting through the handler
-                    handler.removeCallbacks(runnable);
-                    handler.postDelayed(runnable, 10);
+                    // Start the initial runnable task by posting through the view
+                    ivEpaper.setTag(runnable);
+                    ivEpaper.postDelayed(runnable, 10);
                 } else {
                     ivEpaper.setVisibility(View.GONE);
                 }

@@ -1151,7 +1151,7 @@ internal fun speechText(text: String): String {
         string = string.replace("Also read:".toRegex(), "")
         string = string.replace("Also read |".toRegex(), "")
         string = string.replace("Also read|".toRegex(), "")
-        string = string.replace("READ |:".toRegex(), "")
+        string = string.replace("READ ?:|READ ".toRegex(), "")
 
         val urlPattern = "<a[^>]*>(.*?)</a>"
         val p = Pattern.compile(urlPattern)

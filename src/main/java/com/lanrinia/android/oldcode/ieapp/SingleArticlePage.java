@@ -2273,7 +2273,7 @@ public class SingleArticlePage extends BaseActivity {
             story_app = story_app.replaceAll("Also read:", "");
             story_app = story_app.replaceAll("Also read |", "");
             story_app = story_app.replaceAll("Also read|", "");
-            story_app = story_app.replaceAll("READ |:", "");
+            story_app = story_app.replaceAll("READ ?:|READ ", "");
 
             Pattern p = Pattern.compile("<a[^>]*>(.*?)</a>");
             Matcher m = p.matcher(story_app);

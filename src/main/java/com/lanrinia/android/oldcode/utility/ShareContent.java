@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -67,10 +66,13 @@ public class ShareContent {
                     epaper_highlight.setVisibility(View.VISIBLE);
                     final int[] mImages = new int[]{R.drawable.epaper_top1, R.drawable.epaper_top2, R.drawable.epaper_top};
 
-                    final Handler handler = new Handler();
+                    // A cycle started on this view by an earlier call is stopped first.
+                    if (epaper_highlight.getTag() instanceof Runnable) {
+                        epaper_highlight.removeCallbacks((Runnable) epaper_highlight.getTag());
+                    }
                     // Cycles the three drawables in order, one every 500 ms, and wraps back to the
-                    // first after the third. The index lives in the runnable, so each call to this
-                    // method starts its own cycle.
+                    // first after the third. It reposts itself through the view, so it ends once
+                    // the view leaves its window.
                     final Runnable runnable = new Runnable() {
 
                         int imageIndex = 0;
@@ -86,13 +88,13 @@ public class ShareContent {
 
                             }
 
-                            handler.postDelayed(this, 500);
+                            epaper_highlight.postDelayed(this, 500);
                         }
                     };
 
-                    handler.removeCallbacks(runnable);
+                    epaper_highlight.setTag(runnable);
                     // The first frame is drawn after 10 ms, and later frames follow every 500 ms.
-                    handler.postDelayed(runnable, 10);
+                    epaper_highlight.postDelayed(runnable, 10);
 
                 } else {
                     epaper_highlight.setVisibility(View.GONE);
@@ -246,6 +248,9 @@ public class ShareContent {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (date == null) {
+            return dateInString;
+        }
 
 
         SimpleDateFormat sdfNewwwww = new SimpleDateFormat("dd MMM yy  hh:mm a");
@@ -266,6 +271,9 @@ public class ShareContent {
             date = sdf.parse(dateInString);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (date == null) {
+            return dateInString;
         }
 
 
