@@ -137,6 +137,8 @@ public class ListAppWidget extends AppWidgetProvider {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             views.setViewVisibility(R.id.progressBar, View.INVISIBLE);
+            AppWidgetManager.getInstance(ctxt).partiallyUpdateAppWidget(
+                    AppWidgetManager.getInstance(ctxt).getAppWidgetIds(new ComponentName(ctxt, ListAppWidget.class)), views);
             if (count == 0)
                 sendRefreshBroadcast(ctxt);
         }
@@ -144,7 +146,7 @@ public class ListAppWidget extends AppWidgetProvider {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            views.setViewVisibility(R.id.progressBar, View.INVISIBLE);
+            views.setViewVisibility(R.id.progressBar, View.VISIBLE);
         }
     }
 

@@ -104,7 +104,7 @@ public class ListAppWidget extends AppWidgetProvider {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            updateViews.setViewVisibility(R.id.progressBar, View.INVISIBLE);
+            updateViews.setViewVisibility(R.id.progressBar, View.VISIBLE);
         }
 
         @Override
@@ -124,6 +124,8 @@ public class ListAppWidget extends AppWidgetProvider {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             updateViews.setViewVisibility(R.id.progressBar, View.INVISIBLE);
+            AppWidgetManager.getInstance(ctxt).partiallyUpdateAppWidget(
+                    AppWidgetManager.getInstance(ctxt).getAppWidgetIds(new ComponentName(ctxt, ListAppWidget.class)), updateViews);
 
             if (count == 0) {
                 sendRefreshBroadcast(ctxt);
