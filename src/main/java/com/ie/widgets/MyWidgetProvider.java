@@ -105,7 +105,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
         Intent intent = new Intent(context, getClass());
         intent.setAction(action);
 
-        return PendingIntent.getBroadcast(context, 0, intent, 0);
+        return PendingIntent.getBroadcast(context, 0, intent, Util.pendingIntentFlag());
     }
 
     public static void sendRefreshBroadcast(Context context) {

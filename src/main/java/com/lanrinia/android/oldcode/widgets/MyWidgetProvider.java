@@ -86,7 +86,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
     private PendingIntent getPendingSelfIntent(Context context, String action) {
         Intent intent = new Intent(context, getClass());
         intent.setAction(action);
-        return PendingIntent.getBroadcast(context, 0, intent, 0);
+        return PendingIntent.getBroadcast(context, 0, intent, Util.pendingIntentFlag());
     }
 
     public static void sendRefreshBroadcast(Context context) {
