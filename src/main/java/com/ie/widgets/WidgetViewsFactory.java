@@ -65,6 +65,7 @@ public class WidgetViewsFactory implements
                     row.setTextViewText(R.id.text1, topStoriesList.get(position).getStitle());
                     row.setTextViewText(R.id.date, ShareContent.getDate(topStoriesList.get(position).getdDate()));
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
 
                 try {

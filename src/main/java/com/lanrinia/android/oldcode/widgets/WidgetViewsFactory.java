@@ -64,7 +64,8 @@ public class WidgetViewsFactory implements RemoteViewsService.RemoteViewsFactory
                 try {
                     row.setTextViewText(R.id.text1, topStoriesList.get(position).getStitle());
                     row.setTextViewText(R.id.date, ShareContent.getDate(topStoriesList.get(position).getdDate()));
-                } catch (Exception ignored) {
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
                 try {
                     // This blocking load is acceptable because the host calls getViewAt off the
