@@ -79,6 +79,7 @@ public class IEApplication extends Hilt_IEApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        ieApplication = this;
         // MultiDex.install must run here, before onCreate or any other code loads a class from a
         // secondary dex file.
         MultiDex.install(this);
@@ -176,7 +177,8 @@ public class IEApplication extends Hilt_IEApplication {
     }
 
     /**
-     * Creates an instance on the first call and returns that same instance afterwards.
+     * Returns the running application, which is set in attachBaseContext. An instance is created
+     * only if this is called before that.
      */
     public static IEApplication getInstance(){
         if(ieApplication == null) {
