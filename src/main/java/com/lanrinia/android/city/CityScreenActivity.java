@@ -133,7 +133,7 @@ public class CityScreenActivity extends AppCompatActivity {
         subHeading.setText(description);
         btnContinue.setText(btnText);
         btnSkip.setText(btnSkipText);
-        if (isSkipEnable.equalsIgnoreCase("NO")){
+        if ("NO".equalsIgnoreCase(isSkipEnable)){
             btnSkip.setVisibility(View.GONE);
         }else {
             btnSkip.setVisibility(View.VISIBLE);
@@ -164,6 +164,10 @@ public class CityScreenActivity extends AppCompatActivity {
                     }
                 }
             }
+            // With no saved selection, the row at select starts out selected. With select at its
+            // default of 0, that is the first city.
+            if (json.equalsIgnoreCase("") && !cities.isEmpty())
+                cities.get(select).setSelected(true);
             save = (LinearLayout) findViewById(R.id.save);
             btnSkip.setOnClickListener(v->{
                 StringBuffer buffer = new StringBuffer();
@@ -213,7 +217,7 @@ public class CityScreenActivity extends AppCompatActivity {
                 filterCity.deleteCharAt(filterCity.length() - 1);
                 SharedPrefManager.write("city_name", buffer.toString());
                 SharedPrefManager.write("city_url", "https://news.example/wp-json/wp/v3/category/latest/0/10/?filter[city]=" + filterCity.toString());
-                Util.userProfileCityProperty(CityScreenActivity.this,cat);
+                Util.userProfileCityProperty(CityScreenActivity.this,buffer.toString());
                 IEApplication.db.deleteRowHome("city");
                 // Screen 1 decides the next step. When it is active, this activity is not
                 // finished, so back returns here.
@@ -305,7 +309,7 @@ public class CityScreenActivity extends AppCompatActivity {
                 filterCity.deleteCharAt(filterCity.length() - 1);
                 SharedPrefManager.write("city_name", buffer.toString());
                 SharedPrefManager.write("city_url", "https://news.example/wp-json/wp/v3/category/latest/0/10/?filter[city]=" + filterCity.toString());
-                Util.userProfileCityProperty(CityScreenActivity.this,cat);
+                Util.userProfileCityProperty(CityScreenActivity.this,buffer.toString());
                 IEApplication.db.deleteRowHome("city");
                 if (userJsonData.getScreens().get(1).getActive().equalsIgnoreCase("YES")){
                     Intent intent = new Intent(this, CustomizeFrontActivity.class);
@@ -394,12 +398,8 @@ public class CityScreenActivity extends AppCompatActivity {
                 CategoriesBean cb = cities.get(position);
                 UserViewHolder userViewHolder = (UserViewHolder) holder;
                 userViewHolder.cityName.setText(cb.getsCategory());
-                // Every bind forces the row at index select back to selected, so the saved city is
-                // marked again whenever any row is bound, even after the user has cleared it.
-                cities.get(select).setSelected(true);
                 if (cb.isSelected()) {
-                    // cat and url keep the values of whichever selected row was bound last. cat is
-                    // what is later passed to userProfileCityProperty.
+                    // cat and url keep the values of whichever selected row was bound last.
                     cat = cb.getsCategory();
                     url = cb.getsUrl();
                     userViewHolder.textBorderBox.setBackgroundResource(R.drawable.rounded_border_selected);
