@@ -307,8 +307,8 @@ class ArticlePaginationAdapter(
                     val bylines = item?.items?.getOrNull(0)?.byline ?: emptyList()
                     var authorLinks: String? = null
                     for (i in bylines.indices) {
-                        val names = item?.items?.getOrNull(0)?.byline?.getOrNull(i)?.name?.split("\\|") ?: emptyList()
-                        val slugs = item?.items?.getOrNull(0)?.byline?.getOrNull(i)?.slug?.split("\\|") ?: emptyList()
+                        val names = item?.items?.getOrNull(0)?.byline?.getOrNull(i)?.name?.split("|") ?: emptyList()
+                        val slugs = item?.items?.getOrNull(0)?.byline?.getOrNull(i)?.slug?.split("|") ?: emptyList()
                         val authorTitle = setTitleCase(names[0].trim { it <= ' ' })
                         val authorSlug = slugs[0].trim { it <= ' ' }
                         val authorLink = "<a href='action://author:" + authorTitle + "," + authorSlug + "'>" +
@@ -355,7 +355,7 @@ class ArticlePaginationAdapter(
                                 ""
                             }
                             if (editedByNames.trim { it <= ' ' } != "") {
-                                byLineName1 = byLineName1 + " . Edited by " + editedByNames.trim { it <= ' ' }
+                                byLineName1 = (if (byLineName1 != null) byLineName1 + " . " else "") + "Edited by " + editedByNames.trim { it <= ' ' }
                             }
                         }
                     } catch (ex: Exception) {
@@ -376,7 +376,7 @@ class ArticlePaginationAdapter(
                         ""
                     }
                     if (curatedByNames.trim { it <= ' ' } != "") {
-                        byLineName1 = byLineName1 + " . Curated by " + curatedByNames.trim { it <= ' ' }
+                        byLineName1 = (if (byLineName1 != null) byLineName1 + " . " else "") + "Curated by " + curatedByNames.trim { it <= ' ' }
                     }
                 }
 
@@ -394,12 +394,12 @@ class ArticlePaginationAdapter(
                         ""
                     }
                     if (reportedByNames.trim { it <= ' ' } != "") {
-                        byLineName1 = byLineName1 + " . Reported by " + reportedByNames.trim { it <= ' ' }
+                        byLineName1 = (if (byLineName1 != null) byLineName1 + " . " else "") + "Reported by " + reportedByNames.trim { it <= ' ' }
                     }
                 }
 
                 var byLineName2 =
-                    "<p style=\"font-size:85%;color:#8C8C8C; line-height:18px!important; font-family: 'Roboto-Condensed';margin: 0; padding: 0;\">" + byLineName1 + "</p>"
+                    "<p style=\"font-size:85%;color:#8C8C8C; line-height:18px!important; font-family: 'Roboto-Condensed';margin: 0; padding: 0;\">" + (byLineName1 ?: "") + "</p>"
                 try {
                     // Without an activity, no image getter is passed, so images in the byline HTML
                     // are not resolved.

@@ -127,7 +127,7 @@ class ArticleResponseCallback(private val singleArticle: SingleArticleDetail) : 
             val isPremium = mainObj.is_premium ?: ""
             val isPaywall = mainObj.is_paywall ?: ""
 
-            if (mainObj.categories?.getOrNull(0)?.name != "") {
+            if (!mainObj.categories?.getOrNull(0)?.name.isNullOrEmpty()) {
 
                 singleArticle.binding.parentTag.visibility = View.VISIBLE
                 singleArticle.binding.llTopTagContainer.visibility = View.VISIBLE
@@ -205,8 +205,8 @@ class ArticleResponseCallback(private val singleArticle: SingleArticleDetail) : 
 
                             // Each byline entry becomes one link, using only the first piece of
                             // its split name and slug.
-                            val nameList = mainObj.byline[i].name.split("\\|")
-                            val slugList  = mainObj.byline[i].slug.split("\\|")
+                            val nameList = mainObj.byline[i].name.split("|")
+                            val slugList  = mainObj.byline[i].slug.split("|")
                             var authorLink = "<a href='action://author:" + singleArticle.setTitleCase(nameList[0].trim { it <= ' ' }) + "," + slugList[0].trim { it <= ' ' } + "'>" + singleArticle.setTitleCase(nameList[0].trim { it <= ' ' }) + "</a>"
                             authorIds = if (authorIds != null) authorIds + ", " + authorLink else authorLink
                         }
@@ -231,7 +231,7 @@ class ArticleResponseCallback(private val singleArticle: SingleArticleDetail) : 
                             // ["A","B","C"] gives "A | B" and ["A"] gives "A".
                             val string = if (array.isEmpty()) null else if (array.size >= 2) array[0].name + " | " + array[1].name else array[0].name
                             if (string?.trim { it <= ' ' }?.isNotEmpty() == true) {
-                                writtenBy = "$writtenBy . Edited by ${string?.trim { it <= ' ' }}"
+                                writtenBy = (if (writtenBy != null) "$writtenBy . " else "") + "Edited by ${string?.trim { it <= ' ' }}"
                             }
                         }
                     } catch (e: Exception) {
@@ -246,7 +246,7 @@ class ArticleResponseCallback(private val singleArticle: SingleArticleDetail) : 
                     val array = mainObj.curated_by
                     val string = if (array.isEmpty()) null else if (array.size >= 2) array[0].name + " | " + array[1].name else array[0].name
                     if (string?.trim { it <= ' ' }?.isNotEmpty() == true) {
-                        writtenBy = "$writtenBy . Curated by ${string.trim { it <= ' ' }}"
+                        writtenBy = (if (writtenBy != null) "$writtenBy . " else "") + "Curated by ${string.trim { it <= ' ' }}"
                     }
 
                 }
@@ -257,12 +257,12 @@ class ArticleResponseCallback(private val singleArticle: SingleArticleDetail) : 
                     val array = mainObj.reported_by
                     val string = if (array.isEmpty()) null else if (array.size >= 2) array[0].name + " | " + array[1].name else array[0].name
                     if (string?.trim { it <= ' ' }?.isNotEmpty() == true) {
-                        writtenBy = "$writtenBy . Reported by ${string.trim { it <= ' ' }}"
+                        writtenBy = (if (writtenBy != null) "$writtenBy . " else "") + "Reported by ${string.trim { it <= ' ' }}"
                     }
                 }
                 // The byline text is wrapped in a small grey paragraph before it is rendered as
                 // HTML.
-                writtenBy = "<p style=\"font-size:85%;color:#8C8C8C; line-height:18px!important; font-family: 'Roboto-Condensed';margin: 0; padding: 0;\">$writtenBy</p>"
+                writtenBy = "<p style=\"font-size:85%;color:#8C8C8C; line-height:18px!important; font-family: 'Roboto-Condensed';margin: 0; padding: 0;\">${writtenBy ?: ""}</p>"
                 singleArticle.binding.htmlWrittenBy.setHtml(writtenBy, HtmlResImageGetter(singleArticle.baseContext))
                 singleArticle.binding.htmlWrittenBy.setOnClickATagListener { widget, spannedText, href ->
                     if (!singleArticle.isInternetOn()) {
@@ -887,6 +887,11 @@ class ArticleResponseCallback(private val singleArticle: SingleArticleDetail) : 
                     agency, curatedBy, editedBy, reportedBy, tags, sTagList, scoreCardId, slug
                 )
             }
+        } else {
+            singleArticle.binding.webviewProgressBar.visibility = View.GONE
+            singleArticle.binding.contentLayout.visibility = View.GONE
+            singleArticle.binding.openInBrowserText.setText("This story is not available on App")
+            singleArticle.binding.openInBrowserLayout.visibility = View.VISIBLE
         }
     }
 
