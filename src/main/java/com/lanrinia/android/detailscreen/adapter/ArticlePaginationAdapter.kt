@@ -792,7 +792,7 @@ class ArticlePaginationAdapter(
                 var urlScoreCard = gameId?.let { addingType?.replace("{gameId}", it) }
                 // force https for the scorecard url
                 if (urlScoreCard != null && !urlScoreCard.startsWith("https://")) {
-                    urlScoreCard = urlScoreCard.replace("http", "https")
+                    urlScoreCard = urlScoreCard.replaceFirst(Regex("^http://"), "https://")
                 }
                 urlScoreCard?.let { getScoreCard(it, detailHolder) }
             }

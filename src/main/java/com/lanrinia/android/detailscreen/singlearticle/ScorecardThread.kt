@@ -18,7 +18,7 @@ class ScorecardThread(
         val gameType = scorecard.gameType ?: return
         var url = scoreCardUrl.replace("{gameType}", gameType).replace("{gameId}", gameId)
         if (!url.startsWith("https://")) {
-            url = url.replace("http", "https")
+            url = url.replaceFirst(Regex("^http://"), "https://")
         }
         singleArticle.runOnUiThread { singleArticle.getScoreCard(url) }
     }

@@ -7746,7 +7746,7 @@ public class SingleArticlePage extends BaseActivity {
                                             String gameType = idArray[1];
                                             String scoreURL = scoreCardUrl.replace("{gameType}", gameType).replace("{gameId}", gameId);
                                             if (!scoreURL.startsWith("https://")) {
-                                                scoreURL = scoreURL.replace("http", "https");
+                                                scoreURL = scoreURL.replaceFirst("^http://", "https://");
                                             }
 
                                             getScoreCard(scoreURL, position);
