@@ -907,10 +907,7 @@ class SingleArticleDetail : AppCompatActivity() {
         if (postUrl != "") {
             Tracker.userLeftView(postUrl)
         }
-        if (textToSpeechManager.isSpeaking()) {
-            textToSpeechManager.stop()
-            textToSpeechManager.shutdown()
-        }
+        textToSpeechManager.shutdown()
 
         binding.contentWebView.clearCache(true)
 

@@ -56,7 +56,7 @@ public class TextToSpeechManager implements TextToSpeech.OnInitListener {
 
     public boolean isSpeaking() {
 
-        return mIsSpeaking;
+        return mIsSpeaking && mTextToSpeech != null && mTextToSpeech.isSpeaking();
     }
 
     public void speak(String text, HashMap<String, String> params) {
@@ -71,8 +71,8 @@ public class TextToSpeechManager implements TextToSpeech.OnInitListener {
 
                 mTextToSpeech.speak(text, TextToSpeech.QUEUE_ADD, params);
             }
-            // Set when text is queued. Only stop or shutdown clear it; finishing an utterance does
-            // not.
+            // Set when text is queued. Only stop or shutdown clear it; isSpeaking also asks the
+            // engine, so a finished utterance reads as idle.
             mIsSpeaking = true;
         }
     }
