@@ -3,6 +3,7 @@ package com.lanrinia.android.detailscreen.utillcall;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -57,12 +58,12 @@ public class EvolokApi {
                             "&premium=" + Util.checkIfPremium(articleIsPremium) +
                             "&premium_paywall=" + Util.checkIfPaywall(articleIsPaywall) +
                             "&site=The Indian Express" +
-                            "&section=" + mSection +
-                            "&category=" + category +
-                            "&content_type=" + contentType +
+                            "&section=" + Uri.encode(mSection) +
+                            "&category=" + Uri.encode(category) +
+                            "&content_type=" + Uri.encode(contentType) +
                             "&channel=ANDROID_MOBILE_APP" +
-                            "&title=" + title +
-                            "&article_url=" + share_url +
+                            "&title=" + Uri.encode(title) +
+                            "&article_url=" + Uri.encode(share_url) +
                             "&ev_ss=" + SharedPrefManager.read("EVOLOK_SSO_MAIN_SESSION_ID", "") +
                             "&ev_sid=" + SharedPrefManager.read("EVOLOK_EV_SID", "") +
                             "&ev_did=" + SharedPrefManager.read("EVOLOK_EV_DID", "") +
@@ -70,7 +71,7 @@ public class EvolokApi {
                             "&geostate=" + SharedPrefManager.read("geo_state_name", "") +
                             "&geocity=" + SharedPrefManager.read("geo_city_name", "") +
                             "&app_version=" + version_app+
-                            "&tags=" + tags
+                            "&tags=" + Uri.encode(tags)
             ).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
