@@ -273,6 +273,7 @@ class ArticlePaginationDetail : Hilt_ArticlePaginationDetail(), ArticlePaginatio
 
     override fun bookmarkApi(bookmarkType: String, evSection: String, id: String, link: String) {
         val bearerToken = "Bearer ${SharedPrefManager.read("centralToken", "")}"
+        setSavedCount(if (bookmarkType == "save") "inserted" else "removed")
         if (bookmarkType == "save") {
             val userBookmarkSaveApi = SharedPrefManager.read(
                 "bookmarkSaveApi",
@@ -376,6 +377,7 @@ class ArticlePaginationDetail : Hilt_ArticlePaginationDetail(), ArticlePaginatio
             tempTextview?.setTextColor(ContextCompat.getColor(this, R.color.icons))
             tempImageView?.setBackgroundResource(R.drawable.voice_off_new)
             tempUser?.items?.getOrNull(0)?.isAudioPlaying = false
+            utteranceCount = 0
         }
         super.onPause()
     }
