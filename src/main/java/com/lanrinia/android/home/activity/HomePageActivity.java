@@ -446,8 +446,10 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.Fra
         public void onDataLoaded(boolean val) {
             // A failed menu load skips all follow-up work, including ads and tabs.
             failed = val ? 0 : 1;
-            if (!cancelled)
+            if (!cancelled) {
+                loadTask = null;
                 onPostExecute(null);
+            }
         }
 
         protected void onPostExecute(String result) {
@@ -1123,6 +1125,8 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.Fra
     @Override
     public void onResume() {
         super.onResume();
+        if (loadTask != null && loadTask.cancelled)
+            startLoading();
         // RESUME_FROM_ACTIVITY_AND_BACK is a static flag set outside this class; it is cleared
         // after one use so tracking refreshes once per request.
         if (BaseActivity.RESUME_FROM_ACTIVITY_AND_BACK) {
@@ -1193,6 +1197,17 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.Fra
         } catch (Exception ex) {}
     }
 
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) return x < y ? -1 : 1;
+        }
+        return 0;
+    }
+
     private void checkAppVersion() {
         try {
             // Version dialogs are considered only when the activity was opened with "from" =
@@ -1211,11 +1226,11 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.Fra
                         }
                         if (((AppVersionBean) IEApplication.db.retriveAppVersion().get(0)).getAppVersion() != null) {
                             if (version != null) {
-                                // Both versions are parsed as floats and compared; only the first
-                                // stored AppVersion is used. Example: installed "5.2" against
-                                // listed "5.3" shows a dialog. A version string that isn't a
+                                // Both versions are compared part by part as whole numbers; only
+                                // the first stored AppVersion is used. Example: installed "5.2"
+                                // against listed "5.3" shows a dialog. A version part that isn't a
                                 // number throws, and the outer catch shows nothing.
-                                if (Float.parseFloat(version) < Float.parseFloat(((AppVersionBean) IEApplication.db.retriveAppVersion().get(0)).getAppVersion())) {
+                                if (compareVersions(version, ((AppVersionBean) IEApplication.db.retriveAppVersion().get(0)).getAppVersion()) < 0) {
                                     // Only "YES" (trimmed, any case) gives the blocking dialog. In
                                     // that dialog both skip and back close the activity.
                                     if (forceUpdateFlag.trim().equalsIgnoreCase("YES")) {
