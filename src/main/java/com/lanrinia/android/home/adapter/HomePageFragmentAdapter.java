@@ -83,7 +83,8 @@ public class HomePageFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Picks a layout per row. A trimmed, case-insensitive "opinion" topic category always wins.
      * Otherwise breaking lists show every row small, and non-breaking lists show only position 0
-     * big. Any exception while reading the row, such as a null category, returns -1.
+     * big. Any exception while reading the row, such as a null category, falls back to the small
+     * layout.
      */
     @Override
     public int getItemViewType(int position) {
@@ -100,7 +101,7 @@ public class HomePageFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 return VIEW_TYPE_OPINION;
             }
         } catch (Exception e) {
-            return -1;
+            return VIEW_TYPE_SMALL;
         }
     }
     private FollowAuthorListener followAuthorListener;
@@ -203,10 +204,10 @@ public class HomePageFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 }
                 // The title passed to the bookmark action prefers the title slug and falls back to
-                // the plain title when the slug is empty. Apostrophes become spaces in either
-                // case.
+                // the plain title when the slug is null or empty. Apostrophes become spaces in
+                // either case.
                 final String title;
-                if (story.getTitleSlug().equalsIgnoreCase("")) {
+                if (story.getTitleSlug() == null || story.getTitleSlug().equalsIgnoreCase("")) {
                     title = story.getStitle().replaceAll("'", " ");
                 } else {
                     title = story.getTitleSlug().replaceAll("'", " ");
@@ -227,7 +228,7 @@ public class HomePageFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                     Glide.with(context).load(story.getAuthorImage()).into(opinionViewHolder.authorPhoto);
                     // The author photo and bookmark icon share one try, so a Glide failure also
                     // skips setting the bookmark icon.
-                    if (IEApplication.db.isAvailable(story.getStitle().replaceAll("'", " ")) != 0) {
+                    if (IEApplication.db.isAvailable(title) != 0) {
                         opinionViewHolder.bookmark.setBackgroundResource(R.drawable.bookmarked);
                     } else {
                         opinionViewHolder.bookmark.setBackgroundResource(R.drawable.bookmark_grey);
@@ -345,7 +346,7 @@ public class HomePageFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 try {
                     // The card is made visible before the thumbnail check. Rows with no thumbnail
-                    // still show the card, without loading a new image.
+                    // still show the card, with any previous image cleared.
                     smallViewHolder.cardView.setVisibility(View.VISIBLE);
                     if (!story.getSthumburl().equalsIgnoreCase("") && !story.getSthumburl().contains("default.png")) {
                         String url = story.getSthumburl();
@@ -354,6 +355,8 @@ public class HomePageFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                             url = url.replace("http://", "https://");
                         }
                         Glide.with(context).load(url).into(smallViewHolder.imageView);
+                    } else {
+                        Glide.with(context).clear(smallViewHolder.imageView);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
