@@ -443,7 +443,9 @@ public class CityNewsFragment extends Fragment {
                     ((UserViewHolderAdview) holder).date.setText(ShareContent.getDate(singleItem.getdDate()));
                     ((UserViewHolderAdview) holder).date.setVisibility(View.VISIBLE);
                     try {
-                        // Empty thumbnail URLs and ones containing "default.png" are not loaded.
+                        // Empty thumbnail URLs and ones containing "default.png" are not loaded;
+                        // a recycled row's earlier image is cleared first.
+                        Glide.with(mActivity).clear(((UserViewHolderAdview) holder).imageView);
                         if (!singleItem.getSthumburl().equalsIgnoreCase("") && !singleItem.getSthumburl().contains("default.png")) {
                             Glide.with(mActivity).load(singleItem.getSthumburl()).into(((UserViewHolderAdview) holder).imageView);
 
@@ -526,6 +528,7 @@ public class CityNewsFragment extends Fragment {
                     ((UserViewHolder) holder).date.setText(ShareContent.getDate(singleItem.getdDate()));
                     ((UserViewHolder) holder).date.setVisibility(View.VISIBLE);
                     try {
+                        Glide.with(mActivity).clear(((UserViewHolder) holder).imageView);
                         if (!singleItem.getSthumburl().equalsIgnoreCase("") && !singleItem.getSthumburl().contains("default.png")) {
                             Glide.with(mActivity).load(singleItem.getSthumburl()).into(((UserViewHolder) holder).imageView);
 
@@ -866,6 +869,11 @@ public class CityNewsFragment extends Fragment {
                                     // storyList.size() - 1 is the count without the placeholder,
                                     // used as the "grew" baseline.
                                     getJsonDataLoadMore(category, counter, url, storyList.size() - 1);
+                                } else {
+                                    storyList.remove(storyList.size() - 1);
+                                    userAdapter.notifyItemRemoved(storyList.size());
+                                    userAdapter.setLoaded();
+                                    loading = false;
                                 }
                             }
                         } else {

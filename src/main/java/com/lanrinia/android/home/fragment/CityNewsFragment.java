@@ -82,6 +82,7 @@ public class CityNewsFragment extends Fragment {
     SwipeRefreshLayout swipeRefreshLayout;
     ProgressBar progressBar;
     UserAdapter userAdapter;
+    RecyclerView.OnScrollListener scrollListener;
     TextView savedCount;
     String category = "", url = "", source = "";
     /**
@@ -148,6 +149,7 @@ public class CityNewsFragment extends Fragment {
                         getJsonData(category, counter, url, false, true);
                     } else {
                         showCustomToast();
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
@@ -387,7 +389,10 @@ public class CityNewsFragment extends Fragment {
 
         public UserAdapter() {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null) {
+                recyclerView.removeOnScrollListener(scrollListener);
+            }
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
 
@@ -410,10 +415,10 @@ public class CityNewsFragment extends Fragment {
                     // + 5 fires it. isLoading is set even when no listener is registered, and it
                     // is cleared only by setLoaded.
                     if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                        isLoading = true;
                         if (mOnLoadMoreListener != null) {
                             mOnLoadMoreListener.onLoadMore();
                         }
-                        isLoading = true;
                     }
                     // Visible rows are reported on every scroll event, but only for the page that
                     // is showing.
@@ -421,7 +426,8 @@ public class CityNewsFragment extends Fragment {
                         Util.getAllVisibleItems(requireContext(), recyclerView, List);
                     }
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(scrollListener);
             try {
                 // An empty lpap_url preference falls back to an ad interval of 5.
                 SharedPreferences prefs = mActivity.getSharedPreferences("pref_parsing", Context.MODE_PRIVATE);
@@ -445,10 +451,10 @@ public class CityNewsFragment extends Fragment {
             // Ad rows fall at every multiple of the interval N held in lpapUrl, and only for the
             // first two multiples. With N = 5, positions 5 and 10 become ad rows, while 15 does
             // not because 15 / 5 = 3. Position 0 is handled above, so it is never an ad row. The
-            // ad test runs before the null check, so an ad position is typed as an ad row even
-            // when its list entry is the loading placeholder. lpapUrl must hold a positive integer
+            // ad test skips the loading placeholder, so an ad position holding it is typed as a
+            // loading row. lpapUrl must hold a positive integer
             // string, because it is parsed and divided by on every call.
-            if ((position / Integer.parseInt(lpapUrl)) < 3 && position % Integer.parseInt(lpapUrl) == 0)
+            if (List.get(position) != null && (position / Integer.parseInt(lpapUrl)) < 3 && position % Integer.parseInt(lpapUrl) == 0)
                 return VIEW_TYPE_AD_ITEM;
             else
                 return (List.get(position) == null) ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
@@ -526,8 +532,9 @@ public class CityNewsFragment extends Fragment {
                     userViewHolder.date.setText(ShareContent.getDate(news.getdDate()));
                     userViewHolder.date.setVisibility(View.VISIBLE);
                     try {
-                        // An empty URL or a URL containing default.png skips the Glide load, so
-                        // the layout's own image stays.
+                        // An empty URL or a URL containing default.png skips the Glide load, and
+                        // a recycled row's earlier image is cleared.
+                        Glide.with(mActivity).clear(userViewHolder.imageView);
                         if (!news.getSthumburl().equalsIgnoreCase("")) {
                             if (!news.getSthumburl().contains("default.png")) {
                                 Glide.with(mActivity).load(news.getSthumburl()).into(userViewHolder.imageView);
@@ -630,6 +637,7 @@ public class CityNewsFragment extends Fragment {
                     userViewHolder.date.setText(ShareContent.getDate(news.getdDate()));
                     userViewHolder.date.setVisibility(View.VISIBLE);
                     try {
+                        Glide.with(mActivity).clear(userViewHolder.imageView);
                         if (!news.getSthumburl().equalsIgnoreCase("")) {
                             if (!news.getSthumburl().contains("default.png")) {
                                 Glide.with(mActivity).load(news.getSthumburl()).into(userViewHolder.imageView);
@@ -952,8 +960,15 @@ public class CityNewsFragment extends Fragment {
                                     // The merge step compares against it to decide whether the
                                     // page brought anything new.
                                     getJsonDataLoadMore(category, counter, url, List.size() - 1);
+                                } else {
+                                    List.remove(List.size() - 1);
+                                    userAdapter.notifyItemRemoved(List.size());
+                                    userAdapter.setLoaded();
+                                    loading = false;
                                 }
                             }
+                        } else {
+                            userAdapter.setLoaded();
                         }
                     } catch (Exception e) {
                     }
