@@ -62,6 +62,7 @@ public class PhotoFragment extends Fragment {
     private RecyclerView recyclerView;
     ProgressBar progressBar;
     UserAdapter userAdapter;
+    private RecyclerView.OnScrollListener adapterScrollListener;
     int counter = 0;
     boolean loading = false;
 
@@ -320,6 +321,8 @@ public class PhotoFragment extends Fragment {
                                     getJsonDataLoadMore(category, counter, url, List.size() - 1);
                                 }
                             }
+                        } else {
+                            userAdapter.setLoaded();
                         }
 
                     } catch (Exception ignored) {
@@ -359,9 +362,12 @@ public class PhotoFragment extends Fragment {
 
         public UserAdapter() {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            // Every new adapter adds its own scroll listener to the shared RecyclerView. setPager
-            // creates a new adapter each time the list is reloaded.
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            // Each new adapter replaces the previous adapter's scroll listener on the shared
+            // RecyclerView. setPager creates a new adapter each time the list is reloaded.
+            if (adapterScrollListener != null) {
+                recyclerView.removeOnScrollListener(adapterScrollListener);
+            }
+            adapterScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -372,17 +378,18 @@ public class PhotoFragment extends Fragment {
                     // the end. For example, with 20 rows and last visible index 15, 20 <= 15+5
                     // triggers it.
                     if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                        // isLoading is cleared only by setLoaded, which is called from the
+                        // load-more callback or by the listener when offline. If the listener
+                        // bails out otherwise without starting a request (counter 0), this
+                        // adapter fires no further load-more.
+                        isLoading = true;
                         if (mOnLoadMoreListener != null) {
                             mOnLoadMoreListener.onLoadMore();
                         }
-                        // isLoading is cleared only by setLoaded, and that is called only from the
-                        // load-more callback. If the listener bails out without starting a request
-                        // (offline, already loading, counter 0), this adapter fires no further
-                        // load-more.
-                        isLoading = true;
                     }
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(adapterScrollListener);
             // lpapUrl falls back to "5" when the preference is missing or empty. The default set
             // on the field only survives if reading preferences throws.
             try {
