@@ -149,6 +149,8 @@ public class PodcastFragment extends Fragment {
             holder.date.setText(ShareContent.getDate(podcast.getdDate()));
             if (podcast.getSthumburl() != null && !podcast.getSthumburl().equalsIgnoreCase("") && !podcast.getSthumburl().contains("default.png"))
                 Glide.with(mActivity).load(podcast.getSthumburl().replace("http://", "https://")).into(holder.image);
+            else
+                Glide.with(mActivity).clear(holder.image);
             holder.share.setOnClickListener(v -> ShareContent.shareAll(mActivity, podcast.getStitle(), podcast.getSlink(), podcast.getStoryId()));
             holder.itemView.setOnClickListener(v -> {
                 Intent intent = new Intent(mActivity, MyPodcast.class);
