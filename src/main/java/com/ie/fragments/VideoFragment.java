@@ -265,8 +265,8 @@ public class VideoFragment extends Fragment {
         progressBar.setVisibility(View.GONE);
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
 
-        // A refresh resets counter and reloads page 0, but only when rows are cached and the
-        // interval check passes. Otherwise the spinner is simply stopped.
+        // A refresh resets counter and reloads page 0 when no rows are cached, or when rows are
+        // cached and the interval check passes. Otherwise the spinner is simply stopped.
         swipeRefreshLayout.setOnRefreshListener(() -> {
             try {
                 if (IEApplication.db.retriveVideo(category).size() > 0 && IEApplication.db.checkCategoryInterval30min("video" + category)) {
@@ -281,6 +281,9 @@ public class VideoFragment extends Fragment {
                         showCustomToast();
                     }
 
+                } else if (IEApplication.db.retriveVideo(category).size() <= 0 && new WaitForInternetCallback(mActivity).checkConnection()) {
+                    counter = 0;
+                    getJsonData(category, 0, url, true, true);
                 } else {
                     swipeRefreshLayout.setRefreshing(false);
 

@@ -69,6 +69,7 @@ public class VideoFragment extends Fragment {
      */
     private int counter = 0;
     private boolean loading = false;
+    private RecyclerView.OnScrollListener loadMoreScrollListener;
     /**
      * True from onCreateView until onStop. onResume uses it to tell a return from the background
      * apart from the first resume.
@@ -140,8 +141,9 @@ public class VideoFragment extends Fragment {
         progressBar.setVisibility(View.GONE);
 
         swipeRefreshLayout =  view.findViewById(R.id.swipe_refresh);
-        // A pull only refetches when cached rows exist and the 30-minute check passes. In every
-        // other case it just stops the spinner. counter is reset so paging restarts from page 0.
+        // A pull refetches when the cache is empty, or when cached rows exist and the 30-minute
+        // check passes. Otherwise it just stops the spinner. counter is reset so paging restarts
+        // from page 0.
         swipeRefreshLayout.setOnRefreshListener(() -> {
             try {
                 List<VideoItem> videoList = IEApplication.db.retriveVideo(category);
@@ -153,6 +155,15 @@ public class VideoFragment extends Fragment {
                     if (connectivity.checkConnection()) {
                         counter = 0;
                         getJsonData(category, 0, url,false, true);
+                    } else {
+                        swipeRefreshLayout.setRefreshing(false);
+                        showCustomToast();
+                    }
+                } else if (videoList.size() <= 0) {
+                    WaitForInternetCallback connectivity = new WaitForInternetCallback(mActivity);
+                    if (connectivity.checkConnection()) {
+                        counter = 0;
+                        getJsonData(category, 0, url, true, true);
                     } else {
                         swipeRefreshLayout.setRefreshing(false);
                         showCustomToast();
@@ -347,6 +358,8 @@ public class VideoFragment extends Fragment {
                             // getJsonData. The counter comes from the stored value plus one.
                             if (counter > 0)
                                 getJsonDataLoadMore(category, counter, url, List.size() - 1);
+                        } else if (!loading) {
+                            userAdapter.setLoaded();
                         }
                     } catch (Exception ignored) {
                     }
@@ -442,13 +455,16 @@ public class VideoFragment extends Fragment {
         String lpapUrl = "5";
 
         /**
-         * Each adapter adds its own scroll listener. Load-more fires once the last visible row is
+         * Each adapter replaces the previous adapter's scroll listener. Load-more fires once the last visible row is
          * within visibleThreshold (5) rows of the end. isLoading then stays true until setLoaded
          * is called.
          */
         public UserAdapter() {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (loadMoreScrollListener != null) {
+                recyclerView.removeOnScrollListener(loadMoreScrollListener);
+            }
+            loadMoreScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -456,15 +472,16 @@ public class VideoFragment extends Fragment {
                     totalItemCount = linearLayoutManager.getItemCount();
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                        isLoading = true;
                         if (mOnLoadMoreListener != null) {
                             mOnLoadMoreListener.onLoadMore();
                         }
-                        isLoading = true;
                     }
 
                 }
 
-            });
+            };
+            recyclerView.addOnScrollListener(loadMoreScrollListener);
             // lpapUrl controls ad spacing in getItemViewType. It falls back to "5" when the
             // "lpap_url" preference is missing or empty.
             try {
