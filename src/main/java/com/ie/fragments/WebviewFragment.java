@@ -46,7 +46,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Shows url in a WebView and routes links. Videos, podcasts, photos and articles with a usable id
- * open in-app screens; other links load in place with "?webview=true" appended.
+ * open in-app screens; other links load in place with the query flag "webview=true" appended.
  */
 public class WebviewFragment extends Fragment {
 
@@ -192,7 +192,7 @@ public class WebviewFragment extends Fragment {
                 // inside this WebView instead.
                 if (storyId.trim().equalsIgnoreCase(""))
                 {
-                    view.loadUrl(!reqUrl.contains("?webview=true") ? reqUrl + "?webview=true" : reqUrl);
+                    view.loadUrl(!reqUrl.contains("webview=true") ? reqUrl + (reqUrl.contains("?") ? "&" : "?") + "webview=true" : reqUrl);
                     return true;
                 }
                 if(storyId.length()>5&&Util.isNumeric(storyId))
@@ -201,12 +201,12 @@ public class WebviewFragment extends Fragment {
                 }
                 else
                 {
-                    view.loadUrl(!reqUrl.contains("?webview=true") ? reqUrl + "?webview=true" : reqUrl);
+                    view.loadUrl(!reqUrl.contains("webview=true") ? reqUrl + (reqUrl.contains("?") ? "&" : "?") + "webview=true" : reqUrl);
                     return true;
                 }
                 if (storyType.equalsIgnoreCase(""))
                 {
-                    view.loadUrl(!reqUrl.contains("?webview=true") ? reqUrl + "?webview=true" : reqUrl);
+                    view.loadUrl(!reqUrl.contains("webview=true") ? reqUrl + (reqUrl.contains("?") ? "&" : "?") + "webview=true" : reqUrl);
                     return true;
                 }
                 switch (storyType)

@@ -631,8 +631,8 @@ class SingleArticleDetail : AppCompatActivity() {
                                     )
                                 )
                             } else {
-                                if (!href.contains("?webview=true")) {
-                                    href += "?webview=true"
+                                if (!href.contains("webview=true")) {
+                                    href += (if (href.contains("?")) "&" else "?") + "webview=true"
                                 }
                                 if (href.startsWith("https://news.example/subscribe/")) {
                                     if (SharedPrefManager.read(

@@ -1,6 +1,7 @@
 package com.lanrinia.android.home.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -299,15 +300,15 @@ public class WebviewFragment extends Fragment {
                         } else {
                             // The flag is added only once, so repeated loads do not stack it.
                             // Showing the header gives the user the in-app back control.
-                            if (!urlCheckWebview.contains("?webview=true")) {
-                                urlCheckWebview = urlCheckWebview + "?webview=true";
+                            if (!urlCheckWebview.contains("webview=true")) {
+                                urlCheckWebview = urlCheckWebview + (urlCheckWebview.contains("?") ? "&" : "?") + "webview=true";
                             }
                             view.loadUrl(urlCheckWebview);
                             webViewHeader.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (!urlCheckWebview.contains("?webview=true")) {
-                            urlCheckWebview = urlCheckWebview + "?webview=true";
+                        if (!urlCheckWebview.contains("webview=true")) {
+                            urlCheckWebview = urlCheckWebview + (urlCheckWebview.contains("?") ? "&" : "?") + "webview=true";
                         }
                         view.loadUrl(urlCheckWebview);
                         webViewHeader.setVisibility(View.VISIBLE);
@@ -315,7 +316,10 @@ public class WebviewFragment extends Fragment {
                 } else {
                     Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(in);
+                    try {
+                        startActivity(in);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
                 // Always returns true, so the WebView never navigates on its own. In-host pages
                 // are loaded explicitly with loadUrl above.

@@ -339,8 +339,8 @@ public class SideMenuWebviewActivity extends AppCompatActivity {
 
                         } else if (URLUtil.isValidUrl(url)) {
                             // Reloads inside this WebView with the marker appended.
-                            if (!url.contains("?webview=true"))
-                                url += "?webview=true";
+                            if (!url.contains("webview=true"))
+                                url += (url.contains("?") ? "&" : "?") + "webview=true";
                             view.loadUrl(url);
                         }
                     } else if (!storyType.equalsIgnoreCase("")) {
@@ -515,8 +515,8 @@ public class SideMenuWebviewActivity extends AppCompatActivity {
                             overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
 
                         } else if (URLUtil.isValidUrl(url)) {
-                            if (!url.contains("?webview=true"))
-                                url += "?webview=true";
+                            if (!url.contains("webview=true"))
+                                url += (url.contains("?") ? "&" : "?") + "webview=true";
                             view.loadUrl(url);
                         }
                     }

@@ -224,10 +224,10 @@ public class ElectionWebPage extends AppCompatActivity {
 					// Empty ids, ids of four characters or fewer, and non-numeric ids keep the
 					// page in this WebView rather than opening a native screen.
 					if (id.trim().equalsIgnoreCase("") || id.length()<=4 || !isNumeric(id)){
-						view.loadUrl(url.contains("?webview=true")?url:url+"?webview=true");
+						view.loadUrl(url.contains("webview=true")?url:url+(url.contains("?")?"&":"?")+"webview=true");
 					}else if (type.equalsIgnoreCase(""))
 					{
-						view.loadUrl(url.contains("?webview=true")?url:url+"?webview=true");
+						view.loadUrl(url.contains("webview=true")?url:url+(url.contains("?")?"&":"?")+"webview=true");
 					}else if (type.equalsIgnoreCase("article")){
 						progressBar.setVisibility( View.GONE );
 						Intent intent = new Intent(getApplicationContext(), SingleArticlePage.class).putExtra("id", Integer.parseInt(id))

@@ -4911,8 +4911,8 @@ public class SingleArticlePage extends BaseActivity {
                 } else {
                     // Every non-native link carries the webview marker, including those handed to
                     // the external browser.
-                    if (!linkContent.contains("?webview=true")) {
-                        linkContent = linkContent + "?webview=true";
+                    if (!linkContent.contains("webview=true")) {
+                        linkContent = linkContent + (linkContent.contains("?") ? "&" : "?") + "webview=true";
                     }
                     if (linkContent.startsWith("https://lanrinia.com/subscribe/")) {
                         // A logged-in user who has digital without combo, or has e-paper, goes to

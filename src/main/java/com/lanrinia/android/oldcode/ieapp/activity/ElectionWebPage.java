@@ -245,8 +245,8 @@ public class ElectionWebPage extends AppCompatActivity {
                         return true;
 
                     } else {
-                        if (!tempTestURL.contains("?webview=true"))
-                            tempTestURL = tempTestURL + "?webview=true";
+                        if (!tempTestURL.contains("webview=true"))
+                            tempTestURL = tempTestURL + (tempTestURL.contains("?") ? "&" : "?") + "webview=true";
                         view.loadUrl(tempTestURL);
                         return true;
                     }
@@ -254,8 +254,8 @@ public class ElectionWebPage extends AppCompatActivity {
                     // Links that are not native content are reloaded here with the marker
                     // appended, and returning true stops WebView from loading the unmarked URL on
                     // its own.
-                    if (!tempTestURL.contains("?webview=true"))
-                        tempTestURL = tempTestURL + "?webview=true";
+                    if (!tempTestURL.contains("webview=true"))
+                        tempTestURL = tempTestURL + (tempTestURL.contains("?") ? "&" : "?") + "webview=true";
                     view.loadUrl(tempTestURL);
                     return true;
                 }
