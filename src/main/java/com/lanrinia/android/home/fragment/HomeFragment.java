@@ -597,7 +597,7 @@ public class HomeFragment extends Fragment implements InstaFeedCallback, HomePag
                                     if (item.getImages().get(0).getMediumImage() != null) {
                                         s_url = item.getImages().get(0).getMediumImage();
                                     }
-                                    if (item.getImages().get(1).getThumbImage() != null) {
+                                    if (item.getImages().size() > 1 && item.getImages().get(1).getThumbImage() != null) {
                                         b_url = item.getImages().get(1).getThumbImage();
                                     }
                                 }
@@ -617,7 +617,7 @@ public class HomeFragment extends Fragment implements InstaFeedCallback, HomePag
                             for (int j = 0; j < home.getList().get(i).getItems().size(); j++) {
                                 Item item = home.getList().get(i).getItems().get(j);
                                 String big_image = "";
-                                if (item.getImages() != null && item.getImages().size() > 0 && item.getImages().get(1).getThumbImage() != null) {
+                                if (item.getImages() != null && item.getImages().size() > 1 && item.getImages().get(1).getThumbImage() != null) {
                                     big_image = item.getImages().get(1).getThumbImage();
                                 }
                                 String ext_image = "", ext_image1 = "", ext_image2 = "";
@@ -654,7 +654,7 @@ public class HomeFragment extends Fragment implements InstaFeedCallback, HomePag
                                 String post_url = item.getPost_url() != null ? item.getPost_url() : "";
                                 String content = item.getBody() != null ? item.getBody() : "";
                                 String big_image = "";
-                                if (item.getImages() != null && item.getImages().size() > 0 && item.getImages().get(1).getThumbImage() != null) {
+                                if (item.getImages() != null && item.getImages().size() > 1 && item.getImages().get(1).getThumbImage() != null) {
                                     big_image = item.getImages().get(1).getThumbImage();
                                 }
                                 String videoUrl = item.getVideoUrl() != null ? item.getVideoUrl() : "";
@@ -693,7 +693,7 @@ public class HomeFragment extends Fragment implements InstaFeedCallback, HomePag
                                 }
                                 String sguid = "";
                                 String captionText = "";
-                                if (item.getImages().get(0).getMediumImage() != null) {
+                                if (item.getImages() != null && item.getImages().size() > 0 && item.getImages().get(0).getMediumImage() != null) {
                                     sguid = item.getImages().get(0).getMediumImage();
                                     captionText = item.getImages().get(0).getCaptionText();
                                 }
@@ -703,7 +703,7 @@ public class HomeFragment extends Fragment implements InstaFeedCallback, HomePag
                                         sguid = item.getImages().get(0).getMediumImage();
                                     }
                                     captionText = item.getImages().get(0).getCaptionText();
-                                    if (item.getImages().get(1).getThumbImage() != null) {
+                                    if (item.getImages().size() > 1 && item.getImages().get(1).getThumbImage() != null) {
                                         big_image = item.getImages().get(1).getThumbImage();
                                     }
                                 }

@@ -220,13 +220,16 @@ public class InitialScreenActivity extends BaseActivity {
                     if (response.body() != null) {
                         Home home = response.body();
                         insertDataToDB(home);
+                        return;
                     }
                 }
+                getCityData();
             }
 
             @Override
             public void onFailure(Call<Home> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                getCityData();
             }
         });
     }
@@ -275,7 +278,7 @@ public class InitialScreenActivity extends BaseActivity {
                                     // Image index 0 supplies the medium image and index 1 the
                                     // thumbnail.
                                     medium_image = item.getImages().get(0).getMediumImage() != null ? item.getImages().get(0).getMediumImage() : "";
-                                    large_image = item.getImages().get(1).getThumbImage() != null ? item.getImages().get(1).getThumbImage() : "";
+                                    large_image = item.getImages().size() > 1 && item.getImages().get(1).getThumbImage() != null ? item.getImages().get(1).getThumbImage() : "";
                                 }
                                 String body = item.getBody() != null ? item.getBody() : "";
                                 String introduction = item.getIntroduction() != null ? item.getIntroduction() : "";
@@ -306,7 +309,7 @@ public class InitialScreenActivity extends BaseActivity {
                                 String large_image = "";
 
                                 if (item.getImages() != null && item.getImages().size() > 0) {
-                                    large_image = item.getImages().get(1).getThumbImage() != null ? item.getImages().get(1).getThumbImage() : "";
+                                    large_image = item.getImages().size() > 1 && item.getImages().get(1).getThumbImage() != null ? item.getImages().get(1).getThumbImage() : "";
                                 }
                                 String img_src_1 = "";
                                 String img_src_2 = "";
@@ -343,7 +346,7 @@ public class InitialScreenActivity extends BaseActivity {
                                 String large_image = "";
 
                                 if (item.getImages() != null && item.getImages().size() > 0) {
-                                    large_image = item.getImages().get(1).getThumbImage() != null ? item.getImages().get(1).getThumbImage() : "";
+                                    large_image = item.getImages().size() > 1 && item.getImages().get(1).getThumbImage() != null ? item.getImages().get(1).getThumbImage() : "";
                                 }
 
                                 String videoUrl = item.getVideoUrl() != null ? item.getVideoUrl() : "";
@@ -377,15 +380,15 @@ public class InitialScreenActivity extends BaseActivity {
                                 String is_paywall = item.getIs_paywall() != null ? item.getIs_paywall() : "";
                                 String featured_image = "";
 
-                                String medium_image = item.getImages().get(0).getMediumImage() != null ? item.getImages().get(0).getMediumImage() : "";
-                                String medium_caption = item.getImages().get(0).getMediumImage() != null ? item.getImages().get(0).getCaptionText() : "";
+                                String medium_image = "";
+                                String medium_caption = "";
 
                                 // When images exist, index 0 gives the medium image and caption,
                                 // and index 1 gives the featured thumbnail.
                                 if (item.getImages() != null && item.getImages().size() > 0) {
                                     medium_image = item.getImages().get(0).getMediumImage() != null ? item.getImages().get(0).getMediumImage() : "";
                                     medium_caption = item.getImages().get(0).getCaptionText();
-                                    featured_image = item.getImages().get(1).getThumbImage() != null ? item.getImages().get(1).getThumbImage() : "";
+                                    featured_image = item.getImages().size() > 1 && item.getImages().get(1).getThumbImage() != null ? item.getImages().get(1).getThumbImage() : "";
                                 }
 
                                 String featured_video = item.getFeatured_video() != null ? item.getFeatured_video() : "";
@@ -599,6 +602,7 @@ public class InitialScreenActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            getCityData();
         }
     }
 
@@ -865,6 +869,7 @@ public class InitialScreenActivity extends BaseActivity {
                             @Override
                             public void onFailure(Call<UserFlowModel> call, Throwable t) {
                                 Log.e("Tag", "onFailure :" + t.getMessage());
+                                startActivity(new Intent(InitialScreenActivity.this, HomePageActivity.class).putExtra("from", "city").setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                             }
                         });
                     }

@@ -433,7 +433,7 @@ public class SideMenuWebviewActivity extends AppCompatActivity {
                                                                                 // entry and the thumbnail from the second.
                                                                                 intent.putExtra("bigImage", asgItem.getImages().get(0).getMediumImage());
                                                                             }
-                                                                            if (asgItem.getImages().get(1).getThumbImage() != null) {
+                                                                            if (asgItem.getImages().size() > 1 && asgItem.getImages().get(1).getThumbImage() != null) {
                                                                                 intent.putExtra("thumbnail", asgItem.getImages().get(1).getThumbImage());
                                                                             }
                                                                         }

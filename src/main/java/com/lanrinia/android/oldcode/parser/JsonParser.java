@@ -768,7 +768,7 @@ public class JsonParser {
                                             if (item.getImages().get(0).getCaptionText() != null) {
                                                 imgCaption = item.getImages().get(0).getCaptionText();
                                             }
-                                            if (item.getImages().get(1).getThumbImage() != null) {
+                                            if (item.getImages().size() > 1 && item.getImages().get(1).getThumbImage() != null) {
                                                 thumbUrl = item.getImages().get(1).getThumbImage();
                                             }
                                         }
