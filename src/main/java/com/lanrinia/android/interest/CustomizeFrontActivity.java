@@ -304,10 +304,12 @@ public class CustomizeFrontActivity extends AppCompatActivity {
         // empty piece, so "a,b," yields [a, b].
         String[] items = SharedPrefManager.read("user_categories_follow", "").split(",");
         Collections.addAll(selectedTopics, items);
+        selectedTopics.removeAll(Collections.singletonList(""));
 
         unSelectedTopics = new ArrayList<>();
         String[] items2 = SharedPrefManager.read("user_categories_unfollow", "").split(",");
         Collections.addAll(unSelectedTopics, items2);
+        unSelectedTopics.removeAll(Collections.singletonList(""));
 
         customise_home_feedTopics = new ArrayList<>();
         String[] items3 = sharedPreferencesParsing.getString("PREF_CUSTOMIZE_TOPICS", "").split(",");
@@ -338,8 +340,9 @@ public class CustomizeFrontActivity extends AppCompatActivity {
             finish();
             overridePendingTransition( R.anim.enter_from_right, R.anim.exit_to_left);
             BaseActivity.RESUME_FROM_ACTIVITY_AND_BACK = true;
+            return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     static class UserViewHolder extends RecyclerView.ViewHolder {
