@@ -44,8 +44,9 @@ abstract class BaseActivity : AppCompatActivity() {
             } else {
                 supportFragmentManager.popBackStack()
             }
+            return true
         }
-        return super.onKeyDown(keyCode, event)
+        return super.onKeyUp(keyCode, event)
     }
 
 
