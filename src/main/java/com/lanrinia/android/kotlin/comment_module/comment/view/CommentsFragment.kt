@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +40,7 @@ class CommentsFragment : Hilt_CommentsFragment() {
     var title: String? = ""
     private lateinit var mainViewModel: UserFlowViewModel
     private var commentResultList: List<Result>? = null
+    private var commentListingSource: LiveData<*>? = null
     val adapter: CommentsAdapter by lazy {
         CommentsAdapter(object : CommentsAdapter.CommentsItemListener {
             override fun onReplyClick(item: Result?) {
@@ -154,7 +156,9 @@ class CommentsFragment : Hilt_CommentsFragment() {
 
     private fun getAllCommentList() {
         binding.progressBar.visibility = View.VISIBLE
+        commentListingSource?.removeObservers(this)
         mainViewModel.commentingFlowData("https://comment-engine.news.example/api/comment/article/$storyId/")
+            .also { commentListingSource = it }
             .observe(this) {
             binding.progressBar.visibility = View.GONE
             binding.tvCommentingCount.text = it?.count?.toString()

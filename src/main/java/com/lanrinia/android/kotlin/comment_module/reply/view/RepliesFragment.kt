@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import android.wl.paidlib.helper.Helper
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,6 +40,8 @@ class RepliesFragment : Hilt_RepliesFragment() {
     var pluuid: String = ""
     private var fpuuid: String = ""
     var bearerToken: String = ""
+
+    private var replyListingSource: LiveData<*>? = null
 
     companion object {
         /**
@@ -207,6 +210,8 @@ class RepliesFragment : Hilt_RepliesFragment() {
         binding.progressBar.visibility = View.VISIBLE
         val replyListingLivedata =
             mainViewModel.replyListingFlowData("https://comment-engine.example/api/comment/${commentId}/reply/?${getRandomString(5)}")
+        replyListingSource?.removeObservers(this)
+        replyListingSource = replyListingLivedata
         replyListingLivedata.observe(
             this
         ) { replyRestResponse: PostReplyResponseModel? ->
