@@ -367,8 +367,8 @@ class DeleteAccountActivity : Hilt_DeleteAccountActivity() {
 
         val intent =
             Intent(applicationContext, EvolokSignIn::class.java)
-        // The flags are assigned, not added, so this is the only flag set.
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        // The flags are assigned, not added, so these are the only flags set.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.putExtra("from", "initial")
         intent.putExtra("isBackButtonVisible", "no")
         startActivity(intent)

@@ -473,7 +473,7 @@ public class EditProfile extends AppCompatActivity {
 
         Intent intent = new Intent(getApplicationContext(), EvolokSignIn.class);
         // The extras tell the sign-in screen it is the initial entry and to hide its back button.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("from","initial");
         intent.putExtra("isBackButtonVisible","no");
         startActivity(intent);

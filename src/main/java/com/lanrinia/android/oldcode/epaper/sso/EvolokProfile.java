@@ -674,7 +674,7 @@ public class EvolokProfile extends AppCompatActivity {
 
         Util.showCustomEpaperToast(mContext , getString(R.string.logged_out));
         Intent iSignIn = new Intent(getApplicationContext(), EvolokSignIn.class);
-        iSignIn.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        iSignIn.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         iSignIn.putExtra("from", "initial");
         iSignIn.putExtra("isBackButtonVisible", "no");
         startActivity(iSignIn);
