@@ -23,6 +23,7 @@ import com.lanrinia.android.home.activity.HomePageActivity;
 import com.lanrinia.android.oldcode.instaStory.InstaFeedCallback;
 import com.lanrinia.android.oldcode.instaStory.InstaManager;
 import com.lanrinia.android.oldcode.instaStory.model.Post;
+import com.lanrinia.android.oldcode.utility.SharedPrefManager;
 import com.lanrinia.android.stubs.ContentServer;
 
 import java.util.ArrayList;
@@ -91,6 +92,19 @@ public class SectionScreensTest {
         Intent article = shadowOf(city).getNextStartedActivity();
         assertEquals(ArticlePaginationDetail.class.getName(), article.getComponent().getClassName());
         assertEquals("9100004", article.getStringExtra("storyID"));
+    }
+
+    @Test
+    public void citySelectionOffersTheCitiesBeforeAnyIsSavedAndSavesTheOneTapped() {
+        // a first visit: no selection saved yet
+        CitySelection screen = Robolectric.buildActivity(CitySelection.class).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.recycler_view);
+        assertTrue(count(grid) > 0);
+        View row = grid.getChildAt(0);
+        row.findViewById(R.id.row).performClick();
+        screen.findViewById(R.id.save).performClick();
+        assertEquals(HomePageActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(text(row, R.id.city_name), SharedPrefManager.read("city_name", ""));
     }
 
     @Test
