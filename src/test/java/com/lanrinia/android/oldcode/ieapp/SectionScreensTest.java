@@ -179,6 +179,10 @@ public class SectionScreensTest {
         RecyclerView pages = detail.findViewById(R.id.recyclerview);
         assertTrue(Served.await(() -> count(pages) > 0));
 
+        // "amp" inside a slug word is no format suffix
+        Intent champions = route("https://news.example/article/sports/champions-trophy-final-in-delhi-9100002/");
+        assertEquals("champions-trophy-final-in-delhi-9100002", champions.getStringExtra("storyID"));
+
         Intent gallery = route("https://news.example/photos/monsoon-arrives-in-the-capital-9300001/");
         assertEquals(PhotoGalleryDetail.class.getName(), gallery.getComponent().getClassName());
         assertEquals("9300001", gallery.getStringExtra("photoId"));
