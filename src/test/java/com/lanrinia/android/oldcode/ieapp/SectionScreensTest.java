@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,6 +27,8 @@ import com.lanrinia.android.oldcode.instaStory.model.Post;
 import com.lanrinia.android.oldcode.utility.SharedPrefManager;
 import com.lanrinia.android.stubs.ContentServer;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The section, search, city, photo, cartoon, video, story and deep-link screens, on served content (issue 8). */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +173,35 @@ public class SectionScreensTest {
         StoryActivity story = Robolectric.buildActivity(StoryActivity.class, intent).setup().get();
         assertTrue(Served.await(story::isFinishing));
         assertEquals("The glacier survey team at work", ((TextView) story.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void storyShowsTheCreditAndMovesOnPastAPictureThatFailsToLoad() {
+        List<Post> feed = new ArrayList<>();
+        String url = RuntimeEnvironment.getApplication().getSharedPreferences("pref_parsing", 0).getString("PREF_VISUAL_STORY_URL", "");
+        new InstaManager(RuntimeEnvironment.getApplication()).getNewsFeed(new InstaFeedCallback() {
+            @Override
+            public void userFeed(List<Post> list) {
+                feed.addAll(list);
+            }
+
+            @Override
+            public void error(String e) {
+            }
+        }, url);
+        assertTrue(Served.await(() -> feed.size() == 4));
+        // a caption of two lines before the credit, and a first picture the server does not have
+        feed.get(0).setTitle("Monsoon arrives\nRain over the ring road.\nCommuters wade home. Express photo by Ravi Kumar (file)\n");
+        ReflectionHelpers.setField(feed.get(0).getMedia().get(0), "url", "https://news.example/wp-content/uploads/no-such-photo.jpg");
+        Intent intent = new Intent().putExtra("feeds", new ArrayList<>(feed)).putExtra("duration", 5000).putExtra("position", 0);
+        StoryActivity story = Robolectric.buildActivity(StoryActivity.class, intent).setup().get();
+        List<String> credits = new ArrayList<>();
+        TextViewKt.doAfterTextChanged(story.findViewById(R.id.tvPhotographer), shown -> {
+            credits.add(String.valueOf(shown));
+            return Unit.INSTANCE;
+        });
+        assertTrue(Served.await(story::isFinishing));
+        assertTrue(credits.contains("Ravi Kumar "));
     }
 
     @Test
