@@ -154,6 +154,13 @@ public class SectionScreensTest {
     }
 
     @Test
+    public void videoFromAnAlertShowsItsPlayerPage() {
+        Intent intent = new Intent().putExtra("from", "Notification Center").putExtra("videoId", "9200001");
+        Activity player = Robolectric.buildActivity(VideoDetailPage.class, intent).setup().get();
+        assertTrue(Served.await(() -> text(player.getWindow().getDecorView(), R.id.title).equals("Watch: the new coastal road stretch from the air")));
+    }
+
+    @Test
     public void storyPlaysTheServedFeedToItsEnd() {
         List<Post> feed = new ArrayList<>();
         String url = RuntimeEnvironment.getApplication().getSharedPreferences("pref_parsing", 0).getString("PREF_VISUAL_STORY_URL", "");
