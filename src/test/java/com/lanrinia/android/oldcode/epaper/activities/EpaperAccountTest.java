@@ -80,6 +80,7 @@ public class EpaperAccountTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(EvolokSignIn.class.getName(), awaitNext().getComponent().getClassName());
         assertEquals("", profile.getSharedPreferences("login_credential", 0).getString("bearer_token", ""));
+        assertEquals("", profile.getSharedPreferences("login_credential", 0).getString("user_street", ""));
     }
 
     @Test
