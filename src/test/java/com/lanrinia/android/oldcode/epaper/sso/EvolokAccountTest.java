@@ -76,6 +76,14 @@ public class EvolokAccountTest {
         assertTrue(Served.await(() -> firstName[0] != null));
         assertTrue(firstName[0], firstName[0].contains("{\"name\":\"first_name\",\"value\":\"Asha\"}"));
 
+        // A confirmation that differs from the new password only by a trailing space is refused.
+        profile.findViewById(R.id.tvEditPassword).performClick();
+        EvolokChangePassword change = next(EvolokChangePassword.class);
+        type(change, R.id.etNewpassword, "new-pass-2 ");
+        type(change, R.id.etConfirmnewpassword, "new-pass-2");
+        change.findViewById(R.id.tvSubmit).performClick();
+        assertEquals(change.getString(R.string.new_password_not_matching), lastToast());
+
         // The e-paper tab: a reader without a subscription is shown the plans, not the editions.
         ShareContent.ePaper(profile);
         EvolokEpaperHome epaper = next(EvolokEpaperHome.class);
