@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -190,6 +191,29 @@ public class HomeScreenTest {
         HomePageActivity offline = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         assertTrue(shows(page(offline, 0, HomeFragment.class), FIRST_STORY));
         assertEquals(offline.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videoTabLoadsOnceTheConnectionIsBack() throws Exception {
+        HomePageActivity home = home();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        VideoFragment videos = page(home, 6, VideoFragment.class);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(videos.getView().findViewById(R.id.swipe_refresh))).onRefresh();
+        assertTrue(shows(videos, "Watch: the new coastal road stretch from the air")); // a pull on the empty list fetches
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        VideoFragment stored = page(Robolectric.buildActivity(HomePageActivity.class).setup().get(), 6, VideoFragment.class);
+        assertTrue(shows(stored, "Watch: the new coastal road stretch from the air"));
+        RecyclerView list = stored.getView().findViewById(R.id.recycler_view);
+        list.scrollBy(0, 10); // at the end of the stored rows, offline: no page is asked for
+        shadowOf(cm).setActiveNetworkInfo(online);
+        list.scrollBy(0, 10);
+        assertEquals(7, list.getAdapter().getItemCount()); // online again: the six rows and the next page's loading row
     }
 
     @Test
