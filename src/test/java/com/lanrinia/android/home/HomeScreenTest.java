@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -214,6 +215,22 @@ public class HomeScreenTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         list.scrollBy(0, 10);
         assertEquals(7, list.getAdapter().getItemCount()); // online again: the six rows and the next page's loading row
+    }
+
+    @Test
+    public void webTabLinksOpenTheirStoryTheirPageOrTheEpaper() {
+        HomePageActivity home = home();
+        WebView web = page(home, 9, WebviewFragment.class).getView().findViewById(R.id.webview);
+        WebViewClient links = shadowOf(web).getWebViewClient();
+        links.shouldOverrideUrlLoading(web, "https://news-site.example/india/monsoon-showers-slow-delhi-traffic-9100001");
+        assertEquals("9100001", shadowOf(home).getNextStartedActivity().getStringExtra("storyID"));
+        links.shouldOverrideUrlLoading(web, "https://news-site.example/elections/?state=delhi");
+        assertEquals("https://news-site.example/elections/?state=delhi&webview=true", shadowOf(web).getLastLoadedUrl());
+        links.shouldOverrideUrlLoading(web, "https://news-site.example/plus/today-newsstand/");
+        assertEquals(EpaperHome.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("https://news-site.example/elections/?state=delhi&webview=true", shadowOf(web).getLastLoadedUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // as a device: no app for the link
+        assertTrue(links.shouldOverrideUrlLoading(web, "whatsapp://send?text=monsoon"));
     }
 
     @Test
