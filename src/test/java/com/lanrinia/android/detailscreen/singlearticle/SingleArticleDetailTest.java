@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import static com.lanrinia.android.detailscreen.view.ArticlePaginationDetailTest.served;
 
@@ -64,6 +66,17 @@ public class SingleArticleDetailTest {
                 && shadowOf(detail.binding.liveBlogWebView).getLastLoadDataWithBaseURL() != null));
         assertTrue(shadowOf(detail.binding.liveBlogWebView).getLastLoadDataWithBaseURL().data.contains("Leaders pass the halfway mark"));
         assertEquals("Summer Test Series", detail.binding.scoreCardName.getText().toString());
+    }
+
+    @Test
+    public void readsTheStoryAloudWithItsColons() throws Exception {
+        String title = served("9100029").get("title").getAsString(); // "Your week ahead: ..."
+        SingleArticleDetail detail = open("9100029");
+        assertTrue(Served.await(() -> detail.binding.tvTitle.getText().length() > 0));
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        detail.binding.voiceWidget.performClick();
+        assertEquals(title, engine.getSpokenTextList().get(0).trim());
     }
 
     private static SingleArticleDetail open(String id) {
