@@ -98,10 +98,13 @@ public class PodcastPushWidgetTest {
     public void promotionPushesOpenTheirPostThroughTheAlertsScreen() {
         // a fresh install: the settings screen has never stored its notification switch
         Intent post = pushTap("post_promotion", "9100002");
-        // the post notification's "save" button bookmarks the fetched story
+        // the post notification's "save" button bookmarks the fetched story and clears the notification
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Robolectric.buildActivity(NotifyActivityHandler.class, new Intent().putExtra("do_action", "save")
+                .putExtra("id", manager.getActiveNotifications()[0].getId())
                 .putExtra("notiId", Integer.parseInt(post.getStringExtra("notificationId")))).setup();
         assertEquals(1, IEApplication.db.isAvailable("Coastal nations agree on shared early-warning network for storms"));
+        assertEquals(0, shadowOf(manager).size());
         assertEquals(SingleArticlePage.class.getName(), opensFrom(post));
         assertEquals(MyPodcast.class.getName(), opensFrom(pushTap("podcast_promotion", "9400001")));
         assertEquals(VideoDetailPage.class.getName(), opensFrom(pushTap("video_promotion", "9200001")));
