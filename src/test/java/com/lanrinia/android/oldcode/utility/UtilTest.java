@@ -49,6 +49,12 @@ public class UtilTest {
     }
 
     @Test
+    public void episodeDatesThatDoNotParseAreShownAsServed() {
+        assertEquals("30-Jun-2024", ShareContent.convertDate("2024-06-30 09:10:00"));
+        assertEquals("2024-06-30", ShareContent.convertDate("2024-06-30"));
+    }
+
+    @Test
     public void liveBlogMarkerPrefersTheNewLiveBlog() {
         assertEquals("live1", Util.getFinalBlog("yes", "YES"));
         assertEquals("live2", Util.getFinalBlog("yes", "no"));
