@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -227,11 +228,30 @@ public class EpaperLibraryTest {
         message.putString("default", "A new issue is out");
         message.putString("type", "TITLE_PROMOTION");
         message.putString("content", "501");
-        PushListenerService push = Robolectric.buildService(PushListenerService.class).create().get();
-        push.onMessageReceived("sns", message);
+        ServiceController<PushListenerService> push = Robolectric.buildService(PushListenerService.class).create();
+        push.get().onMessageReceived("sns", message);
+        // The service ends once the message is handled; its notification stays.
+        push.destroy();
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("News ePaper", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(TitleDescriptionActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // The tap opens the title by its id; the loaded latest issue's date is shown.
+        Activity title = start(shadowOf(shown.contentIntent).getSavedIntent());
+        TextView date = title.findViewById(R.id.tv_latest_title_date);
+        assertTrue(Served.await(() -> date.getVisibility() == View.VISIBLE));
+        assertEquals("Jun 30, 2024", date.getText().toString());
+    }
+
+    @Test
+    public void aTitlePromotionPushBeforeTheStoreWasOpenedIsStillShown() {
+        Bundle message = new Bundle();
+        message.putString("default", "A new issue is out");
+        message.putString("type", "TITLE_PROMOTION");
+        message.putString("content", "501");
+        Robolectric.buildService(PushListenerService.class).create().get().onMessageReceived("sns", message);
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Epaper", shown.extras.getString(Notification.EXTRA_TITLE));
     }
 
     // ---- helpers ------------------------------------------------------------------------------

@@ -35,6 +35,7 @@ import com.lanrinia.android.oldcode.notification.NotifyActivityHandler;
 import com.lanrinia.android.oldcode.utility.InstallReferrerReceiver;
 import com.lanrinia.android.oldcode.widgets.ListAppWidget;
 import com.lanrinia.android.oldcode.widgets.WidgetService;
+import com.lanrinia.android.splash.SplashActivity;
 import com.lanrinia.android.stubs.ContentServer;
 
 import amazonaws.mobile.MyFcmMessageListenerService;
@@ -140,6 +141,20 @@ public class PodcastPushWidgetTest {
         assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("videos", home.getStringExtra("postType"));
         assertEquals("9200001", home.getStringExtra("postId"));
+    }
+
+    @Test
+    public void aPushForAScreenThisVersionLacksOpensTheSplashScreen() {
+        Map<String, String> data = new HashMap<>();
+        data.put("nm", "Take the quiz");
+        data.put("enabled", "true");
+        data.put("redirection", "quiz_tab");
+        Robolectric.buildService(MyFcmMessageListenerService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("app@fcm").setData(data).build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Served.await(() -> shadowOf(manager).size() == 1));
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
     }
 
     /** Hands a push to the app's FCM listener; the intent its notification opens (the alerts screen). */
