@@ -16,9 +16,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Html;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.wl.paidlib.activity.CartActivity;
@@ -51,6 +54,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -65,6 +69,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.SessionHelper;
+import app.navdrawer.DigicaseAdapter;
 import app.network.ApiClient;
 
 /**
@@ -252,6 +257,33 @@ public class EpaperLibraryTest {
         Robolectric.buildService(PushListenerService.class).create().get().onMessageReceived("sns", message);
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("Epaper", shown.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void aPacksDescriptionIsCutToTwoLinesAndExpandsOnItsOwn() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout rows = new LinearLayout(host);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        TextView first = new TextView(host);
+        TextView second = new TextView(host);
+        rows.addView(first);
+        rows.addView(second);
+        host.setContentView(rows);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rows.layout(0, 0, 600, rows.getMeasuredHeight());
+        DigicaseAdapter adapter = new DigicaseAdapter(host, new ArrayList<>(), "");
+        // Short lines: the second line ends before the room the "Read more" link takes.
+        Spanned description = Html.fromHtml("Daily<br>Weekly<br>Monthly<br>Yearly", Html.FROM_HTML_MODE_COMPACT);
+
+        adapter.postCaption(first, description);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.getText().toString().endsWith("Read more"));
+        first.performClick();
+        assertTrue(first.getText().toString().endsWith("Read less"));
+        // A row bound after another was expanded starts cut.
+        adapter.postCaption(second, description);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(second.getText().toString().endsWith("Read more"));
     }
 
     // ---- helpers ------------------------------------------------------------------------------
