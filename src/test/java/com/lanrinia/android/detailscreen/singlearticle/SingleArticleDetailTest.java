@@ -60,6 +60,13 @@ public class SingleArticleDetailTest {
     }
 
     @Test
+    public void aStoryTheServerDoesNotHaveShowsTheNotAvailableNotice() {
+        SingleArticleDetail detail = open("1");
+        assertTrue(Served.await(() -> detail.binding.openInBrowserLayout.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, detail.binding.webviewProgressBar.getVisibility());
+    }
+
+    @Test
     public void aLiveStoryFillsItsLiveBlogAndScorecard() {
         SingleArticleDetail detail = open("9100950");
         assertTrue(Served.await(() -> detail.binding.team1Name.getText().length() > 0
