@@ -140,6 +140,21 @@ public class OnboardingTest {
     }
 
     @Test
+    public void citiesChosenOnTheStartScreenComeBackAsChosen() {
+        Robolectric.buildActivity(InitialScreenActivity.class).setup();
+        Intent cityScreen = next();
+        Activity city = launch(cityScreen);
+        tap(row(city, 0));
+        tap(row(city, 1));
+        tap(row(city, 3));
+        tap(city.findViewById(R.id.save));
+        assertEquals("Mumbai_Chennai", SharedPrefManager.read("city_name", ""));
+
+        tap(launch(cityScreen).findViewById(R.id.save));
+        assertEquals("Mumbai_Chennai", SharedPrefManager.read("city_name", ""));
+    }
+
+    @Test
     public void settingsScreensChangeTheStoredChoice() {
         SharedPrefManager.write("is_journey_completed", "YES");
         Activity home = launch(journey());
