@@ -69,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -102,6 +103,15 @@ public class HomeScreenTest {
         Intent article = shadowOf(home).getNextStartedActivity();
         assertEquals(ArticlePaginationDetail.class.getName(), article.getComponent().getClassName());
         assertEquals("9100001", article.getStringExtra("storyID"));
+    }
+
+    @Test
+    public void leavingDuringTheFirstMenuLoadSetsTheScreenUpOnReturn() {
+        ActivityController<HomePageActivity> screen = Robolectric.buildActivity(HomePageActivity.class).create();
+        screen.start().resume().pause().stop();
+        assertTrue(Served.await(() -> !IEApplication.db.retriveCategory().isEmpty()));
+        screen.restart().start().resume();
+        assertTrue(Served.await(() -> ((ViewPager) screen.get().findViewById(R.id.pager)).getAdapter() != null));
     }
 
     @Test
