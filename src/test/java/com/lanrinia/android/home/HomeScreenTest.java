@@ -347,6 +347,13 @@ public class HomeScreenTest {
         assertTrue(scrolledTo(list, "Karan Iyer"));
     }
 
+    @Test
+    public void settingsTakesSmallAsTheFirstTextSizeChosen() {
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        tap(settings.findViewById(R.id.textsmall));
+        assertEquals(2, settings.getSharedPreferences("textsize", Context.MODE_PRIVATE).getInt("textvalue", 3));
+    }
+
     /** Opens the side menu by its button; its section list. */
     private static RecyclerView openDrawer(HomePageActivity home) {
         tap(home.findViewById(R.id.side_bar));
