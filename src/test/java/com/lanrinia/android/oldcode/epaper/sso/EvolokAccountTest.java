@@ -48,6 +48,11 @@ public class EvolokAccountTest {
         signIn.findViewById(R.id.tvSignUp).performClick();
         EvolokSignUp signUp = next(EvolokSignUp.class);
         type(signUp, R.id.enter_email, "new.reader@news.example");
+        // A confirmation that differs from the password only by a trailing space is refused.
+        type(signUp, R.id.enter_password, "new-pass-1 ");
+        type(signUp, R.id.confirm_password, "new-pass-1");
+        signUp.findViewById(R.id.llSignIn).performClick();
+        assertEquals(signUp.getString(R.string.password_not_matching), lastToast());
         type(signUp, R.id.enter_password, "new-pass-1");
         type(signUp, R.id.confirm_password, "new-pass-1");
         signUp.findViewById(R.id.llSignIn).performClick();
