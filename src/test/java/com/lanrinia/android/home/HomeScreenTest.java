@@ -169,8 +169,14 @@ public class HomeScreenTest {
         tap(find(sections, "Results"));
         Intent results = shadowOf(home).getNextStartedActivity();
         assertEquals(SideMenuWebviewActivity.class.getName(), results.getComponent().getClassName());
-        WebView page = Robolectric.buildActivity(SideMenuWebviewActivity.class, results).setup().get().findViewById(R.id.webview);
+        SideMenuWebviewActivity side = Robolectric.buildActivity(SideMenuWebviewActivity.class, results).setup().get();
+        WebView page = side.findViewById(R.id.webview);
         assertEquals(ELECTIONS, shadowOf(page).getLastLoadedUrl());
+        WebViewClient links = shadowOf(page).getWebViewClient();
+        links.shouldOverrideUrlLoading(page, "https://publisher.example/article/india/monsoon-showers-slow-delhi-traffic-9100001");
+        assertEquals("9100001", shadowOf(side).getNextStartedActivity().getStringExtra("storyID"));
+        links.shouldOverrideUrlLoading(page, "https://publisher.example/elections/?state=delhi");
+        assertEquals("https://publisher.example/elections/?state=delhi&webview=true", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
