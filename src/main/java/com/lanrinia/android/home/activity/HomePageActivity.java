@@ -1544,17 +1544,17 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.Fra
                                 getAsJsonObject();
 
                         prefsEditor = loginPrefs.edit();
-                        prefsEditor.putString("user_f_Name", getStringOrEmpty(jsonObj, "user_first_name"));
-                        prefsEditor.putString("user_l_Name", getStringOrEmpty(jsonObj, "user_last_name"));
-                        prefsEditor.putString("user_country", getStringOrEmpty(jsonObj, "user_country"));
-                        prefsEditor.putString("user_state", getStringOrEmpty(jsonObj, "user_state"));
-                        prefsEditor.putString("user_city", getStringOrEmpty(jsonObj, "user_city"));
-                        prefsEditor.putString("user_pincode", getStringOrEmpty(jsonObj, "user_zip"));
-                        prefsEditor.putString("user_email", getStringOrEmpty(jsonObj, "user_email"));
-                        prefsEditor.putString("user_mobile", getStringOrEmpty(jsonObj, "user_phone"));
-                        prefsEditor.putString("user_street", getStringOrEmpty(jsonObj, "user_location"));
-                        prefsEditor.putString("user_gender", getStringOrEmpty(jsonObj, "user_gender"));
-                        prefsEditor.putString("user_dob", getStringOrEmpty(jsonObj, "user_dob"));
+                        prefsEditor.putString("user_f_Name", Util.getStringOrEmpty(jsonObj, "user_first_name"));
+                        prefsEditor.putString("user_l_Name", Util.getStringOrEmpty(jsonObj, "user_last_name"));
+                        prefsEditor.putString("user_country", Util.getStringOrEmpty(jsonObj, "user_country"));
+                        prefsEditor.putString("user_state", Util.getStringOrEmpty(jsonObj, "user_state"));
+                        prefsEditor.putString("user_city", Util.getStringOrEmpty(jsonObj, "user_city"));
+                        prefsEditor.putString("user_pincode", Util.getStringOrEmpty(jsonObj, "user_zip"));
+                        prefsEditor.putString("user_email", Util.getStringOrEmpty(jsonObj, "user_email"));
+                        prefsEditor.putString("user_mobile", Util.getStringOrEmpty(jsonObj, "user_phone"));
+                        prefsEditor.putString("user_street", Util.getStringOrEmpty(jsonObj, "user_location"));
+                        prefsEditor.putString("user_gender", Util.getStringOrEmpty(jsonObj, "user_gender"));
+                        prefsEditor.putString("user_dob", Util.getStringOrEmpty(jsonObj, "user_dob"));
                         prefsEditor.putBoolean("isConnected", true);
                         // The new bearer token is committed before fetchSubscription, which builds
                         // its client from the token in loginPrefs.
@@ -1567,10 +1567,5 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.Fra
                 }
             }
         }
-    }
-
-    private static String getStringOrEmpty(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -932,11 +932,6 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 		});
 	}
 
-	private static String getStringOrEmpty(JsonObject object, String key) {
-		JsonElement value = object.get(key);
-		return value == null || value.isJsonNull() ? "" : value.getAsString();
-	}
-
 	/*******************************************************************************************
 	 *
 	 * @DESC Fetches the logged-in user's details from the server, reports them to MoEngage
@@ -974,19 +969,19 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 						// A field missing from the user object, or null there, falls back to "".
 						JsonObject userObject = profileResponse.getAsJsonObject().get("data").getAsJsonObject().get("user").getAsJsonObject();
 
-						String refsId = getStringOrEmpty(userObject, "refs_id");
-						first_name = getStringOrEmpty(userObject, "user_first_name");
-						last_name = getStringOrEmpty(userObject, "user_last_name");
-						country = getStringOrEmpty(userObject, "user_country");
-						state = getStringOrEmpty(userObject, "user_state");
-						location = getStringOrEmpty(userObject, "user_location");
-						city = getStringOrEmpty(userObject, "user_city");
-						zip = getStringOrEmpty(userObject, "user_zip");
-						email = getStringOrEmpty(userObject, "user_email");
-						phone = getStringOrEmpty(userObject, "user_phone");
-						gender = getStringOrEmpty(userObject, "user_gender");
-						dob = getStringOrEmpty(userObject, "user_dob");
-						plan_current_status = getStringOrEmpty(userObject, "plan_current_status");
+						String refsId = Util.getStringOrEmpty(userObject, "refs_id");
+						first_name = Util.getStringOrEmpty(userObject, "user_first_name");
+						last_name = Util.getStringOrEmpty(userObject, "user_last_name");
+						country = Util.getStringOrEmpty(userObject, "user_country");
+						state = Util.getStringOrEmpty(userObject, "user_state");
+						location = Util.getStringOrEmpty(userObject, "user_location");
+						city = Util.getStringOrEmpty(userObject, "user_city");
+						zip = Util.getStringOrEmpty(userObject, "user_zip");
+						email = Util.getStringOrEmpty(userObject, "user_email");
+						phone = Util.getStringOrEmpty(userObject, "user_phone");
+						gender = Util.getStringOrEmpty(userObject, "user_gender");
+						dob = Util.getStringOrEmpty(userObject, "user_dob");
+						plan_current_status = Util.getStringOrEmpty(userObject, "plan_current_status");
 						plan_status = userObject.get("plan_status") != null ? userObject.get("plan_status").getAsString() : "";
 						guid = userObject.get("user_ev_guid") != null ? userObject.get("user_ev_guid").getAsString() : "";
 						plan_start = userObject.get("plan_start") != null ? userObject.get("plan_start").getAsString() : "";

@@ -2021,4 +2021,10 @@ public class Util {
         return Patterns.PHONE.matcher(phone).matches();
     }
 
+    /** A field missing from the object, or null there, reads as "". */
+    public static String getStringOrEmpty(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
 }

@@ -160,8 +160,8 @@ public class SectionScreensTest {
         assertTrue(Served.await(() -> text(player.getWindow().getDecorView(), R.id.title).equals("Watch: the new coastal road stretch from the air")));
     }
 
-    @Test
-    public void storyPlaysTheServedFeedToItsEnd() {
+    /** The served visual-story feed, fetched as the home screen's story strip fetches it. */
+    private static List<Post> servedStoryFeed() {
         List<Post> feed = new ArrayList<>();
         String url = RuntimeEnvironment.getApplication().getSharedPreferences("pref_parsing", 0).getString("PREF_VISUAL_STORY_URL", "");
         new InstaManager(RuntimeEnvironment.getApplication()).getNewsFeed(new InstaFeedCallback() {
@@ -175,6 +175,12 @@ public class SectionScreensTest {
             }
         }, url);
         assertTrue(Served.await(() -> feed.size() == 4));
+        return feed;
+    }
+
+    @Test
+    public void storyPlaysTheServedFeedToItsEnd() {
+        List<Post> feed = servedStoryFeed();
         // As the home screen's story strip opens it; each item waits for its served picture.
         Intent intent = new Intent().putExtra("feeds", new ArrayList<>(feed)).putExtra("duration", 5000).putExtra("position", 0);
         StoryActivity story = Robolectric.buildActivity(StoryActivity.class, intent).setup().get();
@@ -184,19 +190,7 @@ public class SectionScreensTest {
 
     @Test
     public void storyShowsTheCreditAndMovesOnPastAPictureThatFailsToLoad() {
-        List<Post> feed = new ArrayList<>();
-        String url = RuntimeEnvironment.getApplication().getSharedPreferences("pref_parsing", 0).getString("PREF_VISUAL_STORY_URL", "");
-        new InstaManager(RuntimeEnvironment.getApplication()).getNewsFeed(new InstaFeedCallback() {
-            @Override
-            public void userFeed(List<Post> list) {
-                feed.addAll(list);
-            }
-
-            @Override
-            public void error(String e) {
-            }
-        }, url);
-        assertTrue(Served.await(() -> feed.size() == 4));
+        List<Post> feed = servedStoryFeed();
         // a caption of two lines before the credit, and a first picture the server does not have
         feed.get(0).setTitle("Monsoon arrives\nRain over the ring road.\nCommuters wade home. Express photo by Ravi Kumar (file)\n");
         ReflectionHelpers.setField(feed.get(0).getMedia().get(0), "url", "https://news.example/wp-content/uploads/no-such-photo.jpg");

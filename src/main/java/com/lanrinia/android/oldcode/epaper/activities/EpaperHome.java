@@ -230,17 +230,17 @@ public class EpaperHome extends AppCompatActivity implements View.OnClickListene
                         // back: setNoSubscriptionMessage and the sign-in event use user_email and
                         // user_mobile.
                         JsonObject userData = object.get("data").getAsJsonObject().get("user").getAsJsonObject();
-                        editorLogin.putString("user_f_Name", getStringOrEmpty(userData, "user_first_name"));
-                        editorLogin.putString("user_l_Name", getStringOrEmpty(userData, "user_last_name"));
-                        editorLogin.putString("user_country", getStringOrEmpty(userData, "user_country"));
-                        editorLogin.putString("user_state", getStringOrEmpty(userData, "user_state"));
-                        editorLogin.putString("user_city", getStringOrEmpty(userData, "user_city"));
-                        editorLogin.putString("user_pincode", getStringOrEmpty(userData, "user_zip"));
-                        editorLogin.putString("user_email", getStringOrEmpty(userData, "user_email"));
-                        editorLogin.putString("user_mobile", getStringOrEmpty(userData, "user_phone"));
-                        editorLogin.putString("user_street", getStringOrEmpty(userData, "user_location"));
-                        editorLogin.putString("user_gender", getStringOrEmpty(userData, "user_gender"));
-                        editorLogin.putString("user_dob", getStringOrEmpty(userData, "user_dob"));
+                        editorLogin.putString("user_f_Name", Util.getStringOrEmpty(userData, "user_first_name"));
+                        editorLogin.putString("user_l_Name", Util.getStringOrEmpty(userData, "user_last_name"));
+                        editorLogin.putString("user_country", Util.getStringOrEmpty(userData, "user_country"));
+                        editorLogin.putString("user_state", Util.getStringOrEmpty(userData, "user_state"));
+                        editorLogin.putString("user_city", Util.getStringOrEmpty(userData, "user_city"));
+                        editorLogin.putString("user_pincode", Util.getStringOrEmpty(userData, "user_zip"));
+                        editorLogin.putString("user_email", Util.getStringOrEmpty(userData, "user_email"));
+                        editorLogin.putString("user_mobile", Util.getStringOrEmpty(userData, "user_phone"));
+                        editorLogin.putString("user_street", Util.getStringOrEmpty(userData, "user_location"));
+                        editorLogin.putString("user_gender", Util.getStringOrEmpty(userData, "user_gender"));
+                        editorLogin.putString("user_dob", Util.getStringOrEmpty(userData, "user_dob"));
                         editorLogin.putBoolean("isConnected", true);
                         // commit is synchronous, so the profile is stored before the subscription
                         // request starts.
@@ -424,11 +424,6 @@ public class EpaperHome extends AppCompatActivity implements View.OnClickListene
             public void onFailure(Call<JsonElement> call, Throwable t) {
             }
         });
-    }
-
-    private static String getStringOrEmpty(JsonObject obj, String key) {
-        JsonElement value = obj.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private void setNoSubscriptionMessage() {

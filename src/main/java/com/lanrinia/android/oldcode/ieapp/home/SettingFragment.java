@@ -667,11 +667,6 @@ public class SettingFragment extends androidx.fragment.app.Fragment {
         super.onResume();
     }
 
-    private static String getStringOrEmpty(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     /**
      * refsIdStatus "yes" persists the returned profile and updates the label. Any other value only
      * sends tracking.
@@ -690,19 +685,19 @@ public class SettingFragment extends androidx.fragment.app.Fragment {
                         JsonObject dataObjec = jsonObject.get("data").getAsJsonObject();
                         JsonObject uObject = dataObjec.get("user").getAsJsonObject();
 
-                        String refsId = getStringOrEmpty(uObject, "refs_id");
-                        String fName = getStringOrEmpty(uObject, "user_first_name");
-                        String lName = getStringOrEmpty(uObject, "user_last_name");
-                        String country = getStringOrEmpty(uObject, "user_country");
-                        String state = getStringOrEmpty(uObject, "user_state");
-                        String location = getStringOrEmpty(uObject, "user_location");
-                        String city = getStringOrEmpty(uObject, "user_city");
-                        String zip = getStringOrEmpty(uObject, "user_zip");
-                        String email = getStringOrEmpty(uObject, "user_email");
-                        String phone = getStringOrEmpty(uObject, "user_phone");
-                        String gender = getStringOrEmpty(uObject, "user_gender");
-                        String dob = getStringOrEmpty(uObject, "user_dob");
-                        String currentStatus = getStringOrEmpty(uObject, "plan_current_status");
+                        String refsId = Util.getStringOrEmpty(uObject, "refs_id");
+                        String fName = Util.getStringOrEmpty(uObject, "user_first_name");
+                        String lName = Util.getStringOrEmpty(uObject, "user_last_name");
+                        String country = Util.getStringOrEmpty(uObject, "user_country");
+                        String state = Util.getStringOrEmpty(uObject, "user_state");
+                        String location = Util.getStringOrEmpty(uObject, "user_location");
+                        String city = Util.getStringOrEmpty(uObject, "user_city");
+                        String zip = Util.getStringOrEmpty(uObject, "user_zip");
+                        String email = Util.getStringOrEmpty(uObject, "user_email");
+                        String phone = Util.getStringOrEmpty(uObject, "user_phone");
+                        String gender = Util.getStringOrEmpty(uObject, "user_gender");
+                        String dob = Util.getStringOrEmpty(uObject, "user_dob");
+                        String currentStatus = Util.getStringOrEmpty(uObject, "plan_current_status");
                         String planStatus = "";
                         String userEvGuid = "";
                         String planStartDate = "";
