@@ -18,6 +18,7 @@ import com.lanrinia.android.oldcode.utility.SharedPrefManager
 import com.lanrinia.android.oldcode.utility.Util
 
 import java.io.IOException
+import java.net.URLEncoder
 
 import javax.inject.Inject
 
@@ -29,6 +30,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
+import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONStringer
 
@@ -56,6 +58,7 @@ class NewsListPageSource @Inject constructor(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Item> {
         try {
             val position = params.key ?: DEFAULT_PAGE_INDEX
+            params.key?.let { storyId = it.toString() }
             val newsResponse: Response<SinglePostArticlemodel>
             val commentResponse: Deferred<Response<GetComment>>
 
@@ -71,8 +74,8 @@ class NewsListPageSource @Inject constructor(
                 }
             }
             newsResponse = apiInterface.getNewsList(newsUrl)
-            val articleList = newsResponse.body()?.list?.get(0)
-            val articleData: List<Item> = newsResponse.body()?.list?.get(0)?.items ?: emptyList()
+            val articleList = newsResponse.body()?.list?.getOrNull(0)
+            val articleData: List<Item> = newsResponse.body()?.list?.getOrNull(0)?.items ?: emptyList()
 
             // From here on, storyId holds the next post's id, which feeds the metering articleId
             // below and the nextKey. With no items it becomes the string "null", but an empty list
@@ -98,7 +101,7 @@ class NewsListPageSource @Inject constructor(
 
             val adRequest = coroutineScope {
                 async {
-                    val item = articleData[0]
+                    val item = articleData.getOrNull(0)
                     val adRequest1: AdRequest = AdRequest.Builder().setContentUrl(adUrl).build()
                     adRequest1
                 }
@@ -113,12 +116,12 @@ class NewsListPageSource @Inject constructor(
                         "&premium=" + Util.checkIfPremium(premium) +
                         "&premium_paywall=" + Util.checkIfPaywall(paywall) +
                         "&site=The Daily Herald" +
-                        "&section=" + section +
-                        "&category=" + category +
+                        "&section=" + URLEncoder.encode(section, "UTF-8") +
+                        "&category=" + URLEncoder.encode(category, "UTF-8") +
                         "&content_type=" + content_type +
                         "&channel=ANDROID_MOBILE_APP"+
-                        "&title=" + title +
-                        "&article_url=" + article_url +
+                        "&title=" + URLEncoder.encode(title, "UTF-8") +
+                        "&article_url=" + URLEncoder.encode(article_url, "UTF-8") +
                         "&ev_ss=" + SharedPrefManager.read(
                     "EVOLOK_SSO_MAIN_SESSION_ID",
                     ""
@@ -270,11 +273,14 @@ class NewsListPageSource @Inject constructor(
                 val evolokResponse = apiInterface.getEvolokNotifier(displayed, part5)
                 if (evolokResponse.code() == 200) {
                     val mData1 = evolokResponse.body()
-                    // A null body or a missing "content" key throws here. Only IOException and
-                    // coil's HttpException are caught below, so these errors propagate out of
-                    // load.
-                    val jsonObject = JSONObject(mData1?.string()!!)
-                    val content = jsonObject.getString("content")
+                    // A null, empty or malformed body, or a missing "content" key, leaves content
+                    // empty, so no story content is set.
+                    val jsonObject = try {
+                        JSONObject(mData1?.string() ?: "")
+                    } catch (e: JSONException) {
+                        JSONObject()
+                    }
+                    val content = jsonObject.optString("content")
                     if (content != "") {
                         // Takes the result from the first metering response, not from the paywall
                         // response.
@@ -287,8 +293,8 @@ class NewsListPageSource @Inject constructor(
             }
             val comment = commentResponse.await()
             articleData.getOrNull(0)?.link = articleList?.link.toString()
-            // A null comment body makes this cast throw.
-            articleData.getOrNull(0)?.getComment = comment.body() as GetComment
+            // A null comment body leaves getComment unset.
+            comment.body()?.let { articleData.getOrNull(0)?.getComment = it }
             // Paging stops after 10 successful loads on this instance, or when a page has no
             // items.
             ++loadedPages
