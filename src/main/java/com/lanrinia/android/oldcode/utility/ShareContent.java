@@ -198,7 +198,7 @@ public class ShareContent {
                 Date current_date_IST = json_date_formatIST.parse(json_date_formatIST.format(d2));
 
                 // in milliseconds
-                long diff = current_date_IST.getTime() - d1.getTime();
+                long diff = Math.max(0, current_date_IST.getTime() - d1.getTime());
 
                 long diffSeconds = TimeUnit.MILLISECONDS.toSeconds(diff);
                 long diffMinutes = TimeUnit.MILLISECONDS.toMinutes(diff);
@@ -298,7 +298,7 @@ public class ShareContent {
                 Date d2 = new Date();
 
                 // in milliseconds
-                long diff = d2.getTime() - d1.getTime();
+                long diff = Math.max(0, d2.getTime() - d1.getTime());
 
                 long diffSeconds = TimeUnit.MILLISECONDS.toSeconds(diff);
                 long diffMinutes = TimeUnit.MILLISECONDS.toMinutes(diff);

@@ -34,12 +34,12 @@ fun getDate(myDate: String?): String? {
         try {
             val date = simpleDateFormat.parse(myDate)
             val today = Date()
-            val different = today.time - date.time
+            val different = maxOf(0L, today.time - date.time)
             val seconds = TimeUnit.MILLISECONDS.toSeconds(different)
             val minutes = TimeUnit.MILLISECONDS.toMinutes(different)
             val hours = TimeUnit.MILLISECONDS.toHours(different)
             val days = TimeUnit.MILLISECONDS.toDays(different)
-            // A future timestamp makes seconds negative and lands here, giving e.g. "-5 second
+            // A future timestamp is counted as no time elapsed and lands here, giving "0 second
             // ago".
             if (seconds < 60) {
                 if (seconds > 1) seconds.toString() + " seconds ago" else seconds.toString() + " second ago"
