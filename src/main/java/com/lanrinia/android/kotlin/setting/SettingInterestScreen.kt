@@ -79,7 +79,7 @@ class SettingInterestScreen : Hilt_SettingInterestScreen() {
 
             selectedTopics = ArrayList()
             //selected topic
-             val userSelectedTopics = SharedPrefManager.read("user_categories_follow", "")?.split(",")
+             val userSelectedTopics = SharedPrefManager.read("user_categories_follow", "")?.split(",")?.filter { it.isNotEmpty() }
             selectedTopics?.addAll(userSelectedTopics!!)
 
             //Keys
@@ -88,7 +88,7 @@ class SettingInterestScreen : Hilt_SettingInterestScreen() {
 
             //Name
             customise_home_feedTopicsName = ArrayList()
-            customise_home_feedTopicsName = topicsName?.mapNotNull { it.name }?.toMutableList() ?: ArrayList()
+            customise_home_feedTopicsName = topicsName?.filter { it.key != null }?.map { it.name ?: it.key ?: "" }?.toMutableList() ?: ArrayList()
 
             customHomeList = ArrayList()
             customHomeList =
@@ -161,8 +161,9 @@ class SettingInterestScreen : Hilt_SettingInterestScreen() {
                 )
             }
         } else { //want to remove
-            if (selectedTopics?.contains(pTopic) == true) {
-                selectedTopics?.remove(pTopic)
+            val storedTopic = selectedTopics?.firstOrNull { it.equals(pTopic, ignoreCase = true) }
+            if (storedTopic != null) {
+                selectedTopics?.remove(storedTopic)
                 this@SettingInterestScreen.showToastS("$topic_name has been removed from your front page"
                 )
             }
@@ -251,8 +252,9 @@ class SettingInterestScreen : Hilt_SettingInterestScreen() {
             finish()
             overridePendingTransition(0, 0)
             RESUME_FROM_ACTIVITY_AND_BACK = true
+            return true
         }
 
-        return super.onKeyDown(keyCode, event)
+        return super.onKeyUp(keyCode, event)
     }
 }
