@@ -58,9 +58,6 @@ class CustomOtpDialog(
             }
         }
 
-        // Start the countdown
-        countDownTimer?.start()
-
         textViewTitle.text = title
         textViewSubTitle.text = subTitle
 
@@ -71,5 +68,16 @@ class CustomOtpDialog(
         editText2.addTextChangedListener(OtpTextWatcher(editText2, editTexts))
         editText3.addTextChangedListener(OtpTextWatcher(editText3, editTexts))
         editText4.addTextChangedListener(OtpTextWatcher(editText4, editTexts))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Start the countdown
+        countDownTimer?.start()
+    }
+
+    override fun onStop() {
+        countDownTimer?.cancel()
+        super.onStop()
     }
 }
