@@ -84,13 +84,13 @@ class PlanDurationFragment : Fragment() {
 
         binding.continueB.clickWithDebounce {
 
-            // This only shows a toast. The order summary is added on the next line whether or not
+            // Without a network this only shows a toast. The order summary is added only when
             // the network is up.
             if (context?.isInternetOn() != true) {
                 context?.showToastS("Oops! Please check your internet connection and try again")
+            } else {
+                (activity as PlanActivity).addFragment(OrderSummaryFragment())
             }
-
-            (activity as PlanActivity).addFragment(OrderSummaryFragment())
         }
     }
 
