@@ -39,6 +39,12 @@ class AdapterFaq(private val listener: AdapterFaqItemClickListener? =null) : Rec
         val model  = list?.get(position)
         holder.itemBinding.questionTextview.text  = model?.question
         holder.itemBinding.answerTextview.text = model?.answer
+        // A recycled holder starts collapsed, whatever state its previous row was left in.
+        holder.itemBinding.answerTextview.animate().cancel()
+        holder.itemBinding.answerTextview.visibility = View.GONE
+        holder.itemBinding.answerTextview.translationY = 0f
+        holder.itemBinding.answerTextview.alpha = 1f
+        holder.itemBinding.arrowImageview.setBackgroundResource(R.drawable.baseline_keyboard_arrow_up_24)
 
         // Set again on every bind, replacing any listener left on a recycled holder.
         holder.itemBinding.arrowImageview.setOnClickListener {
