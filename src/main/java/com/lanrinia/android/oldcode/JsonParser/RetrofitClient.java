@@ -53,8 +53,8 @@ public class RetrofitClient {
             String evolokMeteringUrl = SharedPrefManager.read("EVOLOK_METERING_URL", "");
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            // BODY logs full headers and bodies of every request and response on this client.
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // NONE keeps headers and bodies of requests and responses on this client out of the log.
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE);
             httpClient.addInterceptor(logging);
             // Retrofit rejects a base URL not ending in "/", hence the appended slash. A stored
             // value already ending in "/" yields "//".
