@@ -108,9 +108,8 @@ public class MorningBriefAdapter  extends PagerAdapter {
         TextView tvSponsored = itemView.findViewById(R.id.tvSponsored);
 
         try {
-            // A null title throws here. The outer catch then leaves the page unfilled, but it is
-            // still added to the container.
-            if (!adapterList.get(position).getStitle().equalsIgnoreCase("ad")) {
+            // A null title is treated as a story page, not the ad page.
+            if (!"ad".equalsIgnoreCase(adapterList.get(position).getStitle())) {
                 rl.setVisibility(View.VISIBLE);
                 rl2.setVisibility(View.GONE);
                 try {
@@ -134,9 +133,8 @@ public class MorningBriefAdapter  extends PagerAdapter {
                 }catch (Exception e){}
 
                 // The label is shown only for values other than empty, "no" and "yes", and the
-                // value itself is the text shown. A null value throws into the outer catch, which
-                // skips the description, number and image.
-                if (adapterList.get(position).getIs_sponsored().equalsIgnoreCase("") || adapterList.get(position).getIs_sponsored().equalsIgnoreCase("no")) {
+                // value itself is the text shown. A null value hides the label.
+                if (adapterList.get(position).getIs_sponsored() == null || adapterList.get(position).getIs_sponsored().equalsIgnoreCase("") || adapterList.get(position).getIs_sponsored().equalsIgnoreCase("no")) {
                     tvSponsored.setVisibility(View.GONE);
                     tvSponsored.setText("");
                 } else {
