@@ -491,6 +491,7 @@ public class NewDBAdapter {
             } else {
                 found = false;
             }
+            mCursor.close();
         } catch (Exception e) {
         }
         return found;
@@ -973,6 +974,9 @@ public class NewDBAdapter {
                 mCursor.moveToNext();
             }
         } catch (Exception e) {
+        } finally {
+            if (mCursor != null)
+                mCursor.close();
         }
 
         return result;
@@ -1056,6 +1060,9 @@ public class NewDBAdapter {
             }
         } catch (Exception e) {
 
+        } finally {
+            if (mCursor != null)
+                mCursor.close();
         }
         return result;
     }
@@ -2049,6 +2056,7 @@ public class NewDBAdapter {
         if (c.getInt(0) >= 1) {
             iftrue = true;
         }
+        c.close();
         return iftrue;
     }
 
@@ -2062,6 +2070,7 @@ public class NewDBAdapter {
         if (c.getInt(0) >= 1) {
             iftrue = true;
         }
+        c.close();
         return iftrue;
     }
 
@@ -2284,7 +2293,9 @@ public class NewDBAdapter {
                     STORIES_COLUMN_TOPIC_CATEGORY + "=? AND " + IS_HOME_DATA + "= 'no'", new String[]{String.valueOf(category)}, null, null, null,
                     null);
 
-            return mCursor.getCount();
+            int count = mCursor.getCount();
+            mCursor.close();
+            return count;
         } catch (Exception e) {
             return 0;
         }
@@ -2388,6 +2399,7 @@ public class NewDBAdapter {
 
     public List<Post> getExpressStream() {
         List<Post> postList = null;
+        Cursor cursor = null;
         try {
             // "select *" returns the columns in CREATE TABLE order, and the loop reads them by
             // position: 0 id, 1 time, 2 caption, 3 link, 4 thumb, 5 type, 6 viewed, 7 media JSON,
@@ -2395,7 +2407,7 @@ public class NewDBAdapter {
             // every one of these reads. stream_time is TEXT, so the DESC order is string order,
             // not numeric. For example, "999" sorts ahead of "1000" because '9' > '1'. Times
             // therefore only come out newest first if they all have the same width and format.
-            Cursor cursor = db.rawQuery("select * from "
+            cursor = db.rawQuery("select * from "
                             + TABLE_EXPRESS_STREAM + " ORDER BY "
                             + COLUMN_STREAM_TIME + " DESC",
                     null);
@@ -2446,6 +2458,9 @@ public class NewDBAdapter {
                 }
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return postList;
     }
@@ -2462,8 +2477,11 @@ public class NewDBAdapter {
                 new String[]{stream.getId()}, null, null, null);
 
         if (cursor == null || cursor.getCount() <= 0) {
+            if (cursor != null)
+                cursor.close();
             return false;
         } else {
+            cursor.close();
             return true;
         }
 
