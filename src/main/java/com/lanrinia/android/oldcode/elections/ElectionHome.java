@@ -481,7 +481,7 @@ public class ElectionHome extends AppCompatActivity {
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -529,6 +529,17 @@ public class ElectionHome extends AppCompatActivity {
             }
         } catch (Exception ignored) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        if (mRequestQueue2 != null) {
+            mRequestQueue2.stop();
+        }
+        super.onDestroy();
     }
 
 }
