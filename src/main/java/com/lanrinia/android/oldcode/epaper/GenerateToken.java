@@ -2,6 +2,7 @@ package com.lanrinia.android.oldcode.epaper;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.WindowManager;
 import android.wl.paidlib.ReadwhereLibrary;
 import android.wl.paidlib.user.UserIdentity;
@@ -71,11 +72,11 @@ public class GenerateToken extends AppCompatActivity {
                             readwhereLibrary.readVolume(user1, token, volume_id, "pdf"); // user identity, token, volume id, content type
                             Util.getInstance().sendScreensGAFirebase(GenerateToken.this, "Epaper_Reader", null, null, null);
                         } catch (Exception e) {
-
+                            Log.e("GenerateToken", "Could not read token from response", e);
                         }
-                        finish();
                     }
                 }
+                finish();
             }
 
             @Override
