@@ -123,6 +123,7 @@ public class LoginManager {
         }
 
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+        this.context = context.getApplicationContext();
     }
 
     private void setupPassword(String email, String firstName, String lastName,String type, String gid, String fbId) {
