@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class SMSListener extends BroadcastReceiver {
 
     /**
@@ -29,8 +32,9 @@ public class SMSListener extends BroadcastReceiver {
             // Only senders whose address contains "SMSLRT" are handled.
             if (sendingAddress.contains("SMSLRT")) {
                 String body = sms.getDisplayMessageBody();
-                // Every non-digit is dropped, so "OTP 1234, valid 10 min" yields "123410".
-                String digitsOnly = body.replaceAll("[^0-9]", "");
+                // The first run of digits is taken, so "OTP 1234, valid 10 min" yields "1234".
+                Matcher digitMatcher = Pattern.compile("\\d+").matcher(body);
+                String digitsOnly = digitMatcher.find() ? digitMatcher.group() : "";
                 if (mListener != null)
                     mListener.onOTPReceived(digitsOnly);
             }
