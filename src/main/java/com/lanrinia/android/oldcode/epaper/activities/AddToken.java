@@ -103,6 +103,6 @@ public class AddToken extends AppCompatActivity implements View.OnClickListener 
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }

@@ -75,7 +75,7 @@ public class EditAddress extends AppCompatActivity {
             finish();
             overridePendingTransition( 0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     void getIds() {

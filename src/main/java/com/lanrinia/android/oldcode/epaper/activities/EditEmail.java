@@ -61,7 +61,7 @@ public class EditEmail extends AppCompatActivity {
             finish();
             overridePendingTransition( 0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     void getIds() {
