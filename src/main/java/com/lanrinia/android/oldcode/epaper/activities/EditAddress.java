@@ -37,6 +37,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class EditAddress extends AppCompatActivity {
     private SharedPreferences spLogin;
@@ -60,7 +61,10 @@ public class EditAddress extends AppCompatActivity {
         //Login Shared Preferences
         spLogin = getSharedPreferences("login_credential", mContext.MODE_PRIVATE);
         editorLogin = spLogin.edit();
-        apiService = EpaperRetrofitClient.getClient(mContext, spLogin.getString("bearer_token", "")).create(EpaperApiInterface.class);
+        Retrofit client = EpaperRetrofitClient.getClient(mContext, spLogin.getString("bearer_token", ""));
+        if (client != null) {
+            apiService = client.create(EpaperApiInterface.class);
+        }
 
         getIds();
         setData();
@@ -257,6 +261,10 @@ public class EditAddress extends AppCompatActivity {
      * they were last selected.
      */
     private void updateProfile() {
+        if (apiService == null) {
+            Util.showErrorMessage(mContext, getString(R.string.try_again));
+            return;
+        }
         progressBar.setVisibility(View.VISIBLE);
         Call<JsonElement> call = apiService.updateProfile(
                 "{\"source\":\"com.example.newsreader\",\"source_key\":\"a\",\"source_type\":\"aos\"}",
