@@ -181,8 +181,8 @@ public class LoginWithFacebook extends AppCompatActivity {
                                 if (json.has("email"))
                                     email = json.getString("email");
 
-                                // When the email is missing or blank, no branch runs and the
-                                // activity is not finished on this path.
+                                // When the email is missing or blank, the retry message is
+                                // shown and the activity finishes.
                                 if (email.trim().length() > 0) {
                                     // The "from" extra picks the outcome, compared without regard
                                     // to case. "premium" hands email, id and token back to the
@@ -204,6 +204,9 @@ public class LoginWithFacebook extends AppCompatActivity {
                                     } else {
                                         login(email, socialId, socialToken);
                                     }
+                                } else {
+                                    Toast.makeText(mContext, getString(R.string.try_again), Toast.LENGTH_SHORT).show();
+                                    finish();
                                 }
                             }
                         } catch (JSONException e) {
