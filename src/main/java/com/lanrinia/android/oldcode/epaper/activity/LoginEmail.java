@@ -114,6 +114,8 @@ public class LoginEmail extends AppCompatActivity implements View.OnClickListene
                 } else {
                     if (data != null) {
                         Toast.makeText(mContext, data.getMsg(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(mContext, "Login failed. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -123,6 +123,8 @@ public class LoginMobile extends AppCompatActivity implements View.OnClickListen
                 } else {
                     if (root != null)
                         Toast.makeText(LoginMobile.this, root.getMsg(), Toast.LENGTH_SHORT).show();
+                    else
+                        Toast.makeText(LoginMobile.this, "Login failed. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 

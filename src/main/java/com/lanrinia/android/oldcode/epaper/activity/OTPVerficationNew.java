@@ -259,6 +259,7 @@ public class OTPVerficationNew extends AppCompatActivity implements View.OnClick
                     handleLogin(registerRoot);
                 else
                 if(registerRoot != null) Toast.makeText(mContext, registerRoot.getMsg(), Toast.LENGTH_SHORT).show();
+                else Toast.makeText(mContext, "Login failed. Please try again.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
