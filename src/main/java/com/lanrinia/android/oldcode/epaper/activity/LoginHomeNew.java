@@ -249,7 +249,7 @@ public class LoginHomeNew extends AppCompatActivity implements View.OnClickListe
     }
 
     private void handleSignInResult(GoogleSignInResult result) {
-        if (result.isSuccess()) {
+        if (result != null && result.isSuccess()) {
 
             GoogleSignInAccount acct = result.getSignInAccount();
 

@@ -175,8 +175,9 @@ public class SignupHomeNew extends AppCompatActivity implements View.OnClickList
     }
 
     private void handleSignInResult(GoogleSignInResult result) {
-        // A failed or cancelled Google sign-in is dropped without any message.
-        if (result.isSuccess()) {
+        // A failed or cancelled Google sign-in (no result when no data came back) is dropped
+        // without any message.
+        if (result != null && result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
 
             // Each field sits in its own try block, so an exception from one getter leaves only
