@@ -283,11 +283,13 @@ public class MyAccount extends AppCompatActivity implements
     protected void onStart() {
         try {
 
-            // The Facebook SDK and the Google client are set up on every start so that logout can
-            // call either provider. Any exception here is ignored.
+            // The Facebook SDK is initialised and the Google client connected on every start so that
+            // logout can call either provider. Any exception here is ignored.
             FacebookSdk.sdkInitialize(MyAccount.this);
-            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-            mGoogleApiClient = new GoogleApiClient.Builder(MyAccount.this).addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
+            if (mGoogleApiClient == null) {
+                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+                mGoogleApiClient = new GoogleApiClient.Builder(MyAccount.this).addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
+            }
             mGoogleApiClient.connect();
         }catch (Exception e){
 
