@@ -316,6 +316,9 @@ public class OTPVerficationNew extends AppCompatActivity implements View.OnClick
                 if (intent != null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // Clear activities above the target
                     startActivity(intent);
+                } else {
+                    setResult(RESULT_OK);
+                    finish();
                 }
 
                 overridePendingTransition( 0,  0);
