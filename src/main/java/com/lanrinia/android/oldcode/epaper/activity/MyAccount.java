@@ -276,7 +276,7 @@ public class MyAccount extends AppCompatActivity implements
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class PaymentDone extends AppCompatActivity {
 
         spLogin = getSharedPreferences("login_credential", Context.MODE_PRIVATE);
         email = spLogin.getString("user_email","");
-        email = spLogin.getString("user_mobile","");
+        if (email.isEmpty()) email = spLogin.getString("user_mobile","");
 
         subscription_done_text = (TextviewRobotoRegular) findViewById(R.id.subscription_done_text);
         subscription_done_text.setText(getResources().getString(R.string.payment_done)+" "+email);
@@ -68,6 +68,6 @@ public class PaymentDone extends AppCompatActivity {
             finish();
             overridePendingTransition( 0,  0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }

@@ -419,7 +419,7 @@ public class PreviousIssuesListing extends AppCompatActivity {
             overridePendingTransition(0, 0);
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
