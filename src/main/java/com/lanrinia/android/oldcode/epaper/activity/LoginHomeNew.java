@@ -248,6 +248,12 @@ public class LoginHomeNew extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        super.onDestroy();
+    }
+
     private void handleSignInResult(GoogleSignInResult result) {
         if (result != null && result.isSuccess()) {
 

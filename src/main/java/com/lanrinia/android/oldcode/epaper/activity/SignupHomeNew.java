@@ -174,6 +174,12 @@ public class SignupHomeNew extends AppCompatActivity implements View.OnClickList
         if(mGoogleApiClient != null) mGoogleApiClient.connect();
     }
 
+    @Override
+    protected void onDestroy() {
+        if(dialog != null && dialog.isShowing()) dialog.dismiss();
+        super.onDestroy();
+    }
+
     private void handleSignInResult(GoogleSignInResult result) {
         // A failed or cancelled Google sign-in (no result when no data came back) is dropped
         // without any message.
