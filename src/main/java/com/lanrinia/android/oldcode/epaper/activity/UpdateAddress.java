@@ -80,8 +80,12 @@ public class UpdateAddress extends AppCompatActivity implements View.OnClickList
 
     private void setData()
     {
-        // Only pincode, street and city are prefilled. Country and state come only from
-        // selectedCountry and selectedState, which submit requires to be non-empty.
+        // Pincode, street and city are prefilled, and selectedCountry and selectedState (which
+        // submit requires to be non-empty) start from the stored country and state.
+        selectedCountry = spLogin.getString("user_country", "");
+        countryAbbr = spLogin.getString("user_country_abbr", "");
+        selectedState = spLogin.getString("user_state", "");
+        stateAbbr = spLogin.getString("user_state_abbr", "");
         etPincode.setText(spLogin.getString("user_pincode", ""));
         etStreetAddr.setText(spLogin.getString("user_street", ""));
         etCity.setText(spLogin.getString("user_city", ""));
