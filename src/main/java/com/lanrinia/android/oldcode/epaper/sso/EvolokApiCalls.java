@@ -2,6 +2,7 @@ package com.lanrinia.android.oldcode.epaper.sso;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import com.google.gson.JsonElement;
 import com.lanrinia.android.oldcode.epaper.EpaperApiInterface;
@@ -133,7 +134,7 @@ public class EvolokApiCalls {
         Util.hideKeyboard((Activity) context);
         try {
             EvolokApiInterface evolokApiInterface = EvolokRetrofitClient.getClient("resetpassword evolok.api.sessionId=").create(EvolokApiInterface.class);
-            Call<JsonElement> call = evolokApiInterface.evolokEmailForogotPassword(SharedPrefManager.read("EVOLOK_SSO_URL", "") + "userProfile/resetAttributeWorkflow/default?realm=default_realm&email_address=" + username);
+            Call<JsonElement> call = evolokApiInterface.evolokEmailForogotPassword(SharedPrefManager.read("EVOLOK_SSO_URL", "") + "userProfile/resetAttributeWorkflow/default?realm=default_realm&email_address=" + Uri.encode(username));
             call.enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
