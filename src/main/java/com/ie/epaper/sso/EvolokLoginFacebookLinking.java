@@ -158,7 +158,7 @@ public class EvolokLoginFacebookLinking extends AppCompatActivity {
 
     /**
      * Saves the Evolok login data, confirms with a toast and closes the screen. If saving throws,
-     * the exception is swallowed and the activity stays open.
+     * the retry message is shown and the activity closes.
      */
     final void successful(Context mContext, JsonElement data, String email, String message) {
         try {
@@ -169,6 +169,9 @@ public class EvolokLoginFacebookLinking extends AppCompatActivity {
 
 
         } catch (Exception e) {
+            e.printStackTrace();
+            Util.showErrorMessage(mContext, getString(R.string.try_again));
+            finish();
         }
     }
     /**

@@ -315,8 +315,8 @@ public class EvolokLoginFacebookLinking extends AppCompatActivity {
 
 
     /**
-     * The id parameter receives whatever identifier the caller passes. The activity closes only if
-     * saving and the toast do not throw.
+     * The id parameter receives whatever identifier the caller passes. If saving or the toast
+     * throws, the retry message is shown and the activity closes.
      */
     private void successful(Context mContext, JsonElement jsonElement, String id, String actype) {
         try {
@@ -325,6 +325,9 @@ public class EvolokLoginFacebookLinking extends AppCompatActivity {
             finish();
             overridePendingTransition(0, 0);
         } catch (Exception e) {
+            e.printStackTrace();
+            Util.showErrorMessage(mContext, getString(R.string.try_again));
+            finish();
         }
     }
 
