@@ -34,6 +34,7 @@ public class EvolokOTPVerify  extends AppCompatActivity implements View.OnClickL
     private SharedPreferences spLogin;
     private String mobileNumber, action;
     private final int RESET_REQUEST_CODE = 1001;
+    private CountDownTimer countDownTimer;
     String from = "";
     TextView tvResendOTP, tvTimer;
     String oneTimePasswordRequestId;
@@ -152,7 +153,7 @@ public class EvolokOTPVerify  extends AppCompatActivity implements View.OnClickL
     private void startTimer() {
         // This runs 30 seconds with a tick each second. The text uses whole seconds by integer
         // division, so 12,400 ms left shows "12 sec".
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 try {
                     tvTimer.setText(millisUntilFinished / 1000 + " sec");
@@ -307,8 +308,11 @@ public class EvolokOTPVerify  extends AppCompatActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        // The SMS listener is unbound before the activity is torn down.
+        // The SMS listener is unbound and the countdown stopped before the activity is torn down.
         SMSListener.unbindListener();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -43,6 +43,7 @@ public class EvolokOTPVerify extends AppCompatActivity implements View.OnClickLi
     TextView tvResendOTP;
     TextView tvTimer;
     private final int RESET_REQUEST_CODE = 1001;
+    private CountDownTimer countDownTimer;
     String from = "";
 
     @Override
@@ -100,8 +101,11 @@ public class EvolokOTPVerify extends AppCompatActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        // Unbinds the SMS listener before the activity goes away.
+        // Unbinds the SMS listener and stops the countdown before the activity goes away.
         SMSListener.unbindListener();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -212,7 +216,7 @@ public class EvolokOTPVerify extends AppCompatActivity implements View.OnClickLi
     private void startTimer() {
         // Shows whole seconds left, e.g. 15400 ms remaining displays "15 sec". Each send starts a
         // new timer.
-        CountDownTimer countDownTimer = new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 try {
                     tvTimer.setText((millisUntilFinished / 1000) + " sec");
