@@ -247,7 +247,7 @@ public class AllEpisodes extends BaseActivity {
                 }
                 break;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -287,8 +287,13 @@ public class AllEpisodes extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Cancelling the pending tasks means their onPostExecute does not run after the activity
-        // has stopped.
+        // has been destroyed.
         if (podcastData != null) podcastData.cancel(true);
         if (loadMore != null) loadMore.cancel(true);
     }
@@ -403,9 +408,9 @@ public class AllEpisodes extends BaseActivity {
 
                     LoadMore.clear();
                     userAdapter.notifyDataSetChanged();
-                    userAdapter.setLoaded();
-                    loading = false;
                 }
+                userAdapter.setLoaded();
+                loading = false;
             } else {
                 CategoryList.remove(CategoryList.size() - 1);
                 userAdapter.notifyItemRemoved(CategoryList.size());
@@ -477,7 +482,14 @@ public class AllEpisodes extends BaseActivity {
                     // Subtract one so the size passed excludes the null footer just added.
                     loadMore = new LoadMore(category, url, counter, (CategoryList.size() - 1));
                     loadMore.execute();
+                } else {
+                    CategoryList.remove(CategoryList.size() - 1);
+                    userAdapter.notifyItemRemoved(CategoryList.size());
+                    userAdapter.setLoaded();
+                    loading = false;
                 }
+            } else {
+                userAdapter.setLoaded();
             }
         } catch (Exception ignored) {
         }
@@ -538,6 +550,7 @@ public class AllEpisodes extends BaseActivity {
 
         public UserAdapter() {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -550,10 +563,10 @@ public class AllEpisodes extends BaseActivity {
                     // isLoading then blocks repeats until setLoaded is called.
                     if (!isLoading && totalItemCount <= (lastVisibleItem
                             + visibleThreshold)) {
+                        isLoading = true;
                         if (mOnLoadMoreListener != null) {
                             mOnLoadMoreListener.onLoadMore();
                         }
-                        isLoading = true;
                     }
                 }
             });
