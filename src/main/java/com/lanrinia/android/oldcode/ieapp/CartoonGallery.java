@@ -163,6 +163,7 @@ public class CartoonGallery extends AppCompatActivity {
                             null, null, null);
                 } catch (Exception x) {
                 }
+                viewPager.clearOnPageChangeListeners();
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
@@ -397,9 +398,9 @@ public class CartoonGallery extends AppCompatActivity {
             whatsappButton = (ImageView) viewLayout.findViewById(R.id.whatsapp);
 
             try {
-                // A null published date throws into the catch below, which also skips loading the
-                // image for this page. A blank date leaves the date view empty.
-                if (!articles.get(position).getsDate().trim()
+                // A null or blank published date leaves the date view empty.
+                if (articles.get(position).getsDate() != null
+                        && !articles.get(position).getsDate().trim()
                         .equalsIgnoreCase("")) {
                     dateView.setText("Published on: "
                             + ShareContent.getDate(articles
@@ -566,7 +567,7 @@ public class CartoonGallery extends AppCompatActivity {
             } catch (Exception e) {
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 
@@ -593,11 +594,19 @@ public class CartoonGallery extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (loadTask != null && loadTask.isCancelled()) {
+            loadTask = new CartoonLoadTask(loadTask.contentKey, loadTask.url);
+            loadTask.execute();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        if (loadTask != null) {
-            // A cancelled AsyncTask never reaches onPostExecute, so a load stopped here neither
-            // hides the progress bar nor shows its result.
+        if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            // A cancelled AsyncTask never reaches onPostExecute; onRestart starts the load again.
             loadTask.cancel(true);
         }
     }
