@@ -341,10 +341,12 @@ public class FollowedAuthors extends AppCompatActivity implements FollowedAuthor
         backLayout = (LinearLayout) findViewById(R.id.backLayout);
         backLayout.setOnClickListener(this::onBackClick);
 
-        // Author data is requested only when either id is stored. Otherwise nothing hides the
-        // progress bar shown above.
+        // Author data is requested only when either id is stored. Otherwise the progress bar
+        // shown above is hidden.
         if (!SharedPrefManager.read("pluuid", "").equalsIgnoreCase("") || !SharedPrefManager.read("uuid", "").equalsIgnoreCase("")) {
             CaptureUserData.getAuthorData(() -> onAuthorDataLoaded(recyclerView), FollowedAuthors.this, "0");
+        } else {
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -355,7 +357,7 @@ public class FollowedAuthors extends AppCompatActivity implements FollowedAuthor
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     /**
