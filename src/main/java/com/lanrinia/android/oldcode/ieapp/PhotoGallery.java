@@ -415,7 +415,7 @@ public class PhotoGallery extends BaseActivity implements TabLayout.OnTabSelecte
 
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     public void setSavedCount(String action) {
