@@ -1194,7 +1194,7 @@ public class PodcastHome extends BaseActivity {
             }
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 
