@@ -47,6 +47,7 @@ public class SavedArticles extends BaseActivity implements FragmentDrawer.Fragme
     LinearLayout search;
     private RecyclerView recyclerView;
     private SavedArticlesAdapter mAdapter;
+    private RecyclerView.OnScrollListener scrollListener;
     private Context mContext = null;
     /**
      * Holds the latest bookmark rows. The field is replaced on every reload, and the scroll
@@ -351,7 +352,7 @@ public class SavedArticles extends BaseActivity implements FragmentDrawer.Fragme
             } catch (Exception ex) {
             }
         }
-        return super.onKeyDown(keyCoder, event);
+        return super.onKeyUp(keyCoder, event);
     }
 
     /**
@@ -408,14 +409,18 @@ public class SavedArticles extends BaseActivity implements FragmentDrawer.Fragme
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(mAdapter);
                 mAdapter.setBookmarkList(List);
-                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (scrollListener != null) {
+                    recyclerView.removeOnScrollListener(scrollListener);
+                }
+                scrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         Util.ScrollingPercentageRecyclerView(mContext, recyclerView, "ARTICLE_DETAIL", "Saved articles");
                         Util.getAllVisibleItems(mContext, recyclerView, List);
                     }
-                });
+                };
+                recyclerView.addOnScrollListener(scrollListener);
 
                 try{
                     // Called only when at least one bookmark exists. Its failures are caught so
@@ -442,7 +447,7 @@ public class SavedArticles extends BaseActivity implements FragmentDrawer.Fragme
             try {
                 // "saved-articles" is the extra set when this screen is opened from the drawer, so
                 // the screen is reported under "Menu".
-                if(from.equalsIgnoreCase("saved-articles"))
+                if("saved-articles".equalsIgnoreCase(from))
                 {
                     Util.getInstance().sendScreensGAFirebase(mContext, "Menu", "Your Saves", null, null);
                 }else {
