@@ -41,7 +41,7 @@ public class TestAdWebview extends AppCompatActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webView.getSettings().setLoadWithOverviewMode(true);
 
-        String data = "<html><head><script async src=\"=" + "Child prodigy Lydian Nadhaswaram on his sights on a journey to the moon to play Beethoven\u2019s Moonlight Sonata." + "</body></html>";
+        String data = "<html><head><script async src=\"=\"></script></head><body>" + "Child prodigy Lydian Nadhaswaram on his sights on a journey to the moon to play Beethoven\u2019s Moonlight Sonata." + "</body></html>";
         // The markup is loaded from a string with an empty base URL and an empty history URL,
         // encoded as UTF-8.
         webView.loadDataWithBaseURL("", data, "text/html", "UTF-8", "");
