@@ -855,9 +855,8 @@ public class AudioDetailActivity extends BaseActivity implements OnClickListener
     public void onCompletion(MediaPlayer player) {
         try {
             // If another episode follows, it is loaded and played the same way as a next click;
-            // otherwise playback winds down. A null episodes list throws inside the try, so
-            // completion then only writes the log below.
-            if ((episodes.size() - 1) > currentIndex) {
+            // otherwise playback winds down. A null episodes list also winds playback down.
+            if (episodes != null && (episodes.size() - 1) > currentIndex) {
                 stopPlayback();
                 currentIndex++;
                 audioUrl = episodes.get(currentIndex).getPodcastUrl();
@@ -967,19 +966,28 @@ public class AudioDetailActivity extends BaseActivity implements OnClickListener
                     playbackSpeed = 1.2f;
                     speedControlLayout.setVisibility(View.GONE);
                     downArrow.setVisibility(View.GONE);
-                    speedControl.setText("1.5x");
+                    speedControl.setText("1.2x");
                 } else if (speedSeekBar.getProgress() == 2) {
                     playbackSpeed = 1.4f;
                     speedControlLayout.setVisibility(View.GONE);
                     downArrow.setVisibility(View.GONE);
-                    speedControl.setText("2x");
+                    speedControl.setText("1.4x");
                 }
-                // setPlaybackParams exists only from Android M, so on older versions the chosen
-                // speed is stored but never applied. startPlayback afterwards keeps the paused
-                // flag and the icons in step with the player.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    MediaPlayerService.mediaPlayer.setPlaybackParams(MediaPlayerService.mediaPlayer.getPlaybackParams().setSpeed(playbackSpeed));
-                    startPlayback();
+                // setPlaybackParams exists only from Android M, so on older versions, or before a
+                // source is prepared, the chosen speed is stored but never applied. Playback
+                // continues afterwards only if it was already playing.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isPrepared) {
+                    try {
+                        boolean wasPlaying = MediaPlayerService.mediaPlayer.isPlaying();
+                        MediaPlayerService.mediaPlayer.setPlaybackParams(MediaPlayerService.mediaPlayer.getPlaybackParams().setSpeed(playbackSpeed));
+                        if (wasPlaying) {
+                            startPlayback();
+                        } else {
+                            MediaPlayerService.mediaPlayer.pause();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -1158,6 +1166,9 @@ public class AudioDetailActivity extends BaseActivity implements OnClickListener
         // The player is a static field of MediaPlayerService, so this screen and the service share
         // the same object. Every create replaces it with a fresh instance and makes this activity
         // its completion listener.
+        if (MediaPlayerService.mediaPlayer != null) {
+            MediaPlayerService.mediaPlayer.release();
+        }
         MediaPlayerService.mediaPlayer = new MediaPlayer();
         MediaPlayerService.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         MediaPlayerService.mediaPlayer.setOnCompletionListener(AudioDetailActivity.this);
@@ -1238,7 +1249,7 @@ public class AudioDetailActivity extends BaseActivity implements OnClickListener
             overridePendingTransition(0, 0);
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -1285,8 +1296,8 @@ public class AudioDetailActivity extends BaseActivity implements OnClickListener
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 // When ForegroundChecker reports the app in the background, the service is started
                 // with the play action, unless playback is paused or the notification is already
-                // up. If another screen of the app covers this one, the player is stopped instead.
-                // Before Lollipop it is always stopped.
+                // up. If another screen of the app covers this one, the player is paused instead.
+                // Before Lollipop it is always paused.
                 if (ForegroundChecker.isAppInBackground(this)) {
                     MediaPlayerService.MEDIA_TITLE = episodeId;
                     MediaPlayerService.MEDIA_DESCRIPTION = episodeTitle;
@@ -1297,12 +1308,14 @@ public class AudioDetailActivity extends BaseActivity implements OnClickListener
                     }
                 } else {
                     if (MediaPlayerService.mediaPlayer != null && MediaPlayerService.mediaPlayer.isPlaying()) {
-                        MediaPlayerService.mediaPlayer.stop();
+                        MediaPlayerService.isPause = true;
+                        MediaPlayerService.mediaPlayer.pause();
                     }
                 }
             } else {
                 if (MediaPlayerService.mediaPlayer != null && MediaPlayerService.mediaPlayer.isPlaying()) {
-                    MediaPlayerService.mediaPlayer.stop();
+                    MediaPlayerService.isPause = true;
+                    MediaPlayerService.mediaPlayer.pause();
                 }
             }
         } catch (Exception ignored) {
