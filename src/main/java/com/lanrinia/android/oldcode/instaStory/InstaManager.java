@@ -2,6 +2,7 @@ package com.lanrinia.android.oldcode.instaStory;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
@@ -15,14 +16,23 @@ import java.util.List;
  * thread.
  */
 public class InstaManager {
+    private static RequestQueue requestQueue;
+
     private final Context context;
+
+    private static synchronized RequestQueue queue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     public InstaManager(Context context) {
         this.context = context;
     }
 
     public void getNewsFeed(InstaFeedCallback callback, String url) {
-        Volley.newRequestQueue(context).add(new StringRequest(url, response -> {
+        queue(context).add(new StringRequest(url, response -> {
             List<Post> list;
             try {
                 list = new Gson().fromJson(response, new TypeToken<List<Post>>() {
