@@ -88,7 +88,7 @@ public class StoryStatusView extends LinearLayout {
     }
 
     public void playStories() {
-        current = 0;
+        reset();
         start(current);
     }
 
