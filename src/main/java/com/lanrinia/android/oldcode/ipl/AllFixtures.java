@@ -119,7 +119,7 @@ public class AllFixtures extends AppCompatActivity {
                     }
                 });
         // Add the request to the RequestQueue.
-        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(getApplicationContext());
         // The timeout is 500000 ms with one retry. Volley grows the timeout by timeout ×
         // multiplier before retrying, so with 1.0f the second attempt waits 1000000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
@@ -284,8 +284,8 @@ public class AllFixtures extends AppCompatActivity {
     /**
      * Returns true only when the match falls on a calendar day strictly after today. Both dates
      * are formatted to "dd-MMM-yyyy" and parsed back, which drops the time of day, so a match
-     * later today returns false. The input must be a string Date.parse accepts. A ParseException
-     * leaves the result false.
+     * later today returns false. A ParseException, or a date Date.parse cannot read (such as the
+     * empty date of an entry without matchdate_ist), leaves the result false.
      */
     boolean checkDate(String date){
         boolean flag=false;
@@ -298,7 +298,7 @@ public class AllFixtures extends AppCompatActivity {
             Date c = sdf.parse(sdf.format(Date.parse(date)));
             Date n = sdf.parse(sdf.format(dt));
             if(c.after(n)){flag=true;}else{flag=false;}
-        } catch (ParseException e) {
+        } catch (ParseException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return flag;
@@ -334,7 +334,7 @@ public class AllFixtures extends AppCompatActivity {
                 break;
 
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -369,5 +369,21 @@ public class AllFixtures extends AppCompatActivity {
                 mRequestQueue.cancelAll(TAG);
             }
         }catch (Exception e){}
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (stringRequest != null && stringRequest.isCanceled()) {
+            getData();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
