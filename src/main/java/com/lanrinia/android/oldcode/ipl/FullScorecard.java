@@ -830,7 +830,7 @@ public class FullScorecard extends AppCompatActivity {
 			finish();
 			overridePendingTransition(0, 0);
 		}
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 
 	@Override

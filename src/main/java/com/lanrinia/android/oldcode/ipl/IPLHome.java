@@ -126,9 +126,9 @@ public class IPLHome extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                     }
                 });
-        // A new queue is made on each call. onStop cancels its requests by TAG, so a response
-        // never arrives after the activity is stopped.
-        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One queue serves the screen. onStop cancels its requests by TAG, so a response never
+        // arrives after the activity is stopped; onRestart then asks again.
+        if (mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(getApplicationContext());
         // Timeout is 500000 ms (500 s), with one retry and a multiplier of 1.0. The retry keeps
         // the same 500 s, so a request can wait up to about 1000 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
@@ -476,7 +476,7 @@ public class IPLHome extends AppCompatActivity {
                 overridePendingTransition(0, 0);
                 break;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -510,6 +510,22 @@ public class IPLHome extends AppCompatActivity {
             }
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (stringRequest != null && stringRequest.isCanceled()) {
+            getData();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     void setPager() {
