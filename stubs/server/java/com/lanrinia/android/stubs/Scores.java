@@ -195,7 +195,8 @@ final class Scores {
         s.addProperty("event_status", status(m));
         s.addProperty("event_sub_status", "");
         s.addProperty("venue_name", str(m, "venue"));
-        s.addProperty("start_date", day(m).atTime(java.time.LocalTime.parse(str(m, "time"))).atZone(ZoneId.systemDefault())
+        // India time, as the app asks (timezone=0530) and as the fixtures list gives it (matchtime_ist)
+        s.addProperty("start_date", day(m).atTime(java.time.LocalTime.parse(str(m, "time"))).atZone(ZoneId.of("Asia/Kolkata"))
                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mmZ")));
         JsonArray participants = new JsonArray();
         for (String side : new String[]{"home", "away"}) {

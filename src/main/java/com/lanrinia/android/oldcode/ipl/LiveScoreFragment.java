@@ -39,6 +39,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -269,12 +270,22 @@ public class LiveScoreFragment extends Fragment {
             if (!arrayList.get(0).getValue1().trim().equalsIgnoreCase("")) {
                 // The value is split as "score(overs)". For example, "145/3(18.2)" shows "145/3"
                 // as the score and "(18.2)" as the overs.
-                score1.setText(arrayList.get(0).getValue1().substring(0, arrayList.get(0).getValue1().indexOf("(")));
-                overs1.setText("("+arrayList.get(0).getValue1().substring(arrayList.get(0).getValue1().indexOf("(")+1, arrayList.get(0).getValue1().indexOf(")"))+")");
+                if (hasOvers(arrayList.get(0).getValue1())) {
+                    score1.setText(arrayList.get(0).getValue1().substring(0, arrayList.get(0).getValue1().indexOf("(")));
+                    overs1.setText("("+arrayList.get(0).getValue1().substring(arrayList.get(0).getValue1().indexOf("(")+1, arrayList.get(0).getValue1().indexOf(")"))+")");
+                } else {
+                    score1.setText(arrayList.get(0).getValue1());
+                    overs1.setText("");
+                }
             }
             if (!arrayList.get(0).getValue2().trim().equalsIgnoreCase("")) {
-                score2.setText(arrayList.get(0).getValue2().substring(0, arrayList.get(0).getValue2().indexOf("(")));
-                overs2.setText("("+arrayList.get(0).getValue2().substring(arrayList.get(0).getValue2().indexOf("(")+1, arrayList.get(0).getValue2().indexOf(")"))+")");
+                if (hasOvers(arrayList.get(0).getValue2())) {
+                    score2.setText(arrayList.get(0).getValue2().substring(0, arrayList.get(0).getValue2().indexOf("(")));
+                    overs2.setText("("+arrayList.get(0).getValue2().substring(arrayList.get(0).getValue2().indexOf("(")+1, arrayList.get(0).getValue2().indexOf(")"))+")");
+                } else {
+                    score2.setText(arrayList.get(0).getValue2());
+                    overs2.setText("");
+                }
             }
             teamName1.setText(arrayList.get(0).getShort_name1());
             teamName2.setText(arrayList.get(0).getShort_name2());
@@ -318,6 +329,10 @@ public class LiveScoreFragment extends Fragment {
         }
     }
 
+    private boolean hasOvers(String value) {
+        return value.indexOf("(") >= 0 && value.indexOf(")") > value.indexOf("(");
+    }
+
     private String getDate(String startDate) {
         try {
             // This expects input such as "yyyy-MM-dd'T'HH:mm" followed by a numeric offset like
@@ -327,6 +342,7 @@ public class LiveScoreFragment extends Fragment {
             String formattedDate = "";
             Date date1 = displayFormat.parse(startDate);
             SimpleDateFormat requiredFormat = new SimpleDateFormat("MMMM d, yyyy");
+            requiredFormat.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
             formattedDate = requiredFormat.format(date1);
             return formattedDate;
         } catch (ParseException e) {
@@ -343,6 +359,7 @@ public class LiveScoreFragment extends Fragment {
             // This returns only the 24-hour time from the same input format, or an empty string if
             // parsing fails.
             SimpleDateFormat requiredFormat = new SimpleDateFormat("HH:mm");
+            requiredFormat.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
             formattedDate = requiredFormat.format(date1);
             return formattedDate;
         } catch (ParseException e) {
@@ -354,6 +371,7 @@ public class LiveScoreFragment extends Fragment {
     @Override
     public void onResume() {
         // The flag must be set before the fetch so that its response starts the polling timer.
+        handler.removeCallbacksAndMessages(null);
         isFirstTime = true;
         getData();
         super.onResume();
