@@ -187,8 +187,10 @@ public class OrangeCap extends AppCompatActivity {
                 return params;
             }
         };
-        // A new queue is created on each call, and onStop cancels by TAG on this queue only.
-        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        // The queue is created once per screen and reused, and onStop cancels by TAG on this queue only.
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
 
         // Timeout is 500000 ms with one retry. With backoff 1.0, Volley doubles the timeout for
         // the retry to 1000000 ms, so both attempts together may wait 1500000 ms, or 25 minutes.
@@ -284,7 +286,7 @@ public class OrangeCap extends AppCompatActivity {
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 
@@ -324,5 +326,22 @@ public class OrangeCap extends AppCompatActivity {
             }
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Requests again if the feed request was cancelled by onStop before it completed.
+        if (stringRequest != null && stringRequest.isCanceled()) {
+            getData();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
