@@ -182,8 +182,10 @@ public class PurpleCap extends AppCompatActivity {
             }
         });
 
-        // Each call creates its own queue, which onStop cancels by TAG.
-        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        // The queue is created once and reused; onStop cancels by TAG and onDestroy stops it.
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
 
         // Timeout is 500000 ms with one retry. The backoff of 1.0 doubles it to 1000000 ms for the
         // retry, up to 1500000 ms (25 minutes) in total.
@@ -281,7 +283,7 @@ public class PurpleCap extends AppCompatActivity {
 
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 
@@ -320,5 +322,21 @@ public class PurpleCap extends AppCompatActivity {
             }
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (stringRequest != null && stringRequest.isCanceled()) {
+            getData();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
