@@ -177,6 +177,25 @@ public class TeamStandings extends AppCompatActivity {
     }
 
     /**
+     * Fetches again when onStop cancelled the request before its answer came.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (stringRequest != null && stringRequest.isCanceled()) {
+            getData();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Cancels every request tagged TAG so no response reaches this screen after it stops.
      */
     @Override
@@ -217,8 +236,10 @@ public class TeamStandings extends AppCompatActivity {
                     }
                 });
 
-        // A new queue is created on each call; onStop cancels by tag on the most recent one.
-        mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One queue is created per activity and reused; onStop cancels by tag on it.
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         // In milliseconds: 500000 ms is 500 s per attempt, with Volley's default retry count and
         // backoff multiplier.
         int socketTimeout = 500000;
@@ -301,7 +322,7 @@ public class TeamStandings extends AppCompatActivity {
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     /**
