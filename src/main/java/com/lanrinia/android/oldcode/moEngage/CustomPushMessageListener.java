@@ -161,7 +161,7 @@ public class CustomPushMessageListener extends PushMessageListener {
 
         // CLEAR_TASK with the intent's own task flags starts the target in a fresh task,
         // discarding the current back stack.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
