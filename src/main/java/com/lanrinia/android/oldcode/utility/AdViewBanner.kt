@@ -22,18 +22,23 @@ class AdViewBanner : FrameLayout {
     init {
         val adUrl = "https://news.example"
         createAdView(AdSize.BANNER, adId, adUrl)
+        adView?.let { addView(it) }
     }
 
     fun setAdUnitIdAndSize(adUnitId: String, adSize: AdSize, adUrl: String) {
         // The old AdView is removed before a new one is built, so only the newest ad view stays a
         // child.
-        adView?.let { removeView(it) }
+        adView?.let {
+            removeView(it)
+            it.destroy()
+        }
         createAdView(adSize, adUnitId, adUrl)
         adView?.let { addView(it) }
     }
 
     private fun createAdView(adSize: AdSize, adId: String, adUrl: String?) {
-        adView = AdView(context)
+        val newAdView = AdView(context)
+        adView = newAdView
         adView?.setAdSize(adSize)
         adView?.adUnitId = adId
         // The banner height is a fixed 50 dp converted to pixels, e.g. a density of 2.75 gives 137
@@ -47,12 +52,12 @@ class AdViewBanner : FrameLayout {
         adView?.visibility = View.GONE
         adView?.adListener = object : AdListener() {
             override fun onAdLoaded() {
-                adView?.visibility = View.VISIBLE
+                newAdView.visibility = View.VISIBLE
             }
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
-                adView?.visibility = View.GONE
+                newAdView.visibility = View.GONE
             }
         }
         adView?.loadAd(AdRequest.Builder().setContentUrl(adUrl).build())
