@@ -26,11 +26,12 @@ class AdViewMediumRectangle : FrameLayout {
     init {
         val adUrl = "https://news.example"
         createAdView(AdSize.MEDIUM_RECTANGLE, adId, adUrl)
+        adView?.let { addView(it) }
     }
 
     fun setAdUnitIdAndSize(adUnitId: String, adSize: AdSize, adUrl: String) {
         // The previous AdView is detached first, so repeated calls leave one ad child.
-        adView?.let { removeView(it) }
+        adView?.let { removeView(it); it.destroy() }
         createAdView(adSize, adUnitId, adUrl)
         adView?.let { addView(it) }
     }
@@ -41,14 +42,15 @@ class AdViewMediumRectangle : FrameLayout {
         adView?.adUnitId = adId
         // The view stays hidden until an ad loads; on failure it stays GONE and takes no space.
         adView?.visibility = View.GONE
+        val target = adView
         adView?.adListener = object : AdListener() {
             override fun onAdLoaded() {
-                adView?.visibility = View.VISIBLE
+                target?.visibility = View.VISIBLE
             }
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
-                adView?.visibility = View.GONE
+                target?.visibility = View.GONE
             }
         }
         adView?.loadAd(AdRequest.Builder().setContentUrl(adUrl).build())
