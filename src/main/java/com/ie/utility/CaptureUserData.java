@@ -27,8 +27,8 @@ public class CaptureUserData {
 
     public static void generateIPaddress(CallbackIP callbacks, Context context) {
 
-        // The callback runs only on a successful response with a body, a thrown exception or a
-        // network failure. A non-successful response or a null body calls nothing.
+        // The callback runs on every outcome; only a successful response with a body reports
+        // true.
         RetrofitClient.getClientFollow(context).create(ApiInterface.class).getIP(SharedPrefManager.read("UA_GEO_IP_URL", "")).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -36,6 +36,8 @@ public class CaptureUserData {
                     if (response.isSuccessful() && response.body() != null) {
                         JsonElement jsonElements = response.body();
                         callbacks.onDataLoaded(true, jsonElements);
+                    } else {
+                        callbacks.onDataLoaded(false, null);
                     }
                 } catch (Exception e){
                     callbacks.onDataLoaded(false, null);
@@ -214,6 +216,8 @@ public class CaptureUserData {
                         else
                             SharedPrefManager.write("uuid",jsonElements.getAsJsonObject().get("uuid").getAsString() );
 
+                        callbacks.onDataLoaded();
+                    } else {
                         callbacks.onDataLoaded();
                     }
                 }  catch (Exception e){

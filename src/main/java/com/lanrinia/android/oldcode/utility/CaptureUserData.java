@@ -131,6 +131,8 @@ public class CaptureUserData {
                         }
                         // This runs after the ids are written, so listeners read the new values.
                         callbackUserId.onDataLoaded();
+                    } else {
+                        callbackUserId.onDataLoaded();
                     }
                 } catch (Exception ignored) {
                     callbackUserId.onDataLoaded();
@@ -365,6 +367,8 @@ public class CaptureUserData {
                     if (response.isSuccessful() && response.body() != null) {
                         JsonElement jsonElement = response.body();
                         callbackIP.onDataLoaded(true, jsonElement);
+                    } else {
+                        callbackIP.onDataLoaded(false, null);
                     }
                 } catch (Exception e) {
                     callbackIP.onDataLoaded(false, null);
