@@ -220,6 +220,14 @@ class ServiceDownloadBookmark : Service() {
 
             } catch (throwable: Exception) {
                 Log.e("fetchingBookmarkList", "=====>>>> fetchingBookmarkList onFailure : ${throwable.message}")
+                val intent = Intent("ACTION_BOOKMARK_FETCH_COMPLETE")
+                intent.putExtra("isDownloadSuccessful", false)
+                applicationContext.sendBroadcast(
+                    Intent(intent).apply {
+                        `package` = applicationContext.packageName
+                    }
+                )
+                stopForegroundService(true)
             }
         }
     }
