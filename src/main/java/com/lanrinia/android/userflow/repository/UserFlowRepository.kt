@@ -62,8 +62,8 @@ class UserFlowRepository @Inject constructor (private val apiInterface: KApiInte
         } else {
             // Failures post the error body's code field as text. If there is no error body, the
             // text is "null".
-            val jsonObj = result.errorBody()?.string()?.let { JSONObject(it) }
-            val code = jsonObj?.get("code").toString()
+            val jsonObj = result.errorBody()?.string()?.let { runCatching { JSONObject(it) }.getOrNull() }
+            val code = jsonObj?.opt("code").toString()
             _deleteApiFlow.postValue(code)
         }
     }
