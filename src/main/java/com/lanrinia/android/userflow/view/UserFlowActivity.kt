@@ -193,6 +193,7 @@ class UserFlowActivity : Hilt_UserFlowActivity() {
                     startActivity(Intent(this, HomePageActivity::class.java).putExtra("from", "city").setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).addFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP
                     ))
+                    finish()
                 }
                 else {
                     // Sign-in opens with the back button hidden, and this activity finishes so
@@ -263,6 +264,7 @@ class UserFlowActivity : Hilt_UserFlowActivity() {
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP
                             )
                         )
+                        finish()
                     } else {
                         val signInIntent = Intent(applicationContext, EvolokSignIn::class.java)
                         signInIntent.putExtra("from", "initial")
@@ -281,6 +283,7 @@ class UserFlowActivity : Hilt_UserFlowActivity() {
                             Intent.FLAG_ACTIVITY_CLEAR_TOP
                         )
                     )
+                    finish()
                 }
 
             } else {
@@ -304,6 +307,7 @@ class UserFlowActivity : Hilt_UserFlowActivity() {
                         startActivity(Intent(this, HomePageActivity::class.java).putExtra("from", "city").setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).addFlags(
                             Intent.FLAG_ACTIVITY_CLEAR_TOP
                         ))
+                        finish()
                     }
                     else {
                         val signInIntent = Intent(applicationContext, EvolokSignIn::class.java)
@@ -318,6 +322,7 @@ class UserFlowActivity : Hilt_UserFlowActivity() {
                     ).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).addFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP
                     ))
+                    finish()
                 }
             }
 
