@@ -90,12 +90,14 @@ class InterestSelectionAdapter (private val listener: InterestItemClickListener?
                             holder.binding.icon.setBackgroundResource(R.drawable.userflow_plus)
 
                         }
+                        holder.binding.icon.clearColorFilter()
                         list?.get(layout.tag as Int)?.selected = false
                     } else {
                         holder.binding.textBorderBox.setBackgroundResource(R.drawable.rounded_border_selected)
                         holder.binding.cityName.setTextColor(Color.parseColor("#FF0000"))
                         list?.get(layout.tag as Int)?.selected = true
                         holder.binding.icon.setBackgroundResource(R.drawable.userflow_right)
+                        applicationContext?.resources?.let { holder.binding.icon.setColorFilter(it.getColor(R.color.red)) }
                     }
                     // The listener receives the full list after every toggle, so callers read all
                     // current selections from it.

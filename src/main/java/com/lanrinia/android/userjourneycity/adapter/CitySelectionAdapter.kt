@@ -86,10 +86,12 @@ class CitySelectionAdapter(private val listener: CityItemClickListener? = null) 
                         holder.binding.textBorderBox.setBackgroundResource(R.drawable.rounded_border_night_unselected)
                         holder.binding.cityName.setTextColor(Color.parseColor("#ffffff"));
                         holder.binding.icon.setBackgroundResource(R.drawable.userflow_plus_night_mode)
+                        holder.binding.icon.setColorFilter(Color.parseColor("#ffffff"))
                     }else {
                         holder.binding.textBorderBox.setBackgroundResource(R.drawable.rounded_border_unselected)
                     holder.binding.cityName.setTextColor(Color.parseColor("#444444"));
                     holder.binding.icon.setBackgroundResource(R.drawable.userflow_plus)
+                    holder.binding.icon.setColorFilter(Color.parseColor("#646262"))
                     }
 
                     userCityList?.get(row.tag as Int)?.selected = false
@@ -98,6 +100,8 @@ class CitySelectionAdapter(private val listener: CityItemClickListener? = null) 
                     holder.binding.cityName.setTextColor(Color.parseColor("#FF0000"));
                     userCityList?.get(row.tag as Int)?.selected = true
                     holder.binding.icon.setBackgroundResource(R.drawable.userflow_right)
+                    val color =  context?.resources?.getColor(R.color.red)
+                    color?.let { it1 -> holder.binding.icon.setColorFilter(it1) }
                 }
                 // The listener always receives the whole list, including the just-changed flag,
                 // never only the tapped item.
