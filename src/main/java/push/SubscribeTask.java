@@ -42,6 +42,7 @@ public final class SubscribeTask extends AsyncTask<Void, Void, SubscribeResult> 
              return manager.snsClient.subscribe(request);
              
          } catch (final AmazonClientException ex) {
+             RWViewerLog.d("subscribe_title doInBackground  ","titleId >>subscribe failed >> "+titleId+">>"+ex.getMessage());
              
              return null;
          }
