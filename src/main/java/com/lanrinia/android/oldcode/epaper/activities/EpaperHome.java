@@ -422,6 +422,7 @@ public class EpaperHome extends AppCompatActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
