@@ -66,6 +66,7 @@ public class EpaperPreviousIssuesListing extends AppCompatActivity {
     String sundayPlanId="";
     int counter=0;
     int noOfRecords=31;
+    private boolean reloadOnStart = false;
     ImageView chooseDate;
     CalendarView calendarView;
     TextviewRobotoRegular noData;
@@ -371,9 +372,22 @@ public class EpaperPreviousIssuesListing extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Cancels requests tagged TAG so that no response updates views after the activity stops.
-        if (mRequestQueue != null)
+        // Cancels requests tagged TAG so that no response updates views after the activity stops;
+        // a load cut short this way runs again at the next start.
+        if (mRequestQueue != null) {
+            if (progressBar.getVisibility() == View.VISIBLE)
+                reloadOnStart = true;
             mRequestQueue.cancelAll(TAG);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            loadPreviousIssuesListing(stringRequest.getUrl());
+        }
     }
 
     @Override

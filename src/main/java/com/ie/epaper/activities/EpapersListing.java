@@ -70,6 +70,7 @@ public class EpapersListing extends AppCompatActivity implements AdapterView.OnI
     public static final String TAG = "MyTag";
     Renewal renewalPlans;
     boolean isSubscriptionValid = false, isMultiEdition = false, isGlobalPlan = false;
+    private boolean reloadOnStart = false;
     String plan_edition_id, plan_id;
     LinearLayout back;
 
@@ -595,9 +596,22 @@ public class EpapersListing extends AppCompatActivity implements AdapterView.OnI
     @Override
     public void onStop() {
         super.onStop();
-        // Null until the first load has been started.
-        if (mRequestQueue != null)
+        // Null until the first load has been started. A load cut short here runs again at the
+        // next start.
+        if (mRequestQueue != null) {
+            if (progressBar.getVisibility() == View.VISIBLE)
+                reloadOnStart = true;
             mRequestQueue.cancelAll(TAG);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            loadCityListing(cityListingUrl);
+        }
     }
 
     @Override

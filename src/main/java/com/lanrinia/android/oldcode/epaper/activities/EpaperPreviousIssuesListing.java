@@ -65,6 +65,7 @@ public class EpaperPreviousIssuesListing extends AppCompatActivity {
     SharedPreferences sharedPreferencesParsing;
     int counter = 0;
     int noOfRecords = 31;
+    private boolean reloadOnStart = false;
     boolean isSubscriptionValid = false, isGlobalPlan = false;
     String plan_id, plan_edition_id;
 
@@ -293,8 +294,19 @@ public class EpaperPreviousIssuesListing extends AppCompatActivity {
         super.onStop();
         if (mRequestQueue != null) {
             // This drops requests tagged TAG so their callbacks don't update views after the
-            // activity stops.
+            // activity stops; a load cut short this way runs again at the next start.
+            if (progressBar.getVisibility() == View.VISIBLE)
+                reloadOnStart = true;
             mRequestQueue.cancelAll(TAG);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            loadPreviousIssuesListing(stringRequest.getUrl());
         }
     }
 

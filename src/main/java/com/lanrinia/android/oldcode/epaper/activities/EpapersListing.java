@@ -81,6 +81,7 @@ public class EpapersListing extends AppCompatActivity implements AdapterView.OnI
     String plan_edition_id, plan_id;
     LinearLayout popupLayout;
     TextView tvContinue, tvNo;
+    private boolean reloadOnStart = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -527,13 +528,25 @@ public class EpapersListing extends AppCompatActivity implements AdapterView.OnI
     }
 
     /**
-     * Stops pending listing requests so their responses don't update a stopped screen.
+     * Stops pending listing requests so their responses don't update a stopped screen. A load cut
+     * short this way runs again at the next start.
      */
     @Override
     public void onStop() {
         super.onStop();
         if (mRequestQueue != null) {
+            if (progressBar.getVisibility() == View.VISIBLE)
+                reloadOnStart = true;
             mRequestQueue.cancelAll(TAG);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            loadCityListing(cityListingUrl);
         }
     }
 
