@@ -187,9 +187,9 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
                 apiService = EpaperRetrofitClient.getClient(mContext).create(EpaperApiInterface.class);
             }
             try {
-                // The untrimmed field text is sent. The same "forgetpassword" string is passed to
+                // The trimmed field text is sent. The same "forgetpassword" string is passed to
                 // OTPVerify as "action" below.
-                Call<JsonElement> call = apiService.generateOtp(etEmail.getText().toString(), "forgetpassword");
+                Call<JsonElement> call = apiService.generateOtp(etEmail.getText().toString().trim(), "forgetpassword");
                 call.enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -213,7 +213,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
                                 Intent intent = new Intent(mContext, OTPVerify.class);
                                 // "mobile" carries whatever was entered, even when it is an email
                                 // address.
-                                intent.putExtra("mobile", etEmail.getText().toString());
+                                intent.putExtra("mobile", etEmail.getText().toString().trim());
                                 intent.putExtra("action", "forgetpassword");
                                 intent.putExtra("from", from);
                                 startActivity(intent);

@@ -144,7 +144,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
                     create(EpaperApiInterface.class);
         }
         try {
-            apiService.generateOtp(etEmail.getText().toString(), "forgetpassword").
+            apiService.generateOtp(etEmail.getText().toString().trim(), "forgetpassword").
                     enqueue(new Callback<JsonElement>() {
                         @Override
                         public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -163,11 +163,11 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
                                         Toast.makeText(mContext, "We have sent a OTP on your registered mobile number. Please enter it here to verify your phone number."
                                                 , Toast.LENGTH_SHORT).show();
                                     }
-                                    // The raw field text goes out as "mobile" whether it holds an
+                                    // The trimmed field text goes out as "mobile" whether it holds an
                                     // email or a number; "from" is forwarded so the OTP screen
                                     // sees the same entry point.
                                     Intent otpVerify = new Intent(mContext, OTPVerify.class);
-                                    otpVerify.putExtra("mobile", etEmail.getText().toString());
+                                    otpVerify.putExtra("mobile", etEmail.getText().toString().trim());
                                     otpVerify.putExtra("action", "forgetpassword");
                                     otpVerify.putExtra("from", from);
                                     startActivity(otpVerify);
