@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -242,7 +243,7 @@ public class OTPVerify extends AppCompatActivity implements View.OnClickListener
 
     private void verifyOtp() {
         progressBar.setVisibility(View.VISIBLE);
-        String endPoint = "/api/v2/sso/otp?user_mobile="+mobileNumber+"&user_otp="+etOtp.getText().toString()+"&action_type="+action;
+        String endPoint = "/api/v2/sso/otp?user_mobile="+Uri.encode(mobileNumber)+"&user_otp="+Uri.encode(etOtp.getText().toString())+"&action_type="+action;
         Call<JsonElement> call = apiService.verifyOtp(endPoint);
         call.enqueue(new Callback<JsonElement>() {
             @Override

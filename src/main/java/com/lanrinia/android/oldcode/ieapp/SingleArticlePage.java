@@ -4160,7 +4160,7 @@ public class SingleArticlePage extends BaseActivity {
     private void verifyOtp(final String to, final String otp, final String from, final String password) {
         progressBar.setVisibility(View.VISIBLE);
         Call<JsonElement> call = EpaperRetrofitClient.getClient(mContext)
-                .create(EpaperApiInterface.class).verifyOtp("/api/v2/sso/otp?user_mobile=" + to + "&user_otp=" + otp + "&action_type=" + from);
+                .create(EpaperApiInterface.class).verifyOtp("/api/v2/sso/otp?user_mobile=" + Uri.encode(to) + "&user_otp=" + Uri.encode(otp) + "&action_type=" + from);
         call.enqueue(new Callback<JsonElement>() {
 
             @Override

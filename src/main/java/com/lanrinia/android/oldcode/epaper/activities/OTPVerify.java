@@ -3,6 +3,7 @@ package com.lanrinia.android.oldcode.epaper.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -168,7 +169,7 @@ public class OTPVerify extends AppCompatActivity implements View.OnClickListener
 
     private void verifyOtp() {
         progressBar.setVisibility(View.VISIBLE);
-        final Call<JsonElement> response = apiService.verifyOtp("/api/v2/sso/otp?user_mobile=" + mobileNumber + "&user_otp=" + etOtp.getText().toString() + "&action_type=" + action);
+        final Call<JsonElement> response = apiService.verifyOtp("/api/v2/sso/otp?user_mobile=" + Uri.encode(mobileNumber) + "&user_otp=" + Uri.encode(etOtp.getText().toString()) + "&action_type=" + action);
         response.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
