@@ -189,6 +189,8 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                         }else{
                             getAllPlans();
                         }
+                    }else{
+                        getAllPlans();
                     }
                 } else {
                     progressBar.setVisibility(View.GONE);

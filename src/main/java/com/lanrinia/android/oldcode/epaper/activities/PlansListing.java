@@ -400,7 +400,8 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                             finish();
                         } else
                             getAllPlans();
-                    }
+                    } else
+                        getAllPlans();
                 } else {
                     progressBar.setVisibility(View.GONE);
                     scrollview.setVisibility(View.VISIBLE);
