@@ -271,10 +271,10 @@ public class SignIn extends AppCompatActivity implements View.OnClickListener, G
             } else if (etPassword.getText().toString().trim().equalsIgnoreCase("")) {
                 Toast.makeText(mContext, getString(R.string.enter_your_password), Toast.LENGTH_SHORT).show();
             } else if (Util.isValidMail(etEmail.getText().toString().trim())) {
-                login(etEmail.getText().toString(), "Logged in via Email");
+                login(etEmail.getText().toString().trim(), "Logged in via Email");
             } else if (etEmail.getText().toString().trim().matches("[0-9]+") && etEmail.getText().toString().trim().length() == 10 && Util.isValidMobile(etEmail.getText().toString().trim())) {
                 // 10-digit mobile numbers are accepted in place of an e-mail address
-                login(etEmail.getText().toString(), "Logged in via Email");
+                login(etEmail.getText().toString().trim(), "Logged in via Email");
             } else {
                 Toast.makeText(mContext, getString(R.string.email_not_valid), Toast.LENGTH_SHORT).show();
             }
@@ -327,6 +327,8 @@ public class SignIn extends AppCompatActivity implements View.OnClickListener, G
                 }
             });
         } catch (Exception ignored) {
+            progressBar.setVisibility(View.GONE);
+            Util.showErrorMessage(mContext, getString(R.string.try_again));
         }
     }
 
@@ -404,6 +406,8 @@ public class SignIn extends AppCompatActivity implements View.OnClickListener, G
                 }
             });
         } catch (Exception ignored) {
+            progressBar.setVisibility(View.GONE);
+            Util.showErrorMessage(mContext, getString(R.string.try_again));
         }
 
     }
