@@ -84,6 +84,25 @@ public class EpaperAccountTest {
     }
 
     @Test
+    public void addressWithTrailingSpaceGetsCodeAndSignsIn() {
+        // Keyboards' autocomplete leaves a space after the address.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        next(UserFlowActivity.class);
+        awaitNext();
+        SignIn signIn = Robolectric.buildActivity(SignIn.class, new Intent().putExtra("from", "FROM_SETTINGS")).setup().get();
+        signIn.findViewById(R.id.forgot_password).performClick();
+        ForgotPassword forgot = next(ForgotPassword.class);
+        type(forgot, R.id.enter_email, "reader@news.example ");
+        forgot.findViewById(R.id.loginEmail).performClick();
+        next(OTPVerify.class);
+
+        type(signIn, R.id.enter_email, "reader@news.example ");
+        type(signIn, R.id.enter_password, "reader-pass-1");
+        signIn.findViewById(R.id.loginEmail).performClick();
+        assertTrue(Served.await(signIn::isFinishing));
+    }
+
+    @Test
     public void googleAndFacebookSignInOpenDeclaredScreens() {
         SignIn signIn = Robolectric.buildActivity(SignIn.class, new Intent().putExtra("from", "FROM_SETTINGS")).setup().get();
         signIn.findViewById(R.id.llGoogleLogin).performClick();
