@@ -521,9 +521,12 @@ public class SideMenuWebviewActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    Intent httpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
-                    httpIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(httpIntent);
+                    try {
+                        Intent httpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
+                        httpIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(httpIntent);
+                    } catch (Exception ignored) {
+                    }
                 }
 
                 return true;
@@ -659,8 +662,9 @@ public class SideMenuWebviewActivity extends AppCompatActivity {
                 BaseActivity.RESUME_FROM_ACTIVITY_AND_BACK = true;
             } catch (Exception ignored) {
             }
+            return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 
