@@ -175,7 +175,7 @@ public class OnboardingTest {
         ChipGroup chips = launch(next).findViewById(R.id.topic_group);
         assertTrue(Served.await(() -> chips.getChildCount() == 5));
         tap(chips.getChildAt(3).findViewById(R.id.chip));
-        assertTrue(SharedPrefManager.read("user_categories_follow", "").endsWith(",sports"));
+        assertEquals("sports", SharedPrefManager.read("user_categories_follow", ""));
     }
 
     /** UserFlowActivity from the start: the screen it opens once the menu and journey are loaded. */
