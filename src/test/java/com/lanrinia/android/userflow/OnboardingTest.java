@@ -119,7 +119,9 @@ public class OnboardingTest {
         assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
 
         launch(home);
-        assertEquals(HomePageActivity.class.getName(), journey().getComponent().getClassName());
+        Activity flow = Robolectric.buildActivity(UserFlowActivity.class).setup().get();
+        assertEquals(HomePageActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(flow.isFinishing());
     }
 
     @Test
