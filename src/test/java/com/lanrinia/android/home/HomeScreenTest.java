@@ -177,6 +177,8 @@ public class HomeScreenTest {
         assertEquals("9100001", shadowOf(side).getNextStartedActivity().getStringExtra("storyID"));
         links.shouldOverrideUrlLoading(page, "https://publisher.example/elections/?state=delhi");
         assertEquals("https://publisher.example/elections/?state=delhi&webview=true", shadowOf(page).getLastLoadedUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(links.shouldOverrideUrlLoading(page, "unhandled-scheme://results"));
     }
 
     @Test
