@@ -142,9 +142,9 @@ public class MyNewsAdapter extends RecyclerView.Adapter<MyNewsAdapter.MyViewHold
         holder.date.setText(ShareContent.getDateNotification(item.getdDate()));
         holder.date.setVisibility(View.VISIBLE);
         try {
-            // Empty thumbnails and ones containing "default.png" are not loaded, and the view then
-            // shows the layout's placeholder again.
-            if (!(item.getSthumburl().equalsIgnoreCase("") || item.getSthumburl().contains("default.png"))) {
+            // Empty or missing thumbnails and ones containing "default.png" are not loaded, and the
+            // view then shows the layout's placeholder again.
+            if (!(item.getSthumburl() == null || item.getSthumburl().equalsIgnoreCase("") || item.getSthumburl().contains("default.png"))) {
                 try {
                     Glide.with(this.context).load(item.getSthumburl()).into(holder.imageView);
                 } catch (IllegalArgumentException illegalArgumentException) {

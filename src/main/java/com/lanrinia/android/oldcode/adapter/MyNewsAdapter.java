@@ -64,9 +64,10 @@ public class MyNewsAdapter extends RecyclerView.Adapter<MyNewsAdapter.MyViewHold
         viewHolder.date.setVisibility(View.VISIBLE);
 
         try {
-            // When the URL is empty or contains "default.png", the image view is cleared back to
-            // the layout's placeholder, so a recycled holder does not keep the previous image.
-            if (!(data.getSthumburl().equalsIgnoreCase("") || data.getSthumburl().contains("default.png"))) {
+            // When the URL is empty, missing or contains "default.png", the image view is cleared
+            // back to the layout's placeholder, so a recycled holder does not keep the previous
+            // image.
+            if (!(data.getSthumburl() == null || data.getSthumburl().equalsIgnoreCase("") || data.getSthumburl().contains("default.png"))) {
                 try {
                     Glide.with(context).load(data.getSthumburl()).into(viewHolder.imageView);
                 } catch (IllegalArgumentException e) {
