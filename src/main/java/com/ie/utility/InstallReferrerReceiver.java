@@ -54,43 +54,46 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
             if (str.contains("dailynews.example/article/") || str.contains("dailynews.example/elections/")) {
                 // Drops the query string from the first '?' onward.
                 if(str.contains("?")) str=str.replace(str.substring(str.indexOf("?")),"");
+                // A link without a trailing slash gets one, so its slug stays the last segment.
+                if(!str.endsWith("/")) str=str+"/";
                 String removeString="";
-                // The first matching keyword is used and everything from its first occurrence is
-                // cut: "…/slug-123/amp/" becomes "…/slug-123/".
-                if(str.contains("lite"))
+                // The first keyword found as a whole path segment is used and everything from that
+                // segment is cut: "…/slug-123/amp/" becomes "…/slug-123/".
+                if(str.contains("/lite/"))
                 {
                     removeString="lite";
                 }
-                else if(str.contains("amp"))
+                else if(str.contains("/amp/"))
                 {
                     removeString="amp";
                 }
-                else if(str.contains("feed"))
+                else if(str.contains("/feed/"))
                 {
                     removeString="feed";
                 }
-                else if(str.contains("rdf"))
+                else if(str.contains("/rdf/"))
                 {
                     removeString="rdf";
                 }
-                else if(str.contains("rss"))
+                else if(str.contains("/rss/"))
                 {
                     removeString="rss";
                 }
-                else if(str.contains("rss2"))
+                else if(str.contains("/rss2/"))
                 {
                     removeString="rss2";
                 }
-                else if(str.contains("atom"))
+                else if(str.contains("/atom/"))
                 {
                     removeString="atom";
                 }
-                if(!removeString.equalsIgnoreCase("") && str.contains(removeString)) str=str.replace(str.substring(str.indexOf(removeString)),"");
+                if(!removeString.equalsIgnoreCase("")) str=str.substring(0, str.indexOf("/"+removeString+"/")+1);
                 // Takes the segment between the last two slashes, so a trailing slash is expected:
                 // "…/india/slug-123/" gives "slug-123".
                 storyId = str.substring(str.lastIndexOf("/",str.lastIndexOf("/")-1)+1, str.lastIndexOf("/"));
             } else {
-                storyId = getStoryId(str);
+                // The trailing digits are read before any query.
+                storyId = getStoryId(str.contains("?") ? str.substring(0, str.indexOf("?")) : str);
             }
             if(!storyId.equalsIgnoreCase(""))
             {

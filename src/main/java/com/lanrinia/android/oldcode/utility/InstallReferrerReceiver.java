@@ -58,14 +58,17 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                 }
                 if (!type.equalsIgnoreCase("")) {
                     url = url.substring(0, segments.indexOf("/" + type + "/") + 1);
+                } else {
+                    // A link without a trailing slash gets one, so its slug stays the last segment.
+                    url = segments;
                 }
                 // The id is the segment between the last two slashes, e.g.
                 // ".../india/some-story-9001/" gives "some-story-9001".
                 int start_index = url.lastIndexOf("/", url.lastIndexOf("/") - 1);
                 storyId = url.substring(start_index + 1, url.lastIndexOf("/"));
             } else {
-                // Other URLs take their id from the trailing digits.
-                storyId = getStoryId(url);
+                // Other URLs take their id from the trailing digits, read before any query.
+                storyId = getStoryId(url.contains("?") ? url.substring(0, url.indexOf("?")) : url);
             }
             // An empty id sends the user to the home screen.
             if (!storyId.equalsIgnoreCase("")) {
