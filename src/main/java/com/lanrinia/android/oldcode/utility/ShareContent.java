@@ -638,10 +638,10 @@ public class ShareContent {
     }
 
     /**
-     * The short link is requested only to decide which path runs. Every outcome of the task,
-     * whether success, a null short link or failure, sends the same text built from tempimage_url,
-     * trying the WhatsApp package first and the chooser second. The context must be an Activity,
-     * or the cast throws and nothing is shared.
+     * A successful task with a short link sends text built from that short link; a null short
+     * link or a failure sends text built from tempimage_url. Each path tries the WhatsApp package
+     * first and the chooser second. The context must be an Activity, or the cast throws and
+     * nothing is shared.
      */
     public static void shareWhatsappWithDynamicLink(String imageUrl, String desc, final Context Activityacontext, final String tempheadline, final String tempimage_url, String STORY_ID_TEXT) {
         final String story_id = STORY_ID_TEXT;
@@ -681,7 +681,7 @@ public class ShareContent {
                                         Intent whatsapp = new Intent();
                                         whatsapp.setAction(Intent.ACTION_SEND);
                                         whatsapp.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-                                        whatsapp.putExtra(Intent.EXTRA_TEXT, tempimage_url + " \n\nShared by News Daily android app. \nClick here to download \nhttps://app.newsdaily.example/shareDL");
+                                        whatsapp.putExtra(Intent.EXTRA_TEXT, shortLink + " \n\nShared by News Daily android app. \nClick here to download \nhttps://app.newsdaily.example/shareDL");
                                         whatsapp.setType("text/plain");
                                         whatsapp.setPackage("com.whatsapp");
                                         Activityacontext.startActivity(whatsapp);
@@ -691,7 +691,7 @@ public class ShareContent {
                                                 Intent.ACTION_SEND);
                                         whatsapp.setType("text/plain");
                                         whatsapp.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-                                        whatsapp.putExtra(Intent.EXTRA_TEXT, tempimage_url + " \n\nShared by News Daily android app. \nClick here to download \nhttps://app.newsdaily.example/shareDL");
+                                        whatsapp.putExtra(Intent.EXTRA_TEXT, shortLink + " \n\nShared by News Daily android app. \nClick here to download \nhttps://app.newsdaily.example/shareDL");
                                         Activityacontext.startActivity(Intent.createChooser(whatsapp, "Share this article via news daily android app"));
                                     }
                                 } else { // Error
@@ -743,9 +743,9 @@ public class ShareContent {
     }
 
     /**
-     * As with the WhatsApp variant, every task outcome opens the chooser with text built from
-     * tempimage_url. The listener is dropped if the Activity stops first, and the event is logged
-     * before the link returns.
+     * As with the WhatsApp variant, the chooser gets text built from the short link when one is
+     * returned, and from tempimage_url otherwise. The listener is dropped if the Activity stops
+     * first, and the event is logged before the link returns.
      */
     public static void shareWithDynamicLink(String imageUrl, String desc, final Context context, final String tempheadline, final String tempimage_url, String STORY_ID_TEXT) {
         final String story_id = STORY_ID_TEXT;
@@ -785,7 +785,7 @@ public class ShareContent {
                                     Intent i = new Intent(Intent.ACTION_SEND);
                                     i.setType("text/plain");
                                     i.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-                                    i.putExtra(Intent.EXTRA_TEXT, tempimage_url + " \n\nShared by News Daily android app. \nClick here to download \nhttps://app.newsdaily.example/shareDL");
+                                    i.putExtra(Intent.EXTRA_TEXT, shortLink + " \n\nShared by News Daily android app. \nClick here to download \nhttps://app.newsdaily.example/shareDL");
                                     context.startActivity(Intent.createChooser(i, "Share this article via news daily android app"));
                                 } else { // Error
                                     Intent i = new Intent(Intent.ACTION_SEND);
@@ -906,7 +906,7 @@ public class ShareContent {
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     i.setType("text/plain");
                                     i.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-                                    i.putExtra(Intent.EXTRA_TEXT, tempimage_url + " \nShared by News Daily android app. \nClick here to download \nhttps://app.newsdaily.example/shareDL");
+                                    i.putExtra(Intent.EXTRA_TEXT, shortLink + " \nShared by News Daily android app. \nClick here to download \nhttps://app.newsdaily.example/shareDL");
                                     context.startActivity(Intent.createChooser(i, "Share this article via news daily android app"));
                                 } else { // Error
                                     Intent i = new Intent(Intent.ACTION_SEND);
