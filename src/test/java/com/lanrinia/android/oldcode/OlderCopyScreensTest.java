@@ -23,6 +23,7 @@ import com.lanrinia.android.oldcode.ieapp.FollowedAuthors;
 import com.lanrinia.android.oldcode.ieapp.Program;
 import com.lanrinia.android.oldcode.ieapp.SavedArticles;
 import com.lanrinia.android.oldcode.ieapp.SingleArticlePage;
+import com.lanrinia.android.oldcode.ipl.AllFixtures;
 import com.lanrinia.android.oldcode.ipl.FullScorecard;
 import com.lanrinia.android.oldcode.ipl.IPLHome;
 import com.lanrinia.android.oldcode.utility.SharedPrefManager;
@@ -31,6 +32,9 @@ import com.lanrinia.android.stubs.ContentServer;
 
 import com.facebook.FacebookSdk;
 
+import java.util.TimeZone;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The older copy's own screens, joined to the newer program, reading the content server. */
@@ -55,6 +60,13 @@ public class OlderCopyScreensTest {
     @Before
     public void facebookSdkOnThisApplication() {
         ReflectionHelpers.setStaticField(FacebookSdk.class, "applicationContext", RuntimeEnvironment.getApplication());
+    }
+
+    private final TimeZone deviceZone = TimeZone.getDefault();
+
+    @After
+    public void restoreDeviceZone() {
+        TimeZone.setDefault(deviceZone);
     }
 
     /** The feed URLs the program reads from pref_parsing and never writes. */
@@ -79,12 +91,14 @@ public class OlderCopyScreensTest {
     public void scoresShowTodaysMatchesLiveAndOpenTheFullScorecard() {
         parsingPrefs("PREF_FIXTURES_URL", CRICKET + "fixtures.json", "PREF_SCORECARD_URL", CRICKET + "scorecard/",
                 "PREF_FULL_SCORECARD_URL", CRICKET + "matches/");
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London")); // a device outside India
         IPLHome home = Robolectric.buildActivity(IPLHome.class).setup().get();
         ViewPager pager = home.findViewById(R.id.pager);
         assertTrue(Served.await(() -> pager.getAdapter() != null && "94/1".equals(text(home, R.id.score1))));
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("(12.3)", text(home, R.id.overs1));
         assertEquals("NOR", text(home, R.id.teamName1));
+        assertTrue(text(home, R.id.time).endsWith(" at 15:00(IST)")); // the fixture's India time
 
         home.findViewById(R.id.fullScoreCard).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -92,6 +106,17 @@ public class OlderCopyScreensTest {
         FullScorecard card = Robolectric.buildActivity(FullScorecard.class, next).setup().get();
         assertTrue(Served.await(() -> "94/1".equals(text(card, R.id.score1))));
         assertEquals("Eastvale", text(card, R.id.team2));
+    }
+
+    @Test
+    public void fixturesLeftWhileLoadingLoadWhenTheUserReturns() {
+        parsingPrefs("PREF_FIXTURES_URL", CRICKET + "fixtures.json");
+        ActivityController<AllFixtures> fixtures = Robolectric.buildActivity(AllFixtures.class).create().start();
+        fixtures.stop(); // the user leaves at once: onStop cancels the request still on its way
+        fixtures.restart().resume();
+        RecyclerView list = fixtures.get().findViewById(R.id.recycler_view);
+        assertTrue(Served.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
+        assertEquals(View.GONE, fixtures.get().findViewById(R.id.progress_bar).getVisibility());
     }
 
     @Test

@@ -214,6 +214,8 @@ public class PodcastPushWidgetTest {
     public void installReferrerOpensItsArticleGalleryOrEpisodeAndHomeWithoutALink() {
         assertEquals(ArticlePaginationDetail.class.getName(), referred("https://lanrinia.com/article/india/a-story-9100002/").getComponent().getClassName());
         assertEquals("champions-trophy-final-in-delhi-9100002", referred("https://lanrinia.com/article/sports/champions-trophy-final-in-delhi-9100002/amp/").getStringExtra("storyID"));
+        assertEquals("a-story-9100002", referred("https://lanrinia.com/article/india/a-story-9100002").getStringExtra("storyID"));
+        assertEquals("9300001", referred("https://lanrinia.com/photos/monsoon-arrives-in-the-capital-9300001/?utm_source=share").getStringExtra("photoId"));
         assertEquals(PhotoGalleryDetail.class.getName(), referred("https://lanrinia.com/photos/monsoon-arrives-in-the-capital-9300001/").getComponent().getClassName());
         Intent episode = referred("https://lanrinia.com/audio/morning-brief/monsoon-markets-and-a-new-coastal-road-9400001/");
         assertEquals(9400001, episode.getIntExtra("id", 0));
