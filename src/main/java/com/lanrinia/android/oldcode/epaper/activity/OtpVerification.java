@@ -88,9 +88,8 @@ public class OtpVerification extends AppCompatActivity {
                             String message = jobject.getString("data");
                             String statusVal = jobject.getString("status");
                             if (statusVal.equalsIgnoreCase("1")) {
-
+                                finish();
                             }
-                            finish();
                             Toast.makeText(OtpVerification.this, message, Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
