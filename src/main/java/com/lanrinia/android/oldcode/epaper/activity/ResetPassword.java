@@ -106,6 +106,8 @@ public class ResetPassword extends AppCompatActivity implements View.OnClickList
                 } else {
                     if (epaperRoot != null) {
                         Toast.makeText(ResetPassword.this, epaperRoot.getMsg(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(ResetPassword.this, "Could not reset password. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
