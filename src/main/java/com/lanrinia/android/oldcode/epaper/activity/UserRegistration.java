@@ -109,10 +109,10 @@ public class UserRegistration extends AppCompatActivity {
         spLogin = getSharedPreferences("login_credential", MODE_PRIVATE);
         editorLogin = spLogin.edit();
         userNameText = spLogin.getString("user_f_Name", "");
-        userNameText = spLogin.getString("user_l_Name", "");
+        userNameText = (userNameText + " " + spLogin.getString("user_l_Name", "")).trim();
         userImageText = spLogin.getString("user_profile_image", "");
         userEmailText = spLogin.getString("user_email", "");
-        userEmailText = spLogin.getString("user_mobile", "");
+        if (userEmailText.isEmpty()) userEmailText = spLogin.getString("user_mobile", "");
 
         if (!userEmailText.equalsIgnoreCase("")) {
             checkUser(userEmailText);
@@ -141,6 +141,7 @@ public class UserRegistration extends AppCompatActivity {
                             JSONObject data = jsonObj.getJSONObject("data");
                             String userId = data.getString("user_id");
                             editorLogin.putString("user_id", userId);
+                            editorLogin.commit();
                         }
                     } catch (JSONException e) {
                     }
@@ -327,6 +328,6 @@ public class UserRegistration extends AppCompatActivity {
                 break;
         }
 
-        return super.onKeyDown(keycode, e);
+        return super.onKeyUp(keycode, e);
     }
 }
