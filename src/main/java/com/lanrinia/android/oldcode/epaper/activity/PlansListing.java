@@ -199,15 +199,14 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                             editorLogin.commit();
                             isLoggedIn = false;
                         }
-                        // Reached only for a successful response with a body. An unsuccessful
-                        // response stops at the toast.
-                        setData();
                     }
                 } else {
                     if (loginModel != null) {
                         Toast.makeText(PlansListing.this, loginModel.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
+                // A failed check or a reply without a body keeps the stored login state.
+                setData();
             }
 
             @Override
@@ -353,6 +352,7 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
                 } else {
                     dialog.dismiss();
                     Toast.makeText(PlansListing.this, errorText(response), Toast.LENGTH_SHORT).show();
+                    getAllPlans();
                 }
             }
 
