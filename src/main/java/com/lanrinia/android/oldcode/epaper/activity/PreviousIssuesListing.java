@@ -216,7 +216,7 @@ public class PreviousIssuesListing extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
 
-                        EpaperParser.parseMorePreviousIssues(response, category);
+                        LoadMore = EpaperParser.parseMorePreviousIssues(response, category);
 
                         // remove loading view
                         list.remove(list.size() - 1);
@@ -226,13 +226,12 @@ public class PreviousIssuesListing extends AppCompatActivity {
 
                         // add load items
 
-                        LoadMore.clear();
-                        for (int i = list.size(), j = LoadMore.size(); i < j; i++) {
+                        for (int i = 0, j = LoadMore.size(); i < j; i++) {
                             list.add(LoadMore.get(i));
                         }
 
                         try {
-                            if (LoadMore.size() > listsize) {
+                            if (list.size() > listsize) {
                                 IEApplication.db.updateCounter(category, counter);
                             }
                         } catch (Exception e) {
@@ -247,7 +246,10 @@ public class PreviousIssuesListing extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                // remove loading view, so a later scroll can ask for the page again
+                list.remove(list.size() - 1);
+                previousIssuesAdapter.notifyItemRemoved(list.size());
+                setLoaded();
             }
         });
 
@@ -282,8 +284,7 @@ public class PreviousIssuesListing extends AppCompatActivity {
 
                         progressBar.setVisibility(View.GONE);
 
-                        EpaperParser.parsePreviousIssues(response, category);
-                        list = new ArrayList<>();
+                        list = EpaperParser.parsePreviousIssues(response, category);
                         if (!list.isEmpty()) {
 
                             noData.setVisibility(View.GONE);

@@ -70,13 +70,11 @@ public class EpaperParser {
 
 	/**
 	 * The "paper" array is read before "magazine", so a missing "paper" array throws before any
-	 * magazine entry is read.
+	 * magazine entry is read. Papers are added to mCityAndMagazine_data and magazines to mMagazineData.
 	 */
-	public static void parseData(String inputJson) {
+	public static void parseData(String inputJson, ArrayList<EpaperModel> mCityAndMagazine_data, ArrayList<EpaperModel> mMagazineData) {
 		try {
 			
-			ArrayList<EpaperModel> mCityAndMagazine_data = new ArrayList<EpaperModel>();
-			ArrayList<EpaperModel> mMagazineData = new ArrayList<EpaperModel>();
 			JSONObject jsonObj = new JSONObject(inputJson);
 			JSONObject resObj = jsonObj.getJSONObject("data");
 			JSONArray jsonArray = resObj.getJSONArray("paper");
@@ -143,9 +141,9 @@ public class EpaperParser {
 		}
 	}
 
-	public static void parsePreviousIssues(String inputJson, String paper_id) {
+	public static ArrayList<EpaperModel> parsePreviousIssues(String inputJson, String paper_id) {
+		ArrayList<EpaperModel> mPreviousIssuesModel = new ArrayList<EpaperModel>();
 		try {
-			ArrayList<EpaperModel> mPreviousIssuesModel = new ArrayList<EpaperModel>();
 			JSONObject jsonObject = new JSONObject(inputJson);
 			JSONArray jsonArray = jsonObject.getJSONArray("data");
 			for (int i = 0; i < jsonArray.length(); i++) {
@@ -172,11 +170,12 @@ public class EpaperParser {
 		} catch (JSONException e) {
 			
 		}
+		return mPreviousIssuesModel;
 	}
 
-	public static void parseMorePreviousIssues(String inputJson, String paper_id) {
+	public static ArrayList<EpaperModel> parseMorePreviousIssues(String inputJson, String paper_id) {
+		ArrayList<EpaperModel> mMorePreviousIssues = new ArrayList<EpaperModel>();
 		try {
-			ArrayList<EpaperModel> mMorePreviousIssues = new ArrayList<EpaperModel>();
 			JSONObject jsonObject = new JSONObject(inputJson);
 			JSONArray jsonArray = jsonObject.getJSONArray("data");
 			for (int i = 0; i < jsonArray.length(); i++) {
@@ -198,6 +197,7 @@ public class EpaperParser {
 		} catch (JSONException e) {
 			
 		}
+		return mMorePreviousIssues;
 	}
 
 	/**
