@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,9 +18,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrinia.android.R;
 import com.lanrinia.android.Served;
+import com.lanrinia.android.oldcode.epaper.activity.AllCityListing;
+import com.lanrinia.android.oldcode.epaper.activity.LoginHomeNew;
+import com.lanrinia.android.oldcode.epaper.activity.PreviousIssuesListing;
 import com.lanrinia.android.oldcode.ieapp.home.SettingFragment;
 import com.lanrinia.android.oldcode.utility.ShareContent;
 import com.lanrinia.android.oldcode.epaper.sso.EvolokSignIn;
@@ -110,6 +115,29 @@ public class EpaperAccountTest {
         signIn.findViewById(R.id.llFbLogin).performClick();
         next(LoginWithFacebook.class);
         assertDeclared(awaitNext(), "com.facebook.FacebookActivity");
+    }
+
+    // The older e-paper flow (oldcode.epaper.activity): nothing in this version opens its screens.
+
+    @Test
+    public void cityListingShowsTheServedEditionsAndPagesThroughAnEditionsPreviousIssues() {
+        AllCityListing cities = Robolectric.buildActivity(AllCityListing.class).setup().get();
+        assertTrue(Served.await(() -> cities.findViewById(R.id.epaperLayout).getVisibility() == View.VISIBLE));
+        cities.findViewById(R.id.previousIssues).performClick();
+        RecyclerView issues = next(PreviousIssuesListing.class).findViewById(R.id.recycler_view);
+        assertTrue(Served.await(() -> issues.getAdapter() != null && issues.getAdapter().getItemCount() == 10));
+        issues.scrollToPosition(9);
+        assertTrue(Served.await(() -> issues.getAdapter().getItemCount() == 20));
+    }
+
+    @Test
+    public void plansOfferASignedOutReaderTheSignIn() {
+        // The account service answers the login check 401 for a reader who is not signed in.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity plans = Robolectric.buildActivity(com.lanrinia.android.oldcode.epaper.activity.PlansListing.class).setup().get();
+        assertTrue(Served.await(() -> plans.findViewById(R.id.rlLogin).getVisibility() == View.VISIBLE));
+        plans.findViewById(R.id.rlLogin).performClick();
+        assertEquals(LoginHomeNew.class.getName(), awaitNext().getComponent().getClassName());
     }
 
     private static void assertDeclared(Intent intent, String activity) {
