@@ -283,7 +283,7 @@ public class AlertsZone extends BaseActivity {
                 }
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -335,10 +335,20 @@ public class AlertsZone extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Cancels the tagged requests on the queue; Volley then skips their callbacks.
+        // Cancels the tagged requests on the queue; Volley then skips their callbacks, so a
+        // pending loading row is dropped here and load-more re-armed.
         if (mRequestQueue != null) {
             mRequestQueue.cancelAll(TAG);
         }
+        clearLoadingRow();
+    }
+
+    private void clearLoadingRow() {
+        if (!List.isEmpty() && List.get(List.size() - 1) == null) {
+            List.remove(List.size() - 1);
+            userAdapter.notifyItemRemoved(List.size());
+        }
+        setLoaded();
     }
 
     @Override
@@ -1046,14 +1056,14 @@ try {
                                 // the end and at least one full page of 10 is loaded. With 10
                                 // items it triggers when row 5 becomes visible (10 <= 5 + 5).
                                 // isLoading then blocks repeats until setLoaded() runs after the
-                                // next page is merged.
+                                // next page is merged or when no page can be requested.
                                 if (!isLoading && totalItemCount>=10 && totalItemCount <= (lastVisibleItem + visibleThreshold))
                                         {
+                                    isLoading = true;
                                     if (mOnLoadMoreListener != null) {
                                         mOnLoadMoreListener.onLoadMore();
 
                                     }
-                                    isLoading = true;
                                 }
                             }
                         });
@@ -1133,12 +1143,11 @@ try {
             LoadMore.clear();
 
             userAdapter.notifyDataSetChanged();
-            // Clearing isLoading re-arms the scroll trigger; only a successful response reaches
-            // this point.
+            // Clearing isLoading re-arms the scroll trigger; a failed request does the same
+            // through clearLoadingRow.
             setLoaded();
 
-        }, error -> {
-                }
+        }, error -> clearLoadingRow()
         );
         if (mRequestQueue == null)
             mRequestQueue = Volley.newRequestQueue(getApplicationContext());
@@ -1181,6 +1190,8 @@ try {
                     loadMore(List.size() - 1);
 
                 }
+            } else {
+                setLoaded();
             }
         } catch (Exception e) {
         }
