@@ -427,6 +427,10 @@ public class AllShows extends BaseActivity {
 
                     } catch (Exception ignored) {
                     }
+                } else {
+                    // A recycled row drops the previous show's picture and its pending load.
+                    Glide.with(mContext).clear(((UserViewHolder)holder).imageView);
+                    ((UserViewHolder)holder).imageView.setImageResource(R.drawable.screens_placeholder);
                 }
                 ((UserViewHolder)holder).listItem.setOnClickListener(v -> {
 
