@@ -154,9 +154,9 @@ public class CategoryActivity extends BaseActivity {
         } catch (Exception e) {
         }
 
-        // When mainCategory is non-empty, the event reports it as the section; otherwise it
-        // reports category.
-        if(categoryName.equalsIgnoreCase("")) {
+        // When mainCategory is non-empty, the event reports it as the section; otherwise (also
+        // when it is missing) it reports category.
+        if(categoryName == null || categoryName.equalsIgnoreCase("")) {
             MoEngageTab.sendMoEngageEventWithTwoAttribute(CategoryActivity.this, "Lisiting_pages", "Section", category,"Place",from);
         } else {
             MoEngageTab.sendMoEngageEventWithTwoAttribute(CategoryActivity.this, "Lisiting_pages", "Section", categoryName,"Place",from);
@@ -1122,7 +1122,7 @@ public class CategoryActivity extends BaseActivity {
             } catch (Exception ignored) {
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
     protected void intentSend(String url) {
         // The network check comes before the debounce, so a tap while offline does not start the
