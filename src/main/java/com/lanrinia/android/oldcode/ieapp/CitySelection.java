@@ -365,6 +365,6 @@ public class CitySelection extends AppCompatActivity {
             }
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }
