@@ -333,6 +333,7 @@ public class ElectionWebPage extends AppCompatActivity {
 
 			@Override
 			public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+				handler.cancel();
 			}
 
 			@Override
@@ -367,7 +368,7 @@ public class ElectionWebPage extends AppCompatActivity {
 				BaseActivity.RESUME_FROM_ACTIVITY_AND_BACK = true;
 			}catch (Exception e){}
 		}
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 
 	@Override
