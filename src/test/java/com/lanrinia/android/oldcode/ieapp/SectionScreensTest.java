@@ -55,6 +55,39 @@ public class SectionScreensTest {
         Program.menuLoaded();
     }
 
+    // --- issue 30, group D1: the alerts list and a section list opened without its heading ---
+
+    @Test
+    public void alertsLoadTheirNextPageOnceBackOnline() {
+        // opened from the bottom bar; a scroll to the end while offline asks for nothing
+        AlertsZone alerts = Robolectric.buildActivity(AlertsZone.class).setup().get();
+        RecyclerView list = alerts.findViewById(R.id.recycler_view);
+        assertTrue(Served.await(() -> count(list) == 10));
+        android.net.ConnectivityManager network = alerts.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, count(list));
+        // back online, the next scroll to the end brings the second page
+        shadowOf(network).setActiveNetworkInfo(online);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(9);
+        assertTrue(Served.await(() -> count(list) == 20));
+    }
+
+    @Test
+    public void sectionOpenedWithoutItsHeadingListsItsStories() {
+        // as a caller hands on the section name of a story stored without one
+        Intent intent = new Intent().putExtra("category", "top-stories").putExtra("from", "home").putExtra("mainCategory", (String) null)
+                .putExtra("url", "https://news.example/wp-json/wp/v3/category/latest/");
+        RecyclerView list = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get().findViewById(R.id.recycler_view);
+        assertTrue(Served.await(() -> count(list) == 10));
+    }
+
+    // --- end of group D1 ---
+
     @Test
     public void sectionListLoadsMoreUntilTheFeedEnds() {
         // As the home screen's "More" opens it: the 30 latest stories come 10 a page.
