@@ -183,13 +183,15 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener,View
 					speedControl.setText("1.4x");
 				}
 				// setPlaybackParams exists only from API 23, so below that the chosen speed is
-				// stored but never applied. playAudio() follows so the buttons and the service
-				// match a playing state. An exception, such as the player not being prepared yet,
-				// is swallowed.
+				// stored but never applied. A playing episode goes on through playAudio(), so the
+				// buttons and the service match; a paused one stays paused. An exception, such as
+				// the player not being prepared yet, is swallowed.
 				try {
 					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+						boolean wasPlaying = mediaPlayer.isPlaying();
 						mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
-						playAudio();
+						if (wasPlaying) playAudio();
+						else mediaPlayer.pause();
 					}
 				}
 				catch (Exception ex)
@@ -732,6 +734,7 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener,View
 								content = list.get(0).getScontent();
 								showCategory = list.get(0).getScategory();
 								episode = list.get(0).getRating();
+								podcastId = list.get(0).getStoryId();
 								articleSection = list.get(0).getArticleSection();
 								articleCategory = list.get(0).getArticleCategory();
 							} else {
@@ -1079,7 +1082,7 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener,View
 			// This auto-advances through the list like the next button. At the end of the list, or
 			// without a list, it pauses, removes the service and notification, and resets the seek
 			// bar and labels.
-			if (songsList.size() - 1 > position) {
+			if (songsList != null && songsList.size() - 1 > position) {
 				stopAudio();
 				position++;
 				URL = songsList.get(position).getPodcastUrl();
@@ -1136,8 +1139,6 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener,View
 		}
 		catch (Exception ex){}
 		try {
-			// This still runs when the list is null, because the first block's exception is caught
-			// separately.
 			Util.getInstance().setTracker(mContext, "podcast detail complete " + title + " " + milliSecondsToTimer(lengthOfAudio)+"/"+milliSecondsToTimer(lengthOfAudio));
 		} catch (Exception ex) {
 		}
@@ -1263,6 +1264,7 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener,View
 			if(mediaPlayer !=null)
 			{
 				mediaPlayer.reset();
+				isReady = false;
 			}
 		// Both buttons stay hidden while the next episode prepares; the prepared listener shows
 		// pause again.
