@@ -319,8 +319,10 @@ public class Search extends BaseActivity {
 
     private void loadFirstPage() {
         try {
-            // A fresh adapter is made for every search, so results from an earlier query are not
-            // kept.
+            // A fresh adapter and paging state are made for every search, so results and pages
+            // from an earlier query are not kept.
+            currentPage = PAGE_START;
+            isLastPage = false;
             paginationAdapter = new SearchPaginationAdapter(mContext);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(paginationAdapter);
@@ -371,9 +373,9 @@ public class Search extends BaseActivity {
                         // below when it fails, so the next scroll to the end asks again.
                         isLoading = false;
                         paginationAdapter.addAll(results);
-                        // The footer is re-added on every page until currentPage reaches
-                        // TOTAL_PAGES.
-                        if (currentPage != TOTAL_PAGES) paginationAdapter.addLoadingFooter();
+                        // The footer is re-added on every full page until currentPage reaches
+                        // TOTAL_PAGES; as on the first page, fewer than 9 results is the end.
+                        if (currentPage != TOTAL_PAGES && results.size() >= 9) paginationAdapter.addLoadingFooter();
                         else isLastPage = true;
                     }
                 }
@@ -384,6 +386,8 @@ public class Search extends BaseActivity {
             }, category, url + searchKey + "/" + currentPage + "/10/");
         } catch (Exception e) {
             e.printStackTrace();
+            isLoading = false;
+            currentPage -= 1;
         }
     }
 
