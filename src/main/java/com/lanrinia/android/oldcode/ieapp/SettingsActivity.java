@@ -262,7 +262,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 
 			}
 		}
-		return super.onKeyDown(key, event);
+		return super.onKeyUp(key, event);
 	}
 
 	@Override
@@ -549,8 +549,6 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			@SuppressWarnings("deprecation")
-			float version = Float.parseFloat(pInfo != null ? pInfo.versionName : null);
 			appVersion.setText("App Version " + pInfo.versionName);
 		} catch (Exception e) {
 		}
@@ -982,10 +980,10 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 						gender = Util.getStringOrEmpty(userObject, "user_gender");
 						dob = Util.getStringOrEmpty(userObject, "user_dob");
 						plan_current_status = Util.getStringOrEmpty(userObject, "plan_current_status");
-						plan_status = userObject.get("plan_status") != null ? userObject.get("plan_status").getAsString() : "";
-						guid = userObject.get("user_ev_guid") != null ? userObject.get("user_ev_guid").getAsString() : "";
-						plan_start = userObject.get("plan_start") != null ? userObject.get("plan_start").getAsString() : "";
-						plan_end = userObject.get("plan_end") != null ? userObject.get("plan_end").getAsString() : "";
+						plan_status = Util.getStringOrEmpty(userObject, "plan_status");
+						guid = Util.getStringOrEmpty(userObject, "user_ev_guid");
+						plan_start = Util.getStringOrEmpty(userObject, "plan_start");
+						plan_end = Util.getStringOrEmpty(userObject, "plan_end");
 
 						// Java binds && tighter than ||. So reporting runs when refs_id is
 						// non-empty and a stored email exists, or whenever a stored mobile exists,
