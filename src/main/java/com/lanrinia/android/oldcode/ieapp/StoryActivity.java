@@ -163,9 +163,8 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private String getStoryTitle(String title) {
-        // The title must contain a newline. Otherwise indexOf gives -1, substring throws, and
-        // setData's catch hides the text views.
-        String temp = (title.substring(0, title.indexOf("\n")));
+        // A title without a newline is used whole.
+        String temp = title.contains("\n") ? (title.substring(0, title.indexOf("\n"))) : title;
         if(temp.endsWith(".")){
             temp = (temp.substring(0, temp.length()-1));
         }
