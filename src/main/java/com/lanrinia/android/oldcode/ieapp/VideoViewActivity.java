@@ -115,12 +115,14 @@ public class VideoViewActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt("current_seek_position", currentPos);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        savedInstanceState.getInt("current_seek_position");
+        currentPos = savedInstanceState.getInt("current_seek_position", currentPos);
+        addVideo(currentPos);
     }
 
     void addVideo(int videoPos) {
