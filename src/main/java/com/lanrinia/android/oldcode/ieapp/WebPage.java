@@ -227,7 +227,7 @@ public class WebPage extends AppCompatActivity {
 						String[] urlArray = url.split("&", 5);
 						for (String param : urlArray) {
 							if (param.contains("productName=")) {
-								productName = param;
+								productName = param.substring(param.indexOf("productName="));
 								productName = productName.replace("productName=", "");
 							} else if (param.contains("productPrice=")) {
 								productPrice = param;
