@@ -1,6 +1,7 @@
 package com.lanrinia.android.oldcode.ieapp;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -252,7 +253,10 @@ public class WebView extends AppCompatActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                     return true;
                 }
 
