@@ -8,7 +8,9 @@ import com.lanrinia.android.oldcode.ieapp.SavedArticles;
 import com.lanrinia.android.oldcode.ieapp.SettingsActivity;
 import com.lanrinia.android.oldcode.ieapp.SingleArticlePage;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -254,7 +256,15 @@ public class ElectionWebPage extends AppCompatActivity {
                 } else {
                     // Links that are not native content are reloaded here with the marker
                     // appended, and returning true stops WebView from loading the unmarked URL on
-                    // its own.
+                    // its own. Other schemes (tel:, mailto:) go to the app that handles them.
+                    if (!tempTestURL.startsWith("http")) {
+                        progressBar.setVisibility(View.GONE);
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(tempTestURL)));
+                        } catch (ActivityNotFoundException e) {
+                        }
+                        return true;
+                    }
                     if (!tempTestURL.contains("webview=true"))
                         tempTestURL = tempTestURL + (tempTestURL.contains("?") ? "&" : "?") + "webview=true";
                     view.loadUrl(tempTestURL);
@@ -303,7 +313,7 @@ public class ElectionWebPage extends AppCompatActivity {
                 }
                 break;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
