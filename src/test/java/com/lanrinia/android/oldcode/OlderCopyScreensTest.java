@@ -180,4 +180,10 @@ public class OlderCopyScreensTest {
         assertTrue(((Switch) shown.getChildAt(1).findViewById(R.id.switchAuthor)).isChecked());
         assertFalse(((Switch) shown.getChildAt(0).findViewById(R.id.switchAuthor)).isChecked());
     }
+
+    @Test
+    public void followedAuthorsWithoutAUserIdStopsItsSpinner() {
+        FollowedAuthors screen = Robolectric.buildActivity(FollowedAuthors.class).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
+    }
 }
