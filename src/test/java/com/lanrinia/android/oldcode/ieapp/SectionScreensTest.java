@@ -293,4 +293,39 @@ public class SectionScreensTest {
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
+
+    // Search paging and the story title (issue 30).
+
+    @Test
+    public void searchPagingEndsOnAShortPageAndANewSearchStartsAtTheFirstPage() {
+        Search search = Robolectric.buildActivity(Search.class).setup().get();
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        ((EditText) search.findViewById(R.id.searchText)).setText("to");
+        search.findViewById(R.id.search).performClick();
+        // 16 stories hold "to": a full page and its loading row, then 6 and no more loading row
+        assertTrue(Served.await(() -> count(results) == 11));
+        results.scrollToPosition(10);
+        assertTrue(Served.await(() -> count(results) >= 16));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(16, count(results));
+
+        ((EditText) search.findViewById(R.id.searchText)).setText("monsoon");
+        search.findViewById(R.id.search).performClick();
+        assertTrue(Served.await(() -> count(results) == 2));
+    }
+
+    @Test
+    public void storyShowsATitleOfOneLine() {
+        List<Post> feed = servedStoryFeed();
+        feed.get(0).setTitle("Monsoon arrives in the capital");
+        Intent intent = new Intent().putExtra("feeds", new ArrayList<>(feed)).putExtra("duration", 5000).putExtra("position", 0);
+        StoryActivity story = Robolectric.buildActivity(StoryActivity.class, intent).setup().get();
+        List<String> titles = new ArrayList<>();
+        TextViewKt.doAfterTextChanged(story.findViewById(R.id.tvTitle), shown -> {
+            titles.add(String.valueOf(shown));
+            return Unit.INSTANCE;
+        });
+        assertTrue(Served.await(story::isFinishing));
+        assertTrue(titles.contains("Monsoon arrives in the capital"));
+    }
 }
