@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.appwidget.AppWidgetManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
@@ -40,6 +41,7 @@ import com.lanrinia.android.stubs.ContentServer;
 
 import amazonaws.mobile.MyFcmMessageListenerService;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
@@ -129,6 +131,17 @@ public class PodcastPushWidgetTest {
         assertTrue(Served.await(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() == 5));
         TextView third = list.getChildAt(0).findViewById(R.id.title3);
         assertEquals("Storm warnings and an island election", third.getText().toString());
+    }
+
+    @Test
+    public void theAudioScreenWindsDownWhenItsOnlyEpisodeEnds() {
+        Activity audio = Robolectric.buildActivity(AudioDetailActivity.class,
+                new Intent().putExtra("id", 9400001).putExtra("from", "Dynamic Article")).setup().get();
+        assertTrue(Served.await(() -> MediaPlayerService.mediaPlayer.isPlaying()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        assertFalse(MediaPlayerService.mediaPlayer.isPlaying());
+        assertEquals(View.VISIBLE, audio.findViewById(R.id.play).getVisibility());
+        assertEquals(View.GONE, audio.findViewById(R.id.pause).getVisibility());
     }
 
     @Test
