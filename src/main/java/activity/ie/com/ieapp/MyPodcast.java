@@ -715,7 +715,7 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
                             content = list.get(0).getScontent();
                             showCategory = list.get(0).getScategory();
                             episode = list.get(0).getRating();
-
+                            podcastId = list.get(0).getStoryId();
                             articleSection = list.get(0).getArticleSection();
                             articleCategory = list.get(0).getArticleCategory();
 
@@ -983,7 +983,7 @@ try{
     @Override
     public void onCompletion(MediaPlayer mp) {
         try {
-            if (songsList.size() - 1 > position) {
+            if (songsList != null && songsList.size() - 1 > position) {
                 stopAudio();
                 position = position + 1;
                 URL = songsList.get(position).getPodcastUrl();
@@ -1173,6 +1173,7 @@ try{
             }
             if (MediaPlayerService.mediaPlayer != null) {
                 MediaPlayerService.mediaPlayer.reset();
+                isReady = false;
             }
             btn_play.setVisibility(View.GONE);
             btn_pause.setVisibility(View.GONE);

@@ -140,14 +140,15 @@ public class VideoViewActivity extends AppCompatActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
 
         super.onRestoreInstanceState(savedInstanceState);
-        savedInstanceState.getInt("current_seek_position");
+        currentPos = savedInstanceState.getInt("current_seek_position", currentPos);
+        addVideo(currentPos);
 
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-
+        outState.putInt("current_seek_position", currentPos);
     }
 
     @Override

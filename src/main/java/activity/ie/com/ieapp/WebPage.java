@@ -228,7 +228,7 @@ public class WebPage extends AppCompatActivity {
                         String[] bits = url.split("&", 5);
                         for (String bit : bits) {
                             if (bit.contains("productName=")) {
-                                productName = bit;
+                                productName = bit.substring(bit.indexOf("productName="));
                                 productName = productName.replace("productName=", "");
                             } else if (bit.contains("productPrice=")) {
                                 productPrice = bit;
