@@ -512,14 +512,11 @@ public class EvolokEpaperHome extends AppCompatActivity implements View.OnClickL
                                             getCentralTokenFromApi(accesToken);
                                         }
                                     } else {
-                                        // When the access token cannot be obtained,
-                                        // subscriptionLayout is shown without
-                                        // setNoSubscriptionMessage, so its text is whatever was
-                                        // last set.
                                         progressBar.setVisibility(View.GONE);
                                         topLayout.setVisibility(View.GONE);
                                         scrollView.setVisibility(View.GONE);
                                         subscriptionLayout.setVisibility(View.VISIBLE);
+                                        setNoSubscriptionMessage();
                                     }
                                 }
                             } catch (Exception e) {

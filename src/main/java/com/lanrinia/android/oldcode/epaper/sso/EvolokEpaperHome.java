@@ -282,6 +282,7 @@ public class EvolokEpaperHome extends AppCompatActivity implements View.OnClickL
                                     topLayout.setVisibility(View.GONE);
                                     scrollView.setVisibility(View.GONE);
                                     subscriptionLayout.setVisibility(View.VISIBLE);
+                                    setNoSubscriptionMessage();
                                 }
 
                             } catch (Exception e) {
