@@ -552,8 +552,8 @@ public class EvolokProfile extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
                 // The value sent to the server is the lowercased label, with "Don't specify"
-                // mapped to "n.a". Position 0 yields "select gender".
-                selectedGender = spinnerArray.get(position);
+                // mapped to "n.a". Position 0, the placeholder, yields an empty gender.
+                selectedGender = position == 0 ? "" : spinnerArray.get(position);
                 selectedGender = selectedGender.toLowerCase();
                 if (selectedGender.equalsIgnoreCase("Don't specify")) {
                     selectedGender = "n.a";

@@ -289,7 +289,7 @@ public class EvolokProfile extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Labels are lower-cased so that "Male" and "Female" are stored as "male" and
                 // "female", the forms the stored-value check above maps back to positions 1 and 2.
-                selectedGender = genderList.get(i).toLowerCase();
+                selectedGender = i == 0 ? "" : genderList.get(i).toLowerCase();
                 if (selectedGender.equalsIgnoreCase("Don't specify")) {
                     // "Don't specify" is stored as "n.a". On reload, any stored value other than
                     // male or female selects position 3.
