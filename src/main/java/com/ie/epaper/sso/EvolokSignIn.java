@@ -1282,7 +1282,7 @@ public class EvolokSignIn extends AppCompatActivity implements View.OnClickListe
             finish();
             overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

@@ -1163,7 +1163,7 @@ public class EvolokSignIn extends AppCompatActivity implements View.OnClickListe
                 overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 
