@@ -1106,7 +1106,7 @@ public class EvolokSignUp extends AppCompatActivity implements View.OnClickListe
             overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         }
 
-        return super.onKeyDown(keyCode, msg);
+        return super.onKeyUp(keyCode, msg);
     }
 
     @Override

@@ -738,7 +738,7 @@ public class EvolokSignUp extends AppCompatActivity implements View.OnClickListe
             finish();
             overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         }
-        return super.onKeyDown(key, event);
+        return super.onKeyUp(key, event);
     }
 
     /**
