@@ -945,7 +945,7 @@ public class EvolokSignInLinking extends AppCompatActivity implements View.OnCli
             finish();
             overridePendingTransition(0, 0);
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
 

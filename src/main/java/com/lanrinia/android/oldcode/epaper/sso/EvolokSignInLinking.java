@@ -841,6 +841,6 @@ public class EvolokSignInLinking extends AppCompatActivity implements View.OnCli
             overridePendingTransition(0, 0);
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 }
