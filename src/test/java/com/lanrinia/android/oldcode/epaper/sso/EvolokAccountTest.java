@@ -80,6 +80,8 @@ public class EvolokAccountTest {
         EvolokApiCalls.evolokGetProfile((ok, response) -> firstName[0] = response.body().toString());
         assertTrue(Served.await(() -> firstName[0] != null));
         assertTrue(firstName[0], firstName[0].contains("{\"name\":\"first_name\",\"value\":\"Asha\"}"));
+        // The gender spinner left on its placeholder saves no gender.
+        assertEquals("", profile.getSharedPreferences("login_credential", 0).getString("user_gender", null));
 
         // A confirmation that differs from the new password only by a trailing space is refused.
         profile.findViewById(R.id.tvEditPassword).performClick();
