@@ -124,6 +124,26 @@ public class EvolokAccountTest {
     }
 
     @Test
+    public void passwordResetReachesAnAddressWithAPlusSign() {
+        EvolokSignIn signIn = openFromStart();
+        signIn.findViewById(R.id.tvSignUp).performClick();
+        EvolokSignUp signUp = next(EvolokSignUp.class);
+        type(signUp, R.id.enter_email, "plus+reader@news.example");
+        type(signUp, R.id.enter_password, "plus-pass-1");
+        type(signUp, R.id.confirm_password, "plus-pass-1");
+        signUp.findViewById(R.id.llSignIn).performClick();
+        assertEquals(HomePageActivity.class.getName(), awaitNext().getComponent().getClassName());
+        SharedPrefManager.write("EVOLOK_SSO_GUID", "");
+
+        signIn = openFromStart();
+        signIn.findViewById(R.id.tv_forgot_password).performClick();
+        EvolokForgotPassword forgot = next(EvolokForgotPassword.class);
+        type(forgot, R.id.enter_email, "plus+reader@news.example");
+        forgot.findViewById(R.id.loginEmail).performClick();
+        assertTrue(Served.await(forgot::isFinishing));
+    }
+
+    @Test
     public void emptyOrInvalidEmailIsNotSent() {
         EvolokSignIn signIn = openFromStart();
         signIn.findViewById(R.id.llContiune).performClick();
