@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Podcasts and their player service, push messages, widgets and the install referrer (issue 9). */
+/** Podcasts and their player service, push messages, widgets and the install referrer. */
 @RunWith(RobolectricTestRunner.class)
 public class PodcastPushWidgetTest {
 

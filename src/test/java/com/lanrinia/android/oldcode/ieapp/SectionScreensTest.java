@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The section, search, city, photo, cartoon, video, story and deep-link screens, on served content (issue 8). */
+/** The section, search, city, photo, cartoon, video, story and deep-link screens, on served content. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionScreensTest {
 
@@ -54,8 +54,6 @@ public class SectionScreensTest {
     public void loadMenu() {
         Program.menuLoaded();
     }
-
-    // --- issue 30, group D1: the alerts list and a section list opened without its heading ---
 
     @Test
     public void alertsLoadTheirNextPageOnceBackOnline() {
@@ -85,8 +83,6 @@ public class SectionScreensTest {
         RecyclerView list = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get().findViewById(R.id.recycler_view);
         assertTrue(Served.await(() -> count(list) == 10));
     }
-
-    // --- end of group D1 ---
 
     @Test
     public void sectionListLoadsMoreUntilTheFeedEnds() {
@@ -293,8 +289,6 @@ public class SectionScreensTest {
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
-
-    // Search paging and the story title (issue 30).
 
     @Test
     public void searchPagingEndsOnAShortPageAndANewSearchStartsAtTheFirstPage() {
