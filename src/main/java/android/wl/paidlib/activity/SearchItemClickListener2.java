@@ -18,20 +18,19 @@ public final class SearchItemClickListener2
   public final int position;
   public final SearchCollectionActivity activity;
   
-  public SearchItemClickListener2(SearchCollectionActivity paramSearchCollectionActivity, ArrayList paramArrayList, int paramInt)
+  public SearchItemClickListener2(SearchCollectionActivity activity, ArrayList items, int position)
   {
-    this.items = paramArrayList;
-    this.position = paramInt;
-    this.activity = paramSearchCollectionActivity;
+    this.items = items;
+    this.position = position;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity.context, TitleDescriptionActivity.class);
+    Intent intent = new Intent(this.activity.context, TitleDescriptionActivity.class);
     // The element must be an IssueInfo; its id becomes the "title_id" extra.
-    String str = ((IssueInfo)this.items.get(this.position)).id;
-    localIntent.putExtra("title_id", str);
-    this.activity.startActivity(localIntent);
+    intent.putExtra("title_id", ((IssueInfo)this.items.get(this.position)).id);
+    this.activity.startActivity(intent);
   }
 }
