@@ -17,60 +17,60 @@ import org.json.JSONObject;
 public final class LinkResponseListener
   implements ApiResponseListener
 {
-  public final ProductItem subscription;
+  public final ProductItem product;
   public final TitleDescriptionActivity activity;
   
-  public LinkResponseListener(TitleDescriptionActivity paramTitleDescriptionActivity, ProductItem paramProductItem)
+  public LinkResponseListener(TitleDescriptionActivity activity, ProductItem product)
   {
-    this.subscription = paramProductItem;
-    this.activity = paramTitleDescriptionActivity;
+    this.product = product;
+    this.activity = activity;
   }
   
   @Override
-  public final void onErrorResponse(VolleyError paramVolleyError)
+  public final void onErrorResponse(VolleyError error)
   {
-    Toast.makeText(this.activity.appContext, paramVolleyError.getLocalizedMessage(), 1).show();
+    Toast.makeText(this.activity.appContext, error.getLocalizedMessage(), Toast.LENGTH_LONG).show();
   }
   
   @Override
-  public final void onResponse(JSONObject paramJSONObject)
+  public final void onResponse(JSONObject response)
   {
-    if (paramJSONObject != null)
+    if (response != null)
     {
-      String str1 = this.activity.tagName;
-      boolean bool = paramJSONObject.optBoolean("status");
-      JSONObject localJSONObject = paramJSONObject.optJSONObject("data");
+      String tag = this.activity.tagName;
+      boolean status = response.optBoolean("status");
+      JSONObject data = response.optJSONObject("data");
       // A true "status" and a "data" object are both required; if either is missing, the user gets
       // the same "No Network" toast as for a null response.
-      if ((bool) && (localJSONObject != null))
+      if ((status) && (data != null))
       {
-        String str2 = localJSONObject.optString("link");
-        TitleDescriptionActivity localTitleDescriptionActivity2 = this.activity;
-        ProductItem localProductItem = this.subscription;
+        String link = data.optString("link");
+        TitleDescriptionActivity activity = this.activity;
+        ProductItem product = this.product;
         // Checkout is marked as an extension only for items that are available and not featured.
-        boolean extend = localProductItem.available && !localProductItem.featured;
-        String str3;
+        boolean extend = product.available && !product.featured;
+        String url;
         // non-single items go to the subscribe page, single items to checkout (optionally as an extension)
-        if (!localProductItem.subscriptionType.equalsIgnoreCase("single")) {
+        if (!product.subscriptionType.equalsIgnoreCase("single")) {
           // For example, link L and id 42 give L + "?ru=" + subscribe path +
           // "42?source=com.publisher".
-          str3 = str2 + "?ru=https://www.publisher.example/read/digicasesubscribe/show/" + localProductItem.id + "?source=com.publisher";
+          url = link + "?ru=https://www.publisher.example/read/digicasesubscribe/show/" + product.id + "?source=com.publisher";
         } else if (extend) {
-          str3 = str2 + "?ru=https://www.publisher.example/read/digicasecheckout/show/" + localProductItem.id + "?source=com.publisher&type=extend";
+          url = link + "?ru=https://www.publisher.example/read/digicasecheckout/show/" + product.id + "?source=com.publisher&type=extend";
         } else {
-          str3 = str2 + "?ru=https://www.publisher.example/read/digicasecheckout/show/" + localProductItem.id + "?source=com.publisher";
+          url = link + "?ru=https://www.publisher.example/read/digicasecheckout/show/" + product.id + "?source=com.publisher";
         }
-        Intent localIntent1 = new Intent(localTitleDescriptionActivity2.appContext, CheckoutActivity.class);
-        localIntent1.putExtra("url", str3);
-        localIntent1.putExtra("digicaseCheckout", true);
-        localTitleDescriptionActivity2.startActivity(localIntent1);
-        localTitleDescriptionActivity2.loginPending = false;
-        localTitleDescriptionActivity2.needsRefresh = false;
+        Intent intent = new Intent(activity.appContext, CheckoutActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("digicaseCheckout", true);
+        activity.startActivity(intent);
+        activity.loginPending = false;
+        activity.needsRefresh = false;
         return;
       }
-      Toast.makeText(this.activity.appContext, "No Network", 1).show();
+      Toast.makeText(this.activity.appContext, "No Network", Toast.LENGTH_LONG).show();
       return;
     }
-    Toast.makeText(this.activity.appContext, "No Network", 1).show();
+    Toast.makeText(this.activity.appContext, "No Network", Toast.LENGTH_LONG).show();
   }
 }
