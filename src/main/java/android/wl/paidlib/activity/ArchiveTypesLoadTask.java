@@ -24,115 +24,113 @@ public final class ArchiveTypesLoadTask
   extends AsyncTask<String, Void, Boolean>
 {
   public final JSONObject response;
-  public ArchiveInfo si;
-  public final ShelfArchiveActivity slibActivity;
+  public ArchiveInfo archiveInfo;
+  public final ShelfArchiveActivity activity;
   
-  public ArchiveTypesLoadTask(ShelfArchiveActivity paramShelfArchiveActivity, JSONObject paramJSONObject)
+  public ArchiveTypesLoadTask(ShelfArchiveActivity activity, JSONObject response)
   {
-    this.slibActivity = paramShelfArchiveActivity;
-    this.response = paramJSONObject;
+    this.activity = activity;
+    this.response = response;
   }
   
   @Override
-  public final Boolean doInBackground(String... paramVarArgs)
+  public final Boolean doInBackground(String... args)
   {
-    ShelfArchiveActivity localShelfArchiveActivity = this.slibActivity.context;
-    ArchiveInfo localArchiveInfo1 = new ArchiveInfo();
+    ArchiveInfo archiveInfo = new ArchiveInfo();
     try
     {
-      // If "status" is false or missing, si ends up as an empty ArchiveInfo rather than null.
+      // If "status" is false or missing, archiveInfo ends up as an empty ArchiveInfo rather than null.
       if (this.response.getBoolean("status"))
       {
-        JSONObject localJSONObject = this.response.getJSONObject("data");
-        ArchiveInfo localArchiveInfo2 = null;
+        JSONObject data = this.response.getJSONObject("data");
+        ArchiveInfo parsed = null;
         try
         {
-          localArchiveInfo2 = new ArchiveInfo();
+          parsed = new ArchiveInfo();
           try
           {
             // The name is only read, so a missing key logs a stack trace; the value is not kept.
-            localJSONObject.getString("name");
+            data.getString("name");
           }
-          catch (JSONException localJSONException1)
+          catch (JSONException e)
           {
-            localJSONException1.printStackTrace();
+            e.printStackTrace();
           }
           try
           {
             // Kept as a JSON string and parsed again in onPostExecute.
-            localArchiveInfo2.availableTypes = localJSONObject.getJSONObject("available_types").toString().toString();
+            parsed.availableTypes = data.getJSONObject("available_types").toString();
           }
-          catch (JSONException localJSONException2)
+          catch (JSONException e)
           {
-            localJSONException2.printStackTrace();
+            e.printStackTrace();
           }
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
-          localException1.printStackTrace();
+          e.printStackTrace();
         }
-        // After this, si is null only if constructing ArchiveInfo threw.
-        localArchiveInfo1 = localArchiveInfo2;
+        // After this, archiveInfo is null only if constructing ArchiveInfo threw.
+        archiveInfo = parsed;
       }
     }
-    catch (Exception localException2)
+    catch (Exception e)
     {
-      localException2.printStackTrace();
+      e.printStackTrace();
     }
-    this.si = localArchiveInfo1;
-    // Always reports success; onPostExecute goes by si instead.
+    this.archiveInfo = archiveInfo;
+    // Always reports success; onPostExecute goes by archiveInfo instead.
     return Boolean.TRUE;
   }
   
   @Override
-  public final void onPostExecute(Boolean paramBoolean)
+  public final void onPostExecute(Boolean result)
   {
-    ArrayList localArrayList = new ArrayList();
-    if ((this.si != null) && (this.si.availableTypes != null))
+    ArrayList tabNames = new ArrayList();
+    if ((this.archiveInfo != null) && (this.archiveInfo.availableTypes != null))
     {
       try
       {
         // Tab order is fixed as Newspapers, Magazines, Comics, Books, Journals, whatever the JSON
         // order.
-        JSONObject localJSONObject = new JSONObject(this.si.availableTypes);
+        JSONObject types = new JSONObject(this.archiveInfo.availableTypes);
         // Android's getString coerces numbers, so both 0 and "0" hide the tab.
-        if ((localJSONObject.has("newspapers")) && (!localJSONObject.getString("newspapers").equals("0"))) {
-          localArrayList.add("Newspapers");
+        if ((types.has("newspapers")) && (!types.getString("newspapers").equals("0"))) {
+          tabNames.add("Newspapers");
         }
-        if ((localJSONObject.has("magazines")) && (!localJSONObject.getString("magazines").equals("0"))) {
-          localArrayList.add("Magazines");
+        if ((types.has("magazines")) && (!types.getString("magazines").equals("0"))) {
+          tabNames.add("Magazines");
         }
-        if ((localJSONObject.has("comics")) && (!localJSONObject.getString("comics").equals("0"))) {
-          localArrayList.add("Comics");
+        if ((types.has("comics")) && (!types.getString("comics").equals("0"))) {
+          tabNames.add("Comics");
         }
-        if ((localJSONObject.has("books")) && (!localJSONObject.getString("books").equals("0"))) {
-          localArrayList.add("Books");
+        if ((types.has("books")) && (!types.getString("books").equals("0"))) {
+          tabNames.add("Books");
         }
-        if ((localJSONObject.has("journals")) && (!localJSONObject.getString("journals").equals("0"))) {
-          localArrayList.add("Journals");
+        if ((types.has("journals")) && (!types.getString("journals").equals("0"))) {
+          tabNames.add("Journals");
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
         // malformed types keep the tabs collected so far
       }
     }
     else
     {
-      // Default tabs, used only when si or its available types are null.
-      localArrayList.add("Newspapers");
-      localArrayList.add("Magazines");
+      // Default tabs, used only when archiveInfo or its available types are null.
+      tabNames.add("Newspapers");
+      tabNames.add("Magazines");
     }
     // The adapter's page count is the length of this array.
-    CharSequence[] arrayOfCharSequence = (CharSequence[])localArrayList.toArray(new CharSequence[localArrayList.size()]);
-    ShelfArchiveActivity localShelfArchiveActivity = this.slibActivity;
-    if (!Helper.isNetworkAvailable(localShelfArchiveActivity.context)) {
-      localShelfArchiveActivity.showToast("No Network");
+    CharSequence[] tabTitles = (CharSequence[])tabNames.toArray(new CharSequence[tabNames.size()]);
+    if (!Helper.isNetworkAvailable(activity.context)) {
+      activity.showToast("No Network");
     }
-    localShelfArchiveActivity.pagerAdapter = new ShelfArchivePagerAdapter(localShelfArchiveActivity.context, localShelfArchiveActivity.getSupportFragmentManager(), localShelfArchiveActivity.titles, arrayOfCharSequence, arrayOfCharSequence.length);
-    localShelfArchiveActivity.viewPager = ((ViewPager)localShelfArchiveActivity.findViewById(R.id.pager));
-    localShelfArchiveActivity.viewPager.removeAllViews();
-    localShelfArchiveActivity.viewPager.setAdapter(localShelfArchiveActivity.pagerAdapter);
-    ((TabLayout) localShelfArchiveActivity.findViewById(R.id.tabs)).setupWithViewPager(localShelfArchiveActivity.viewPager);
+    activity.pagerAdapter = new ShelfArchivePagerAdapter(activity.context, activity.getSupportFragmentManager(), activity.titles, tabTitles, tabTitles.length);
+    activity.viewPager = ((ViewPager)activity.findViewById(R.id.pager));
+    activity.viewPager.removeAllViews();
+    activity.viewPager.setAdapter(activity.pagerAdapter);
+    ((TabLayout) activity.findViewById(R.id.tabs)).setupWithViewPager(activity.viewPager);
   }
 }
