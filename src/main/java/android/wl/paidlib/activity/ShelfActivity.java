@@ -120,8 +120,8 @@ public class ShelfActivity
     @Override
     public final boolean onOptionsItemSelected(MenuItem item)
     {
-        // 16908332 is android.R.id.home, so the toolbar Up button acts as back.
-        if (item.getItemId() == 16908332)
+        // The toolbar Up button acts as back.
+        if (item.getItemId() == android.R.id.home)
         {
             super.onBackPressed();
             return true;
