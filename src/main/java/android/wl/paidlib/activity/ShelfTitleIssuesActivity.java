@@ -86,13 +86,13 @@ public class ShelfTitleIssuesActivity
 
             coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
             progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             this.errorText = ((TextView) findViewById(R.id.errorTV));
             this.noInternetLayout = ((RelativeLayout) findViewById(R.id.no_internet_goto_saved_article));
-            this.noInternetLayout.setVisibility(8);
+            this.noInternetLayout.setVisibility(View.GONE);
             this.loadingLayout = ((LinearLayout) findViewById(R.id.ll_scrollLoading));
-            this.loadingLayout.setVisibility(8);
-            this.errorText.setVisibility(8);
+            this.loadingLayout.setVisibility(View.GONE);
+            this.errorText.setVisibility(View.GONE);
             this.gridView = ((GridView) findViewById(R.id.gvIssues));
             this.gridView.setOnScrollListener(this);
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -140,7 +140,7 @@ public class ShelfTitleIssuesActivity
     public final void showIssues(ArrayList loadedIssues)
     {
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
         if (!this.loaded)
         {
@@ -150,9 +150,9 @@ public class ShelfTitleIssuesActivity
         this.loadingMore = false;
         int screenWidth = Helper.getScreenDisplay(this.activity).widthPixels;
         // Tablets always get 3 columns. Other devices derive the count from the screen width.
-        int mNoOfColumnsLand = this.getResources().getBoolean(R.bool.isTablet) ? 3 : Helper.getGridViewColumn(screenWidth);
+        int columnCount = this.getResources().getBoolean(R.bool.isTablet) ? 3 : Helper.getGridViewColumn(screenWidth);
 
-        this.gridView.setNumColumns(mNoOfColumnsLand);
+        this.gridView.setNumColumns(columnCount);
         this.gridView.invalidate();
         if (this.adapter == null)
         {
@@ -177,8 +177,8 @@ public class ShelfTitleIssuesActivity
         if ((this.issues != null) && (this.issues.size() > 0) && (!this.loadingMore) && (totalItemCount - currentItem < 10) && (this.issueLoader.hasMore))
         {
             this.loadingMore = true;
-            this.loadingLayout.setVisibility(0);
-            this.issueLoader.loadPage(this.titleId, Boolean.valueOf(false));
+            this.loadingLayout.setVisibility(View.VISIBLE);
+            this.issueLoader.loadPage(this.titleId, false);
         }
     }
 
@@ -192,18 +192,18 @@ public class ShelfTitleIssuesActivity
     public final void showError()
     {
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
         this.loadingMore = false;
-        this.loadingLayout.setVisibility(8);
+        this.loadingLayout.setVisibility(View.GONE);
         if (!this.loaded)
         {
             if (this.progressBar != null) {
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
             }
-            this.noInternetLayout.setVisibility(0);
+            this.noInternetLayout.setVisibility(View.VISIBLE);
             this.errorText.setText("Unable to load");
-            this.errorText.setVisibility(0);
+            this.errorText.setVisibility(View.VISIBLE);
             // The Retry snackbar is offered only when offline, and it stays until dismissed.
             if (!Helper.isNetworkAvailable(this.activity))
             {
@@ -217,9 +217,9 @@ public class ShelfTitleIssuesActivity
     public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A "status" of true on request 1234 opens pendingIssue, which must be
-        // non-null by then because openIssue reads item.path.
-        if ((resultCode == -1) && (requestCode == 1234) && (data != null))
+        // A "status" of true on request 1234 opens pendingIssue, which must be non-null by then
+        // because openIssue reads item.path.
+        if ((resultCode == RESULT_OK) && (requestCode == 1234) && (data != null))
         {
             boolean success = data.getBooleanExtra("status", false);
             if (success) {
@@ -240,13 +240,13 @@ public class ShelfTitleIssuesActivity
         Viewerlib.getInstance().enableClip(false);
         Viewerlib.getInstance().setHDViewerEnabled(AppConfig.getInstance().hdEnabled);
         // Issues always open as "pdf", with clipping off and the HD setting taken from AppConfig.
-        Viewerlib.getInstance().openViewer(this.activity, "pdf", item.path, Boolean.valueOf(false));
+        Viewerlib.getInstance().openViewer(this.activity, "pdf", item.path, false);
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item)
     {
-        if (item.getItemId() == 16908332)
+        if (item.getItemId() == android.R.id.home)
         {
             super.onBackPressed();
             return true;
