@@ -44,7 +44,7 @@ public final class HomePagerAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The cached entry is dropped first, so the next getItem for this position builds a new
         // fragment instead of returning the destroyed one.
-        fragmentCache.remove(Integer.valueOf(position));
+        fragmentCache.remove(position);
         super.destroyItem(container, position, object);
     }
 }

@@ -30,7 +30,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       IssueInfo volume = (IssueInfo) this.items.get(this.position);
-      new ViewerHelper(this.activity.activity ).openViewer("" + volume.id, Boolean.valueOf(false), volume.key);
+      new ViewerHelper(this.activity.activity ).openViewer("" + volume.id, false, volume.key);
 
    }
 }
