@@ -32,7 +32,7 @@ public final class ReadLinkCallback implements PaymentCallback {
 
     /**
      * Nothing is bought on failure. A read link is requested with an empty body and handled by
-     * ReadLinkResponseListener.
+     * LinkResponseListener.
      */
     @Override
     public void onFailure() {
