@@ -82,10 +82,9 @@ implements NavigationCallback {
         // The configured publication slug is inserted into the path, so changing pubSlug changes
         // which collection's metadata is requested.
         metaUrl = (new StringBuilder()).append("https://api.epaper.example/v1/collection/getmeta/pub_slug/").append(AppConfig.getInstance().pubSlug).append("/order/order").toString();
-        // 0 is View.VISIBLE and 8 is View.GONE. The spinner is shown and the empty-state layout
-        // hidden before each request.
-        progressBar.setVisibility(0);
-        noFileLayout.setVisibility(8);
+        // The spinner is shown and the empty-state layout hidden before each request.
+        progressBar.setVisibility(View.VISIBLE);
+        noFileLayout.setVisibility(View.GONE);
         // The refresh flag is passed straight to the client. Both listeners get this activity so
         // the response can update its views.
         ApiClient.getInstance(activity).fetch(metaUrl, new MetaResponseListener(this), new MetaErrorListener(this), refresh);
@@ -97,10 +96,10 @@ implements NavigationCallback {
      */
     public final void checkStoragePermission() {
         // API 33+ and pre-23 devices skip the runtime storage permission request
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             clearOfflineData();
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Request code 1234 must match the branch in onRequestPermissionsResult that
                 // reopens clearOfflineData on grant.
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1234);
@@ -210,9 +209,8 @@ implements NavigationCallback {
             tabLayout.setupWithViewPager(viewPager);
 
             // 4dp margin between pages
-            int pixelsWide = (int) TypedValue.applyDimension(1, 4.0F, getResources().getDisplayMetrics());
-            // Unit 1 is COMPLEX_UNIT_DIP. At density 2.0 this gives 8 px, and the int cast
-            // truncates fractions.
+            int pixelsWide = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, getResources().getDisplayMetrics());
+            // At density 2.0 this gives 8 px, and the int cast truncates fractions.
             viewPager.setPageMargin(pixelsWide);
         }
         catch (Exception ex) {
@@ -222,14 +220,14 @@ implements NavigationCallback {
     }
 
     /**
-     * -1 is RESULT_OK. For request 1112, everything except a "from" extra equal to "skip" (any
-     * case) refreshes the drawer and metadata. Missing data or extras count as not skipped.
+     * For request 1112, everything except a "from" extra equal to "skip" (any case) refreshes the
+     * drawer and metadata. Missing data or extras count as not skipped.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if ((resultCode == -1) && (requestCode == 1112)) {
+        if ((resultCode == RESULT_OK) && (requestCode == 1112)) {
 
             if ((data == null) || (data.getExtras() == null) || (!data.getExtras().getString("from", "").
                     equalsIgnoreCase("skip"))) {
@@ -318,14 +316,14 @@ implements NavigationCallback {
             int color = Color.parseColor(iconColor);
 
             IconDrawable iconDrawable = new IconDrawable(this, Iconify.IconValue.fa_bars).color(color).actionBarSize();
-            MenuItem findItem = menu.findItem(R.id.action_menu_slider);
+            MenuItem item = menu.findItem(R.id.action_menu_slider);
 
-            findItem.setIcon(iconDrawable);
+            item.setIcon(iconDrawable);
             MenuItem searchItem = menu.findItem(R.id.search);
-            searchItem = (MenuItem) menu.findItem(R.id.action_lastRead);
-            searchItem = (MenuItem) menu.findItem(R.id.action_favorites);
-            findItem = menu.findItem(R.id.action_newsfeed);
-            findItem.setVisible(false);
+            searchItem = menu.findItem(R.id.action_lastRead);
+            searchItem = menu.findItem(R.id.action_favorites);
+            item = menu.findItem(R.id.action_newsfeed);
+            item.setVisible(false);
         }
         catch(Exception ex) {
             ex.printStackTrace();
