@@ -86,7 +86,7 @@ public class ShelfArchiveActivity
 
             this.progressView = (CircularProgressView) findViewById(R.id.progress_view);
             this.noDataText = (MyTextView) findViewById(R.id.no_data_text);
-            this.noDataText.setVisibility(8);
+            this.noDataText.setVisibility(View.GONE);
 
             ArrayList titles = new ArrayList();
 
@@ -147,16 +147,16 @@ public class ShelfArchiveActivity
         NewspaperShelfView.page = 2;
 
         ResponseHandler h = this.shelfLoader;
-        String url2 = "https://api.shelf.example/v2/user/shelf/titles/status/0/type/newspaper/" + "?wl=" + AppConfig.getInstance().wl;
-        String bookscontent2 = VolleyManager.getInstance(h.activity).getCachedResponse(url2, h.activity);
+        String url = "https://api.shelf.example/v2/user/shelf/titles/status/0/type/newspaper/" + "?wl=" + AppConfig.getInstance().wl;
+        String cachedResponse = VolleyManager.getInstance(h.activity).getCachedResponse(url, h.activity);
         // Offline with a cached body, the cached JSON is served and no request is made. If parsing
         // fails, handleResponse receives null.
-        if ((!Helper.isNetworkAvailable(h.activity)) && (bookscontent2 != null))
+        if ((!Helper.isNetworkAvailable(h.activity)) && (cachedResponse != null))
         {
             JSONObject jsonObject = null;
             try
             {
-                jsonObject = new JSONObject(bookscontent2);
+                jsonObject = new JSONObject(cachedResponse);
             }
             catch (JSONException e)
             {
@@ -166,19 +166,19 @@ public class ShelfArchiveActivity
             h.handleResponse(jsonObject, "shelf.archived_newspapers.tag");
             return;
         }
-        // This drops the entry stored under "0:" + url2 so this online request is not answered
+        // This drops the entry stored under "0:" + url so this online request is not answered
         // from the old cache. setShouldCache(true) then stores the fresh body for the offline
         // branch above.
-        VolleyManager.getInstance(h.activity).getRequestQueue().getCache().remove("0:" + url2);
-        ShelfRequest jsonObjectRequest = new ShelfRequest(h, url2, new ArchiveSuccessListener(h), new ArchiveErrorListener(h));
+        VolleyManager.getInstance(h.activity).getRequestQueue().getCache().remove("0:" + url);
+        ShelfRequest jsonObjectRequest = new ShelfRequest(h, url, new ArchiveSuccessListener(h), new ArchiveErrorListener(h));
         jsonObjectRequest.setShouldCache(true);
         jsonObjectRequest.setTag("shelf.archived_newspapers.tag");
         // 10 s timeout, one retry, backoff multiplier 1.0.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         VolleyManager volleyManager = VolleyManager.getInstance(h.activity);
-        // This replaces the tag set above. url2 is never empty, so the request ends up tagged with
-        // url2, and cancelling it by tag must use that string.
-        jsonObjectRequest.setTag(TextUtils.isEmpty(url2) ? VolleyManager.TAG : url2);
+        // This replaces the tag set above. url is never empty, so the request ends up tagged with
+        // url, and cancelling it by tag must use that string.
+        jsonObjectRequest.setTag(TextUtils.isEmpty(url) ? VolleyManager.TAG : url);
         volleyManager.getRequestQueue().add(jsonObjectRequest);
 
     }
