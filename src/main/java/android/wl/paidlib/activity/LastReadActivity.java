@@ -48,17 +48,17 @@ public class LastReadActivity extends ShelfBaseActivity {
 
         if(documents != null && documents.size() != 0) {
             DisplayMetrics displayMetrics = Helper.getScreenDisplay(activityInstance);
-            int width1 = displayMetrics.widthPixels;
+            int screenWidth = displayMetrics.widthPixels;
 
             Resources res = getResources();
             boolean isTablet = res.getBoolean(R.bool.isTablet);
-            int width2 = 2;
+            int columnCount = 2;
 
             if (isTablet) {
-                width2 = 3;
+                columnCount = 3;
             }
 
-            gridView.setNumColumns(width2);
+            gridView.setNumColumns(columnCount);
             gridView.invalidate();
 
             Log.d("last reads", "_documentArrList >>" + documents.size());
@@ -104,15 +104,15 @@ public class LastReadActivity extends ShelfBaseActivity {
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         DisplayMetrics displayMetrics = Helper.getScreenDisplay(activityInstance);
-        int width1 = displayMetrics.widthPixels;
+        int screenWidth = displayMetrics.widthPixels;
          Resources res = getResources();
          boolean isTablet = res.getBoolean(R.bool.isTablet);
-         int width2 = 2;
+         int columnCount = 2;
          if (isTablet) {
-         width2 = 3;
+         columnCount = 3;
          }
 
-        gridView.setNumColumns(width2);
+        gridView.setNumColumns(columnCount);
         gridView.invalidate();
 
 

@@ -48,15 +48,15 @@ public class MySubscriptionsActivity extends ShelfBaseActivity {
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         DisplayMetrics displayMetrics = Helper.getScreenDisplay(activityContext);
-        int width1 = displayMetrics.widthPixels;
+        int screenWidth = displayMetrics.widthPixels;
         Resources res = getResources();
         boolean isTablet = res.getBoolean(R.bool.isTablet);
-        int width2 = 2;
+        int columnCount = 2;
         if (isTablet) {
-            width2 = 3;
+            columnCount = 3;
         }
 
-        gridView.setNumColumns(width2);
+        gridView.setNumColumns(columnCount);
         gridView.invalidate();
 
 
@@ -117,17 +117,17 @@ public class MySubscriptionsActivity extends ShelfBaseActivity {
             }
 
             DisplayMetrics displayMetrics = Helper.getScreenDisplay(activityContext);
-            int width1 = displayMetrics.widthPixels;
+            int screenWidth = displayMetrics.widthPixels;
 
             Resources res = getResources();
             boolean isTablet = res.getBoolean(R.bool.isTablet);
-            int width2 = 2;
+            int columnCount = 2;
 
             if (isTablet) {
-                width2 = 3;
+                columnCount = 3;
             }
 
-            gridView.setNumColumns(width2);
+            gridView.setNumColumns(columnCount);
             gridView.invalidate();
 
             Log.d("last reads", "_titleList >>" + titles.size());
