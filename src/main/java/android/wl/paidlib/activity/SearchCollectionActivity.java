@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class SearchCollectionActivity
         setContentView(R.layout.search_grid);
 
         this.activity = this;
-        this.context = (SearchCollectionActivity) this;
+        this.context = this;
 
 
         // The starting intent must carry extras with "all_issues_list". A missing bundle or list
@@ -100,11 +101,11 @@ public class SearchCollectionActivity
         this.columnCount = Helper.getcol(screenWidth) - 1;
         this.titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/epapertitlefont.ttf");
         NestedScrollView sv = new NestedScrollView(this);
-        FrameLayout.LayoutParams layParam = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         LinearLayout verticalMain = new LinearLayout(this);
         ArrayList<IssueInfo> allIssuesData = this.issues;
-        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         verticalMain.setOrientation(LinearLayout.VERTICAL);
         layoutParam.setMargins(0, 0, 0, 0);
@@ -115,7 +116,7 @@ public class SearchCollectionActivity
         headingTitle.setTypeface(this.titleTypeface);
         headingTitle.setPadding(15, 0, 0, 15);
         headingTitle.setTextColor(getResources().getColor(R.color.black));
-        headingTitle.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        headingTitle.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         verticalMain.addView(headingTitle);
 
@@ -131,22 +132,21 @@ public class SearchCollectionActivity
             for (int irow = 0; irow <= rowCount; irow++)
             {
                 this.row = new LinearLayout(this);
-                LinearLayout.LayoutParams rowParam = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams rowParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 rowParam.setMargins(0, 0, 0, 0);
 
                 this.row.setLayoutParams(rowParam);
-                // 17 is Gravity.CENTER (CENTER_VERTICAL | CENTER_HORIZONTAL).
-                this.row.setGravity(17);
+                this.row.setGravity(Gravity.CENTER);
                 for (int icol = 0; icol < this.itemsPerRow; icol++)
                 {
-                    View viewd = this.inflater.inflate(R.layout.half_image_view_2, null);
-                    TextView tvPurchase = (TextView) viewd.findViewById(R.id.date);
-                    FancyButton readButton = (FancyButton) viewd.findViewById(R.id.readButton);
-                    TextView tvTitle = (TextView) viewd.findViewById(R.id.title);
-                    ImageView ivImage = (ImageView) viewd.findViewById(R.id.iv_latest_vol_image);
+                    View itemView = this.inflater.inflate(R.layout.half_image_view_2, null);
+                    TextView tvPurchase = (TextView) itemView.findViewById(R.id.date);
+                    FancyButton readButton = (FancyButton) itemView.findViewById(R.id.readButton);
+                    TextView tvTitle = (TextView) itemView.findViewById(R.id.title);
+                    ImageView ivImage = (ImageView) itemView.findViewById(R.id.iv_latest_vol_image);
 
-                    viewd.setPadding(15, 0, 15, 50);
+                    itemView.setPadding(15, 0, 15, 50);
                     ivImage.setPadding(0, this.imagePadding, 0, 0);
 
                     tvTitle.setText(((IssueInfo)allIssuesData.get(cnt)).title);
@@ -167,21 +167,20 @@ public class SearchCollectionActivity
                         Helper.loadImage(this, this.imageUrl, ivImage, null);
                     }
 
-                    this.row.addView(viewd);
+                    this.row.addView(itemView);
                     cnt++;
 
-                    // -1 is opaque white and -16777216 is opaque black (0xFF000000) as ARGB ints.
-                    readButton.setBackgroundColor(-1);
+                    readButton.setBackgroundColor(Color.WHITE);
                     readButton.setRadius(4);
                     readButton.setBorderWidth(1);
-                    readButton.setBorderColor(-16777216);
+                    readButton.setBorderColor(Color.BLACK);
                     readButton.setFocusBackgroundColor(Color.parseColor("#dddddd"));
-                    readButton.setTextColor(-16777216);
+                    readButton.setTextColor(Color.BLACK);
 
                     // cnt was already incremented above, so cnt - 1 is this item's index into
                     // allIssuesData.
                     readButton.setOnClickListener(new SearchItemClickListener( this, allIssuesData, cnt-1 ));
-                    viewd.setOnClickListener(new SearchItemViewClickListener( this, allIssuesData, cnt-1 ));
+                    itemView.setOnClickListener(new SearchItemViewClickListener( this, allIssuesData, cnt-1 ));
                     // This stops filling the last row as soon as every issue is placed.
                     if (cnt == sizes) {
                         break;
