@@ -32,15 +32,13 @@ public final class TitleDescriptionTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object params[]) {
-        Object args[] = params;
+    public final Object doInBackground(Object args[]) {
         String tagName = activity.tagName;
         if (args[0].equals("PrevIssue")) {
-            TitleDescriptionActivity descriptionActivity = activity;
             // prevIssueList takes the loader's items as soon as the constructor returns. The UI
             // side reads them only after "showPrevIssue" is published.
-            descriptionActivity.settings = new ItemListLoader(descriptionActivity.getApplicationContext(), activity.prevIssueApiUrl);
-            descriptionActivity.prevIssueList = descriptionActivity.settings.items;
+            activity.settings = new ItemListLoader(activity.getApplicationContext(), activity.prevIssueApiUrl);
+            activity.prevIssueList = activity.settings.items;
             Object progress[] = new String[1];
             progress[0] = "showPrevIssue";
             publishProgress(progress);
@@ -62,14 +60,12 @@ public final class TitleDescriptionTask extends AsyncTask {
     @Override
     public final void onProgressUpdate(Object values[]) {
         String args[] = (String[]) values;
-        TitleDescriptionActivity descriptionActivity = activity;
         int screenWidth = (Helper.getScreenDisplay(activity.activity)).widthPixels;
-        descriptionActivity.columnCount = Helper.getMorecol(descriptionActivity.appContext);
+        activity.columnCount = Helper.getMorecol(activity.appContext);
         if (args[0].equals("showPrevIssue")) {
             if (activity.prevIssueList.size() > 0) {
-                TitleDescriptionActivity issueActivity = activity;
-                int columns = issueActivity.columnCount;
-                issueActivity.showRecentIssues();
+                int columns = activity.columnCount;
+                activity.showRecentIssues();
             } else {
                 // An empty list shows a toast only when offline. Online, an empty result shows
                 // nothing.
@@ -80,9 +76,8 @@ public final class TitleDescriptionTask extends AsyncTask {
         } else {
             if (args[0].equals("showClips")) {
                 if (activity.cartItems.size() > 0) {
-                    TitleDescriptionActivity clipsActivity = activity;
-                    int columns = clipsActivity.columnCount;
-                    clipsActivity.clipsList = new ArrayList();
+                    int columns = activity.columnCount;
+                    activity.clipsList = new ArrayList();
                     // At most the first six clips are shown, e.g. 10 cart items give 6 tiles.
                     for (int index = 0; index < activity.cartItems.size() && index < 6; index++) {
                         activity.clipsList.add((Clips) activity.cartItems.get(index));
