@@ -38,10 +38,10 @@ public final class ReadStatusListener implements Response.Listener {
             Objects.toString(jObj);
             boolean status = jObj.optBoolean("status");
             if (status) {
-                JSONObject response1 = jObj.optJSONObject("data");
+                JSONObject data = jObj.optJSONObject("data");
                 // When "data" is missing, isPreviewing keeps its earlier value.
-                if (response1 != null)
-                    activity.isPreviewing = response1.optBoolean("result");
+                if (data != null)
+                    activity.isPreviewing = data.optBoolean("result");
 
                 // A paid item without the flag stays in preview mode: the button reads "Preview"
                 // and plan buttons appear unless isFree.

@@ -41,16 +41,16 @@ public final class TitleResponseListener implements Response.Listener {
         }
         boolean status = jObj.optBoolean("status");
         if (status) {
-            JSONArray response1 = jObj.optJSONArray("data");
+            JSONArray data = jObj.optJSONArray("data");
             ArrayList titleList = new ArrayList<>();
-            if (response1 != null && response1.length() > 0) {
-                for (int i = 0; i < response1.length(); i++) {
-                    JSONObject jsonObject = response1.optJSONObject(i);
+            if (data != null && data.length() > 0) {
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject jsonObject = data.optJSONObject(i);
                     titleList.add(new Title(jsonObject));
                 }
             }
 
-            // Items go into digicaseFallbackList in response order.
+            // Items go into issueList in response order.
             activity.issueList = titleList;
             if (activity.issueList != null && activity.issueList.size() > 0) {
                 // The first title fills the header; the rest, if any, become recent issues. For
