@@ -53,8 +53,7 @@ implements Response.Listener {
                   // An empty string is stored when the key is absent.
                   profileActivity.countryIso = data.optString("country_iso","");
                   PreferenceHelper preferenceHelper = new PreferenceHelper(profileActivity.activity);
-                  String val =data.optString("email");
-                  preferenceHelper.saveEmail(val);
+                  preferenceHelper.saveEmail(data.optString("email"));
                   // All fields are saved even when empty, overwriting earlier stored values with
                   // "".
                   preferenceHelper.saveProfile(firstName,lastName,mobileNumber,image,gender,countryName,dob,about);
