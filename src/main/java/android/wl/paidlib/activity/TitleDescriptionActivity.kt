@@ -225,17 +225,17 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
             if (priceText != null) {
                 val json = JSONObject(priceText)
                 try {
-                    val val2 = json.getString(key)
-                    if (val2 != null && !val2.equals("null", ignoreCase = true) && !val2.equals("0.00", ignoreCase = true)) {
+                    val valueText = json.getString(key)
+                    if (valueText != null && !valueText.equals("null", ignoreCase = true) && !valueText.equals("0.00", ignoreCase = true)) {
                         try {
-                            value = val2.toDouble()
+                            value = valueText.toDouble()
                         } catch (ex: NumberFormatException) {
                             ex.printStackTrace()
                         }
 
                     }
-                } catch (forInt: JSONException) {
-                    forInt.printStackTrace()
+                } catch (e: JSONException) {
+                    e.printStackTrace()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -315,9 +315,9 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
         if (digicaseItems.size > 0) {
             val filtered = ArrayList<ProductItem>()
             for (i in digicaseItems.indices) {
-                val `object` = digicaseItems.get(i)
-                if (`object`.currency.equals(currency, ignoreCase = true)) {
-                    filtered.add(`object`)
+                val item = digicaseItems.get(i)
+                if (item.currency.equals(currency, ignoreCase = true)) {
+                    filtered.add(item)
                 }
             }
             digicaseItems.clear()
@@ -673,9 +673,9 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
         val infoLayout = findViewById(R.id.infoLL) as LinearLayout
         val infoImage = findViewById(R.id.infoIV) as ImageView
 
-        buyButton!!.visibility = View.GONE
-        buyButton!!.setOnClickListener(BuyClickListener(this))
-        prevIssueLayout!!.visibility = View.GONE
+        buyButton.visibility = View.GONE
+        buyButton.setOnClickListener(BuyClickListener(this))
+        prevIssueLayout.visibility = View.GONE
         clipsLayout!!.visibility = View.GONE
         // Cancelable, so the user can dismiss it if loading stalls.
         loadingDialog = ProgressDialog(activity)
@@ -1000,12 +1000,12 @@ open class TitleDescriptionActivity : ShelfBaseActivity() {
             if (this.price > 0) {
                 pdfButton!!.text = "Preview"
                 this.previewMode = true
-                buyButton!!.visibility = View.GONE
+                buyButton.visibility = View.GONE
                 if (!this.isFree) showPlanButtons()
             } else {
                 pdfButton!!.setText("Read")
                 this.previewMode = false
-                buyButton!!.visibility = View.GONE
+                buyButton.visibility = View.GONE
             }
         }
 
