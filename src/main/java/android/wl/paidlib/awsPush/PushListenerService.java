@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -45,61 +44,58 @@ public class PushListenerService
   /**
    * The type is compared ignoring case; an empty or missing "content" shows nothing.
    */
-  public final void handleNotificationNavigation(Bundle paramBundle, String paramString)
+  public final void handleNotificationNavigation(Bundle bundle, String type)
   {
     Log.d("title_promotion noti", "handleNofificationNavigationAws  >>");
-    if ((!TextUtils.isEmpty(paramString)) && (paramString.equalsIgnoreCase("TITLE_PROMOTION")))
+    if ((!TextUtils.isEmpty(type)) && (type.equalsIgnoreCase("TITLE_PROMOTION")))
     {
       Log.d("PushListenerService", "title promotion type notification>>");
-      String str1 = "";
-      if ((paramBundle != null) && (paramBundle.containsKey("content"))) {
-        str1 = paramBundle.getString("content");
+      String titleId = "";
+      if ((bundle != null) && (bundle.containsKey("content"))) {
+        titleId = bundle.getString("content");
       }
-      if ((str1 != null) && (!TextUtils.isEmpty(str1)))
+      if ((titleId != null) && (!TextUtils.isEmpty(titleId)))
       {
-        Log.d("title_promotion noti", "gotoTitle  >>".concat(str1));
-        Intent localIntent = new Intent(this, TitleDescriptionActivity.class);
-        localIntent.putExtra("title_id", str1);
-        localIntent.putExtra("load_config", true);
+        Log.d("title_promotion noti", "gotoTitle  >>".concat(titleId));
+        Intent intent = new Intent(this, TitleDescriptionActivity.class);
+        intent.putExtra("title_id", titleId);
+        intent.putExtra("load_config", true);
         // Intent.filterEquals ignores extras, so a per-notification action keeps each
         // PendingIntent distinct.
-        localIntent.setAction("dummy_action_" + this.notificationId);
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT: a matching pending intent takes these
-        // extras.
-        PendingIntent localPendingIntent = PendingIntent.getActivity(this, this.notificationId, localIntent, 134217728);
-        String str2 = this.preferences.preferences.getString("rw_epaper.app.name.pref", null);
-        Log.d("title_promotion noti", "push  >>" + str2);
-        this.notificationTitle = ((str2 == null) || (str2.isEmpty())) ? "Epaper" : str2;
-        Resources localResources = getResources();
-        String str3 = this.preferences.preferences.getString("rw_epaper.app.meta.id.pref", null);
-        Log.d("title_promotion noti", "getNotificationIcon app_meta_id >>".concat(String.valueOf(str3)));
+        intent.setAction("dummy_action_" + this.notificationId);
+        // A matching pending intent takes these extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, this.notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        String appName = this.preferences.preferences.getString("rw_epaper.app.name.pref", null);
+        Log.d("title_promotion noti", "push  >>" + appName);
+        this.notificationTitle = ((appName == null) || (appName.isEmpty())) ? "Epaper" : appName;
+        String appMetaId = this.preferences.preferences.getString("rw_epaper.app.meta.id.pref", null);
+        Log.d("title_promotion noti", "getNotificationIcon app_meta_id >>".concat(String.valueOf(appMetaId)));
         // The icon is chosen by the app meta id stored with the publisher config, and unknown
         // ids get the generic alert icon. Before any config is stored the generic alert icon is
         // used.
-        Bitmap localBitmap = BitmapFactory.decodeResource(localResources,
-          String.valueOf(153).equalsIgnoreCase(str3) ? R.drawable.jagbani_logo
-          : String.valueOf(74).equalsIgnoreCase(str3) ? R.drawable.punjab_kesari_logo
+        Bitmap largeIcon = BitmapFactory.decodeResource(getResources(),
+          String.valueOf(153).equalsIgnoreCase(appMetaId) ? R.drawable.jagbani_logo
+          : String.valueOf(74).equalsIgnoreCase(appMetaId) ? R.drawable.punjab_kesari_logo
           : R.drawable.ic_add_alert_black_24dp);
-        NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(this).setContentTitle(this.notificationTitle)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setContentTitle(this.notificationTitle)
           .setTicker(this.notificationTitle).setAutoCancel(true).setContentText(this.notificationText);
-        String str4 = this.preferences.preferences.getString("rw_epaper.app.meta.id.pref", null);
-        Log.d("title_promotion noti", "getNotificationIcon app_meta_id >>".concat(String.valueOf(str4)));
-        NotificationCompat.Builder notificationBuilder = localBuilder.setSmallIcon(String.valueOf(153).equalsIgnoreCase(str4)
+        String smallIconAppMetaId = this.preferences.preferences.getString("rw_epaper.app.meta.id.pref", null);
+        Log.d("title_promotion noti", "getNotificationIcon app_meta_id >>".concat(String.valueOf(smallIconAppMetaId)));
+        NotificationCompat.Builder notificationBuilder = builder.setSmallIcon(String.valueOf(153).equalsIgnoreCase(smallIconAppMetaId)
           ? R.drawable.jagbani_logo
-          : String.valueOf(74).equalsIgnoreCase(str4) ? R.drawable.punjab_kesari_logo
+          : String.valueOf(74).equalsIgnoreCase(smallIconAppMetaId) ? R.drawable.punjab_kesari_logo
           : R.drawable.ic_add_alert_black_24dp);
-        if (localBitmap != null)
+        if (largeIcon != null)
         {
           Log.d("title_promotion noti", "setting large icon  >>");
-          notificationBuilder.setLargeIcon(localBitmap);
+          notificationBuilder.setLargeIcon(largeIcon);
         }
-        String str5 = this.thumbUrl;
-        if ((str5 != null) && (!TextUtils.isEmpty(str5))) {
+        if ((this.thumbUrl != null) && (!TextUtils.isEmpty(this.thumbUrl))) {
           // With a thumbnail URL the notification is posted after the download finishes; otherwise
           // it is posted at once.
-          new NotificationBitmapTask(this, this, this.thumbUrl, localPendingIntent, notificationBuilder).execute(new String[0]);
+          new NotificationBitmapTask(this, this, this.thumbUrl, pendingIntent, notificationBuilder).execute(new String[0]);
         } else {
-          showNotification(this, localPendingIntent, notificationBuilder);
+          showNotification(this, pendingIntent, notificationBuilder);
         }
       }
     }
@@ -109,7 +105,7 @@ public class PushListenerService
    * The "default" key takes precedence over "message" for the text; an empty text ends handling.
    */
   @Override
-  public final void onMessageReceived(String paramString, Bundle paramBundle)
+  public final void onMessageReceived(String from, Bundle data)
   {
     this.preferences = new PreferenceStore(getApplicationContext());
     Log.d("title_promotion noti", "PushListenerService onMessageReceived");
@@ -119,86 +115,86 @@ public class PushListenerService
       {
         Helper.AnalyticsEvent("Notification SNS", "Receive", "PushListenerService", 0);
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
-        localException1.printStackTrace();
+        e.printStackTrace();
       }
-      String str1 = "";
-      String str2;
-      if (paramBundle.containsKey("default")) {
-        str2 = paramBundle.getString("default");
+      String type = "";
+      String message;
+      if (data.containsKey("default")) {
+        message = data.getString("default");
       } else {
-        str2 = paramBundle.getString("message", "");
+        message = data.getString("message", "");
       }
-      Log.d("title_promotion noti", "PushListenerService onMessageReceived>>" + str2);
-      this.thumbUrl = paramBundle.containsKey("thumb_url") ? paramBundle.getString("thumb_url") : "";
-      if ((str2 != null) && (!TextUtils.isEmpty(str2)))
+      Log.d("title_promotion noti", "PushListenerService onMessageReceived>>" + message);
+      this.thumbUrl = data.containsKey("thumb_url") ? data.getString("thumb_url") : "";
+      if ((message != null) && (!TextUtils.isEmpty(message)))
       {
         // The cast keeps the low 32 bits, so ids can be negative; for example, 1700000000000 ms
         // gives -807049216.
         this.notificationId = ((int)System.currentTimeMillis());
-        this.notificationText = str2;
-        getSharedPreferences("notification_enable_database", 0);
-        if (paramBundle.containsKey("type")) {
-          str1 = paramBundle.getString("type");
+        this.notificationText = message;
+        getSharedPreferences("notification_enable_database", Context.MODE_PRIVATE);
+        if (data.containsKey("type")) {
+          type = data.getString("type");
         }
-        Log.d("title_promotion noti", "PushListenerService notification_type>> " + str1);
+        Log.d("title_promotion noti", "PushListenerService notification_type>> " + type);
         Log.d("title_promotion noti", "PushListenerService in foreground");
         // Messages without a type are dropped without a notification.
-        if (str1 != null) {
+        if (type != null) {
           try
           {
-            if (!TextUtils.isEmpty(str1)) {
-              handleNotificationNavigation(paramBundle, str1);
+            if (!TextUtils.isEmpty(type)) {
+              handleNotificationNavigation(data, type);
             }
           }
-          catch (Exception localException2)
+          catch (Exception e)
           {
-            localException2.printStackTrace();
+            e.printStackTrace();
           }
         }
       }
     }
-    catch (Exception localException3)
+    catch (Exception e)
     {
       // Any failure is only logged; the message is lost.
-      Log.d("title_promotion noti", "PushListenerService catch >>" + localException3.getMessage());
+      Log.d("title_promotion noti", "PushListenerService catch >>" + e.getMessage());
     }
   }
   
-  public final void showNotification(Context paramContext, PendingIntent paramPendingIntent, NotificationCompat.Builder paramBuilder)
+  public final void showNotification(Context context, PendingIntent pendingIntent, NotificationCompat.Builder builder)
   {
     // Big-text style shows the full text when expanded.
-    paramBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(this.notificationText));
-    int i = this.notificationId;
-    paramBuilder.setAutoCancel(true);
-    paramBuilder.setContentIntent(paramPendingIntent);
+    builder.setStyle(new NotificationCompat.BigTextStyle().bigText(this.notificationText));
+    int id = this.notificationId;
+    builder.setAutoCancel(true);
+    builder.setContentIntent(pendingIntent);
     try
     {
-      // -1 is NotificationCompat.DEFAULT_ALL: default sound, vibration and lights.
-      paramBuilder.setDefaults(-1);
+      // Default sound, vibration and lights.
+      builder.setDefaults(NotificationCompat.DEFAULT_ALL);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      paramBuilder.setDefaults(-1);
-      localException.printStackTrace();
+      builder.setDefaults(NotificationCompat.DEFAULT_ALL);
+      e.printStackTrace();
     }
-    if (Build.VERSION.SDK_INT >= 26)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
     {
       Log.d("title_promotion", " buildNotification setting channel for android O>> ");
       // Android 8 and later require a channel. Creating "updates" again on each message only
       // refreshes its name, while importance and sound keep their first values.
-      paramBuilder.setChannelId("updates");
-      NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
-      NotificationChannel localNotificationChannel = new NotificationChannel("updates", "Updates", 4);
-      localNotificationChannel.setSound(null, null);
-      localNotificationManager.createNotificationChannel(localNotificationChannel);
+      builder.setChannelId("updates");
+      NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+      NotificationChannel channel = new NotificationChannel("updates", "Updates", NotificationManager.IMPORTANCE_HIGH);
+      channel.setSound(null, null);
+      notificationManager.createNotificationChannel(channel);
       // On Android 8 and later the notification is posted through notify once the channel exists.
-      localNotificationManager.notify(i, paramBuilder.build());
+      notificationManager.notify(id, builder.build());
     }
     else
     {
-      ((NotificationManager)paramContext.getSystemService("notification")).notify(i, paramBuilder.build());
+      ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
     }
   }
 }
