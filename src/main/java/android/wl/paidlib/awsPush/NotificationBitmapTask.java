@@ -27,51 +27,51 @@ public final class NotificationBitmapTask
   public final String url;
   public final NotificationCompat.Builder builder;
   
-  public NotificationBitmapTask(PushListenerService paramPushListenerService, Context paramContext, String paramString, PendingIntent paramPendingIntent, NotificationCompat.Builder paramBuilder)
+  public NotificationBitmapTask(PushListenerService service, Context context, String url, PendingIntent contentIntent, NotificationCompat.Builder builder)
   {
-    this.service = paramPushListenerService;
-    this.context = paramContext;
-    this.contentIntent = paramPendingIntent;
-    this.url = paramString;
-    this.builder = paramBuilder;
+    this.service = service;
+    this.context = context;
+    this.contentIntent = contentIntent;
+    this.url = url;
+    this.builder = builder;
   }
   
   @Override
-  public final Bitmap doInBackground(String... paramVarArgs)
+  public final Bitmap doInBackground(String... params)
   {
-    HttpURLConnection localHttpURLConnection = null;
+    HttpURLConnection connection = null;
     try
     {
-      localHttpURLConnection = (HttpURLConnection)new URL(this.url).openConnection();
-      localHttpURLConnection.setDoInput(true);
-      localHttpURLConnection.connect();
+      connection = (HttpURLConnection)new URL(this.url).openConnection();
+      connection.setDoInput(true);
+      connection.connect();
       // Returns null for a malformed URL, an I/O failure or data that does not decode.
-      try (InputStream localInputStream = localHttpURLConnection.getInputStream())
+      try (InputStream input = connection.getInputStream())
       {
-        return BitmapFactory.decodeStream(localInputStream);
+        return BitmapFactory.decodeStream(input);
       }
     }
-    catch (MalformedURLException localMalformedURLException)
+    catch (MalformedURLException e)
     {
-      localMalformedURLException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
-      if (localHttpURLConnection != null) {
-        localHttpURLConnection.disconnect();
+      if (connection != null) {
+        connection.disconnect();
       }
     }
     return null;
   }
   
   @Override
-  public final void onPostExecute(Bitmap paramBitmap)
+  public final void onPostExecute(Bitmap bitmap)
   {
-    super.onPostExecute(paramBitmap);
+    super.onPostExecute(bitmap);
     // The notification is posted whether or not a bitmap was obtained, using the builder as the
     // service left it.
     this.service.showNotification(this.context, this.contentIntent, this.builder);
