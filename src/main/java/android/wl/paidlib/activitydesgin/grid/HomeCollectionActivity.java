@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.wl.paidlib.R;
@@ -20,7 +21,6 @@ import app.activity.ShelfBaseActivity;
 import app.auth.ProgressDialogHelper;
 import app.config.AppConfig;
 import app.config.PreferenceStore;
-import app.config.ThemeConfig;
 import app.model.SessionHelper;
 import app.network.JsonLoader;
 
@@ -50,19 +50,18 @@ public class HomeCollectionActivity
    * Callback for loaded collections. A non-empty list rebuilds the pager. A null or empty list
    * shows "Unable to load epaper", plus a retry snackbar when offline.
    */
-  public final void showCollections(ArrayList paramArrayList)
+  public final void showCollections(ArrayList collections)
   {
     // May still be null if the options menu has not been created yet.
     if (this.lastReadItem != null) {
       this.lastReadItem.setVisible(true);
     }
-    if ((paramArrayList != null) && (paramArrayList.size() != 0))
+    if ((collections != null) && (collections.size() != 0))
     {
       // Must be set before the adapter is built, because HomeCollectionPagerAdapter reads
       // collections for its count and titles.
-      this.collections = paramArrayList;
-      HomeCollectionPagerAdapter localHomeCollectionPagerAdapter = new HomeCollectionPagerAdapter(this, getSupportFragmentManager());
-      this.pager.setAdapter(localHomeCollectionPagerAdapter);
+      this.collections = collections;
+      this.pager.setAdapter(new HomeCollectionPagerAdapter(this, getSupportFragmentManager()));
       // Keeps up to three pages on each side of the current one alive.
       this.pager.setOffscreenPageLimit(3);
       // Called after setAdapter; the tab strip takes its tabs and titles from the adapter.
@@ -71,47 +70,43 @@ public class HomeCollectionActivity
     }
     if (!Helper.isNetworkAvailable(this.activity))
     {
-      RetryClickListener localRetryClickListener = new RetryClickListener(this);
-      // -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until Retry is tapped or it is
-      // dismissed.
-      Snackbar.make((CoordinatorLayout)findViewById(R.id.coordinatorLayout), "No Network", -2)
-        .setAction("Retry", localRetryClickListener).setActionTextColor(getResources().getColor(R.color.colorPrimary)).show();
+      // The bar stays until Retry is tapped or it is dismissed.
+      Snackbar.make((CoordinatorLayout)findViewById(R.id.coordinatorLayout), "No Network", Snackbar.LENGTH_INDEFINITE)
+        .setAction("Retry", new RetryClickListener(this)).setActionTextColor(getResources().getColor(R.color.colorPrimary)).show();
     }
     this.noDataText.setText("Unable to load epaper");
-    // 0 is View.VISIBLE.
-    this.noDataText.setVisibility(0);
+    this.noDataText.setVisibility(View.VISIBLE);
   }
   
   public final void loadCollectionMeta()
   {
-    ProgressDialogHelper localProgressDialogHelper = new ProgressDialogHelper(this);
+    ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper(this);
     // The URL depends on the configured publication slug.
-    String str = "https://api.publisher.example/v1/collection/getmeta/pub_slug/" + AppConfig.getInstance().pubSlug + "/order/order";
-    Log.d("load_title", "loading collection data >>" + str);
-    new JsonLoader(this, localProgressDialogHelper).loadWithCache(str, "volleytag.load.home.url");
+    String url = "https://api.publisher.example/v1/collection/getmeta/pub_slug/" + AppConfig.getInstance().pubSlug + "/order/order";
+    Log.d("load_title", "loading collection data >>" + url);
+    new JsonLoader(this, progressDialogHelper).loadWithCache(url, "volleytag.load.home.url");
   }
   
   @Override
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.home_grid);
     this.activity = this;
-    AppConfig localAppConfig = AppConfig.getInstance();
-    if (localAppConfig.appName == null)
+    AppConfig appConfig = AppConfig.getInstance();
+    if (appConfig.appName == null)
     {
-      PreferenceStore localPreferenceStore = localAppConfig.preferenceStore;
-      if (localPreferenceStore != null) {
-        localPreferenceStore.preferences.getString("rw_epaper.app.name.pref", null);
+      PreferenceStore preferenceStore = appConfig.preferenceStore;
+      if (preferenceStore != null) {
+        preferenceStore.preferences.getString("rw_epaper.app.name.pref", null);
       }
     }
     setupToolbarIcon();
     this.pager = ((ViewPager)findViewById(R.id.container));
     this.tabStrip = ((PagerSlidingTabStrip)findViewById(R.id.tabs));
     this.tabStrip.setHorizontalScrollBarEnabled(false);
-    ThemeConfig localThemeConfig = this.themeConfig;
-    if (localThemeConfig != null) {
-      this.tabStrip.setBackgroundColor(localThemeConfig.primaryColor);
+    if (this.themeConfig != null) {
+      this.tabStrip.setBackgroundColor(this.themeConfig.primaryColor);
     } else {
       this.tabStrip.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
     }
@@ -122,12 +117,12 @@ public class HomeCollectionActivity
   }
   
   @Override
-  public final boolean onCreateOptionsMenu(Menu paramMenu)
+  public final boolean onCreateOptionsMenu(Menu menu)
   {
-    super.onCreateOptionsMenu(paramMenu);
-    getMenuInflater().inflate(R.menu.main_menu, paramMenu);
-    this.lastReadItem = paramMenu.findItem(R.id.menu_last_read);
-    this.subscriptionsItem = paramMenu.findItem(R.id.menu_my_subscriptions);
+    super.onCreateOptionsMenu(menu);
+    getMenuInflater().inflate(R.menu.main_menu, menu);
+    this.lastReadItem = menu.findItem(R.id.menu_last_read);
+    this.subscriptionsItem = menu.findItem(R.id.menu_my_subscriptions);
     // With no signed-in user, the subscriptions item doubles as Login; onOptionsItemSelected tells
     // the two apart by this title.
     if (SessionHelper.getUser(this.activity) == null) {
@@ -137,18 +132,18 @@ public class HomeCollectionActivity
   }
   
   @Override
-  public final boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public final boolean onOptionsItemSelected(MenuItem item)
   {
-    if (paramMenuItem.getItemId() == R.id.menu_last_read)
+    if (item.getItemId() == R.id.menu_last_read)
     {
       startActivity(new Intent(this.activity, LastReadActivity.class));
       return true;
     }
-    if (paramMenuItem.getItemId() == R.id.menu_my_subscriptions)
+    if (item.getItemId() == R.id.menu_my_subscriptions)
     {
       // Dispatch depends on the title set in onCreateOptionsMenu or onResume, compared ignoring
       // case.
-      if (paramMenuItem.getTitle().toString().equalsIgnoreCase("login"))
+      if (item.getTitle().toString().equalsIgnoreCase("login"))
       {
         startActivity(new Intent(this.activity, SsoLoginActivity.class));
         return true;
@@ -156,7 +151,7 @@ public class HomeCollectionActivity
       startActivity(new Intent(this.activity, ShelfActivity.class));
       return true;
     }
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
   
   @Override
@@ -168,9 +163,9 @@ public class HomeCollectionActivity
     if ((this.subscriptionsItem != null) && (SessionHelper.getUser(this.activity) == null)) {
       this.subscriptionsItem.setTitle("Login");
     }
-    LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.llAdLayout);
+    LinearLayout adLayout = (LinearLayout)findViewById(R.id.llAdLayout);
     // Old banner views are removed first so repeated resumes do not stack banners.
-    localLinearLayout.removeAllViews();
-    Helper.setAdBanner(localLinearLayout, this);
+    adLayout.removeAllViews();
+    Helper.setAdBanner(adLayout, this);
   }
 }
