@@ -19,10 +19,10 @@ public final class HomeCollectionPagerAdapter
 {
   public final HomeCollectionActivity activity;
   
-  public HomeCollectionPagerAdapter(HomeCollectionActivity paramHomeCollectionActivity, FragmentManager paramFragmentManager)
+  public HomeCollectionPagerAdapter(HomeCollectionActivity activity, FragmentManager fragmentManager)
   {
-    super(paramFragmentManager);
-    this.activity = paramHomeCollectionActivity;
+    super(fragmentManager);
+    this.activity = activity;
   }
   
   @Override
@@ -32,20 +32,20 @@ public final class HomeCollectionPagerAdapter
   }
   
   @Override
-  public final Fragment getItem(int paramInt)
+  public final Fragment getItem(int position)
   {
-    CollectionItem localCollectionItem = (CollectionItem)this.activity.collections.get(paramInt);
-    CollectionPageFragment localCollectionPageFragment = new CollectionPageFragment();
-    localCollectionPageFragment.setArguments(new Bundle());
+    CollectionItem collectionItem = (CollectionItem)this.activity.collections.get(position);
+    CollectionPageFragment fragment = new CollectionPageFragment();
+    fragment.setArguments(new Bundle());
     // The item is assigned as a field, not through the arguments Bundle, which stays empty.
-    localCollectionPageFragment.collectionItem = localCollectionItem;
-    return localCollectionPageFragment;
+    fragment.collectionItem = collectionItem;
+    return fragment;
   }
   
   @Override
-  public final CharSequence getPageTitle(int paramInt)
+  public final CharSequence getPageTitle(int position)
   {
     // The tab title is the collection's meta name.
-    return ((CollectionItem)this.activity.collections.get(paramInt)).info.title;
+    return ((CollectionItem)this.activity.collections.get(position)).info.title;
   }
 }
