@@ -108,9 +108,9 @@ public class Helper {
         return msg;
     }
 
-    public static int getMorecol(Context context2) {
+    public static int getMorecol(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) context2.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
         // The diagonal in inches comes from pixels divided by dpi. 1080x1920 at 420 dpi gives
         // about 2.57 and 4.57, a diagonal of 5.24 and 3 columns.
         double x = Math.pow(dm.widthPixels / dm.xdpi, 2.0d);
@@ -194,8 +194,8 @@ public class Helper {
     public static boolean checkIfAlreadyhaveWritePermission(Context con) {
         int result = ContextCompat.checkSelfPermission(con, Manifest.permission.READ_EXTERNAL_STORAGE);
         int result1 = ContextCompat.checkSelfPermission(con, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // 0 is PackageManager.PERMISSION_GRANTED. Both read and write must be granted.
-        if (result == 0 && result1 == 0) {
+        // Both read and write must be granted.
+        if (result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -206,7 +206,7 @@ public class Helper {
      */
     public static boolean checkIfAlreadyhaveReadImagePermission(Context con) {
         int result = ContextCompat.checkSelfPermission(con, Manifest.permission.READ_MEDIA_IMAGES);
-        return result == 0;
+        return result == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void clearCache(final Context con) {
@@ -243,8 +243,7 @@ public class Helper {
     }
 
     public static boolean isExternalStorageWritable() {
-        // "mounted" is the value of Environment.MEDIA_MOUNTED.
-        return "mounted".equals(Environment.getExternalStorageState());
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     public static boolean isNetworkAvailable(Context context) {
@@ -258,8 +257,7 @@ public class Helper {
     public static boolean isDebuggable(Context con) {
         try {
             ApplicationInfo appinfo = con.getPackageManager().getApplicationInfo(con.getPackageName(), 0);
-            // Flag 2 is ApplicationInfo.FLAG_DEBUGGABLE.
-            if ((appinfo.flags & 2) != 0) {
+            if ((appinfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 return true;
             }
             return false;
@@ -274,12 +272,12 @@ public class Helper {
      * Unparseable or null input gives false. The month names follow the default locale.
      */
     public static boolean isEarlyEdition(String strAddedOn) {
-        Date paramCompareDate = stringToDate(strAddedOn, "MMM dd, yyyy");
-        if (paramCompareDate == null) {
+        Date addedOnDate = stringToDate(strAddedOn, "MMM dd, yyyy");
+        if (addedOnDate == null) {
             return false;
         } else {
             Date currentDate = new Date();
-            return  (currentDate.before(paramCompareDate));
+            return  (currentDate.before(addedOnDate));
         }
     }
 
@@ -331,12 +329,12 @@ public class Helper {
     }
 
     public static boolean isFutureDate(String strAddedOn) {
-        Date paramCompareDate = stringToDate(strAddedOn, "MMM dd, yyyy");
-        if (paramCompareDate == null) {
+        Date addedOnDate = stringToDate(strAddedOn, "MMM dd, yyyy");
+        if (addedOnDate == null) {
             return false;
         } else {
             Date currentDate = new Date();
-            return  (currentDate.before(paramCompareDate));
+            return  (currentDate.before(addedOnDate));
         }
     }
 
@@ -550,20 +548,19 @@ public class Helper {
 
     public static Boolean setDiscountedPriceV2(final TextView textView, final IssueInfo item){
 
-        // autoDiscount holds getOriginalPrice and orignalPrice holds getDiscountedPrice. The first
-        // is struck through.
-        double autoDiscount = item.getOriginalPrice();
+        // The original price is struck through.
+        double originalPrice = item.getOriginalPrice();
         if (item.hasDiscount() == false)
             return false;
 
-        double orignalPrice = item.getDiscountedPrice();
+        double discountedPrice = item.getDiscountedPrice();
         // Shown only when the original price is higher. 500 and 400 give "INR 500.00  INR 400.00"
         // with the first 10 characters struck. In every other case false is returned and the text
         // is left unchanged.
-        if (autoDiscount > orignalPrice) {
-            textView.setText("INR " + String.format("%.2f",autoDiscount), TextView.BufferType.SPANNABLE);
+        if (originalPrice > discountedPrice) {
+            textView.setText("INR " + String.format("%.2f",originalPrice), TextView.BufferType.SPANNABLE);
             int start = textView.getText().length();
-            textView.setText(textView.getText() + "  INR " + String.format("%.2f",orignalPrice));
+            textView.setText(textView.getText() + "  INR " + String.format("%.2f",discountedPrice));
             Spannable spannabl = (Spannable) textView.getText();
             StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
             spannabl.setSpan(strikethroughSpan, 0, start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
