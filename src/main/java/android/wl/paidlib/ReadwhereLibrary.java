@@ -109,7 +109,7 @@ public class ReadwhereLibrary {
         mContext.startActivity(i);
     }
 
-    public void setDeeplink(UserIdentity identity, Intent getIntent) {
+    public void setDeeplink(UserIdentity identity, Intent intent) {
         if(!Helper.buildAccess( mContext)){
             Toast.makeText(this.mContext, "Library is restricted for debug build",
                     Toast.LENGTH_SHORT).show();
@@ -117,7 +117,7 @@ public class ReadwhereLibrary {
         }
         // getDataString returns null when the intent carries no data, and that null is passed on
         // as the deeplink extra.
-        String uri=getIntent.getDataString();
+        String uri=intent.getDataString();
         Intent i = new Intent(mContext, ConfigActivity.class);
         i.putExtra("package_name", mAppPackageName);
         i.putExtra("deeplink_data", uri);
