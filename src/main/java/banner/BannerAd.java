@@ -20,7 +20,7 @@ public final class BannerAd {
 	/**
 	 * layout the ad view is added to
 	 */
-	public final LinearLayout fragment;
+	public final LinearLayout layout;
 
 
 	/**
@@ -31,13 +31,13 @@ public final class BannerAd {
 
 	/**
 	 * constructor
-	 * @param fragment layout the ad view is added to
+	 * @param layout layout the ad view is added to
 	 * @param context define activity which is used to show ad
 	 */
-	public BannerAd(LinearLayout fragment, Context context) {
+	public BannerAd(LinearLayout layout, Context context) {
 
 		this.context = context;
-		this.fragment = fragment;
+		this.layout = layout;
 	}
 
 	/**
@@ -48,25 +48,25 @@ public final class BannerAd {
 	{
 		// The API flag wins; the stored preference is read only when it is off, and a missing
 		// preference store leaves ads off.
-		boolean addmeConfgrPref = AppConfig.getInstance().adsEnabledByApi;
+		boolean adsEnabled = AppConfig.getInstance().adsEnabledByApi;
 
-		if(!addmeConfgrPref)
+		if(!adsEnabled)
 		{
 			PreferenceStore mPreferenceStore = AppConfig.getInstance().preferenceStore;
 
 			if(mPreferenceStore != null)
 			{
-				addmeConfgrPref = mPreferenceStore.preferences.getBoolean("rw_ads_enabled_pref", false);
+				adsEnabled = mPreferenceStore.preferences.getBoolean("rw_ads_enabled_pref", false);
 
 			}
 		}
 
-		if(addmeConfgrPref)
+		if(adsEnabled)
 		{
 			// A null or empty unit id skips the ad, so nothing is added to the layout.
 			if(AppConfig.getInstance().getBannerAdUnitId()!=null && !"".equals(AppConfig.getInstance().getBannerAdUnitId()))
 			{
-				BannerAdHelper helper = new BannerAdHelper(context, fragment);
+				BannerAdHelper helper = new BannerAdHelper(context, layout);
 				Log.d("arl: MyBannerAd: ","getBannerAd");
 				AdView adView = new AdView(context);
 				adView.setAdSize(AdSize.BANNER);
@@ -82,7 +82,7 @@ public final class BannerAd {
 				adView.loadAd(adRequest);
 				// The view is added right after loading starts, so it sits in the layout while the
 				// ad is still loading.
-				fragment.addView(adView);
+				layout.addView(adView);
 			}
 		}
 	}
