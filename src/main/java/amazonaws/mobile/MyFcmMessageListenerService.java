@@ -238,7 +238,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                SharedPreferences pref_parsing = getApplicationContext().getSharedPreferences("pref_parsing", 0); // 0 - for private mode
+                SharedPreferences pref_parsing = getApplicationContext().getSharedPreferences("pref_parsing", Context.MODE_PRIVATE);
                 // The URL is the stored base plus the content id plus "/". For example, base "B"
                 // and id "42" give "B42/". If the preference is missing, the base is empty and the
                 // URL is "42/".
@@ -251,8 +251,8 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
         }
 
         @Override
-        protected void onPostExecute(String jObj) {
-            super.onPostExecute(jObj);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             // AsyncTask makes the flag written in doInBackground visible here on the main thread.
             // A failed fetch, or one that stored no articles, shows no notification at all.
             if (failed == 0) {
@@ -293,7 +293,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                SharedPreferences pref_parsing = getApplicationContext().getSharedPreferences("pref_parsing", 0); // 0 - for private mode
+                SharedPreferences pref_parsing = getApplicationContext().getSharedPreferences("pref_parsing", Context.MODE_PRIVATE);
                 DataStore.fetchPodcastArticles(notiId + "", pref_parsing.getString("prefSinglepodcastUrl", "") + data.getContentId() + "/");
             } catch (Exception e) {
                 failed = 1;
@@ -303,8 +303,8 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
         }
 
         @Override
-        protected void onPostExecute(String jObj) {
-            super.onPostExecute(jObj);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             if (failed == 0) {
                 ArrayList<ItemModelStory> al = IEApplication.db.retriveSingleNotification(notiId + "");
                 if (al != null && !al.isEmpty()) {
@@ -342,7 +342,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                SharedPreferences pref_parsing = getApplicationContext().getSharedPreferences("pref_parsing", 0); // 0 - for private mode
+                SharedPreferences pref_parsing = getApplicationContext().getSharedPreferences("pref_parsing", Context.MODE_PRIVATE);
                 DataStore.fetchPromotionArticles(notiId + "", pref_parsing.getString("prefSingleVideoUrl", "") + data.getContentId() + "/", "video_promotion");
             } catch (Exception e) {
                 failed = 1;
@@ -352,8 +352,8 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
         }
 
         @Override
-        protected void onPostExecute(String jObj) {
-            super.onPostExecute(jObj);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             if (failed == 0) {
                 ArrayList<ItemModelStory> al = IEApplication.db.retriveSingleNotification(notiId + "");
                 if (al != null && !al.isEmpty()) {
