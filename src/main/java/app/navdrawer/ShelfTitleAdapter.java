@@ -41,7 +41,7 @@ public final class ShelfTitleAdapter extends RecyclerView.Adapter {
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new IssueViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.shelf_title_item, (ViewGroup) null));
+        return new IssueViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.shelf_title_item, null));
     }
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
@@ -53,44 +53,43 @@ public final class ShelfTitleAdapter extends RecyclerView.Adapter {
         } else {
             issueViewHolder.titleView.setText("");
         }
-        // 8 is View.GONE. The subscription line becomes visible (0) only when both start and end
-        // dates exist.
-        issueViewHolder.subscriptionInfo.setVisibility(8);
+        // The subscription line is shown only when both start and end dates exist.
+        issueViewHolder.subscriptionInfo.setVisibility(View.GONE);
         if (!(shelfItem.startDate == null || shelfItem.endDate == null)) {
-            issueViewHolder.subscriptionInfo.setVisibility(0);
+            issueViewHolder.subscriptionInfo.setVisibility(View.VISIBLE);
             issueViewHolder.endDate.setText(Html.fromHtml("<b>Till</b>    " + shelfItem.endDate));
         }
         // Rows are recycled, so old thumbnails are cleared before adding this title's thumbnails.
         issueViewHolder.thumbsContainer.removeAllViews();
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ArrayList<IssueInfo2> issues = this.items.get(position).issues;
         // at most four issue thumbnails per title
         int size = issues.size() > 4 ? 4 : issues.size();
         AQuery aQuery = new AQuery(this.context);
         for (int index = 0; index < size; index++) {
             IssueInfo2 issueInfo2 = issues.get(index);
-            View inflate = layoutInflater.inflate(R.layout.shelf_issue_item, (ViewGroup) null);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.ivProduct);
-            CardView cardView = (CardView) inflate.findViewById(R.id.cv);
-            TextView textView = (TextView) inflate.findViewById(R.id.tvIssueName);
+            View issueView = layoutInflater.inflate(R.layout.shelf_issue_item, null);
+            ImageView imageView = (ImageView) issueView.findViewById(R.id.ivProduct);
+            CardView cardView = (CardView) issueView.findViewById(R.id.cv);
+            TextView textView = (TextView) issueView.findViewById(R.id.tvIssueName);
             try {
-                ((AQuery) aQuery.id(imageView)).image(issueInfo2.thumbnails.getString("300"), true, true, 0, 0, null, -1);
+                aQuery.id(imageView).image(issueInfo2.thumbnails.getString("300"), true, true, 0, 0, null, AQuery.FADE_IN);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             if (!(issueInfo2.name == null || issueInfo2.name.isEmpty() || issueInfo2.name.equalsIgnoreCase("null"))) {
                 textView.setText(issueInfo2.name);
             }
-            issueViewHolder.thumbsContainer.addView(inflate);
+            issueViewHolder.thumbsContainer.addView(issueView);
             cardView.setOnClickListener(new IssueClickListener(this, issueInfo2));
         }
-        // Uses issueCount, not the size of the loaded list. 4 is View.INVISIBLE, which keeps the
-        // link's space in the layout.
+        // Uses issueCount, not the size of the loaded list. INVISIBLE keeps the link's space in
+        // the layout.
         if (shelfItem.issueCount > 4) {
-            issueViewHolder.viewAllView.setVisibility(0);
+            issueViewHolder.viewAllView.setVisibility(View.VISIBLE);
             issueViewHolder.viewAllView.setOnClickListener(new OpenTitleIssuesListener(this, shelfItem));
         } else {
-            issueViewHolder.viewAllView.setVisibility(4);
+            issueViewHolder.viewAllView.setVisibility(View.INVISIBLE);
         }
     }
 
