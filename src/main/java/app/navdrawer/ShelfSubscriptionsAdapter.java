@@ -45,23 +45,23 @@ public final class ShelfSubscriptionsAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public final View getView(int position, View view, ViewGroup viewGroup) {
-        View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.my_subscriptions_item, (ViewGroup) null);
+        View row = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.my_subscriptions_item, null);
         // A recycled view already carries its holder in its tag, so child lookups happen only for
         // a new view.
         if (view == null) {
             ShelfItemViewHolder shelfItemViewHolder = new ShelfItemViewHolder();
-            shelfItemViewHolder.thumbnail = (ImageView) inflate.findViewById(R.id.ivProduct);
-            shelfItemViewHolder.cardView = (CardView) inflate.findViewById(R.id.cvLastRead);
-            shelfItemViewHolder.titleText = (TextView) inflate.findViewById(R.id.tvTitle);
-            inflate.setTag(shelfItemViewHolder);
-            view = inflate;
+            shelfItemViewHolder.thumbnail = (ImageView) row.findViewById(R.id.ivProduct);
+            shelfItemViewHolder.cardView = (CardView) row.findViewById(R.id.cvLastRead);
+            shelfItemViewHolder.titleText = (TextView) row.findViewById(R.id.tvTitle);
+            row.setTag(shelfItemViewHolder);
+            view = row;
         }
         ShelfItemViewHolder tagHolder = (ShelfItemViewHolder) view.getTag();
-        IssueInfo issueInfo = (IssueInfo) this.items.get(position);
+        IssueInfo issueInfo = this.items.get(position);
         tagHolder.titleText.setText(issueInfo.title);
         Helper.loadImage(this.context, issueInfo.imageUrl, tagHolder.thumbnail, null);
         // The listener is rebuilt on every bind so that a recycled card opens the issue now at
