@@ -36,14 +36,11 @@ public final class ShelfArchivePagerAdapter extends FragmentStatePagerAdapter {
 
     public final Fragment getItem(int position) {
         Fragment fragment;
-        Fragment page;
         if (position == 0) {
-            Context fragmentContext = this.context;
-            ArrayList<String> tabList = this.tabs;
             // These are static fields, set just before the fragment is built. Every instance of
             // the class sees the most recent context and tab list.
-            ShelfIssuesFragment.context = fragmentContext;
-            ShelfIssuesFragment.tabs = tabList;
+            ShelfIssuesFragment.context = this.context;
+            ShelfIssuesFragment.tabs = this.tabs;
             Bundle bundle = new Bundle();
             ShelfIssuesFragment shelfIssuesFragment = new ShelfIssuesFragment();
             shelfIssuesFragment.setArguments(bundle);
@@ -53,29 +50,25 @@ public final class ShelfArchivePagerAdapter extends FragmentStatePagerAdapter {
             Bundle bundle = new Bundle();
             ShelfSeriesFragment shelfSeriesFragment = new ShelfSeriesFragment();
             shelfSeriesFragment.setArguments(bundle);
-            page = shelfSeriesFragment;
-            return page;
+            return shelfSeriesFragment;
         } else if (position == 2) {
             ShelfMagazinesFragment.context = this.context;
             Bundle bundle = new Bundle();
             ShelfMagazinesFragment shelfMagazinesFragment = new ShelfMagazinesFragment();
             shelfMagazinesFragment.setArguments(bundle);
-            page = shelfMagazinesFragment;
-            return page;
+            return shelfMagazinesFragment;
         } else if (position == 3) {
             ShelfBooksFragment.context = this.context;
             Bundle bundle = new Bundle();
             ShelfBooksFragment shelfBooksFragment = new ShelfBooksFragment();
             shelfBooksFragment.setArguments(bundle);
-            page = shelfBooksFragment;
-            return page;
+            return shelfBooksFragment;
         } else if (position == 4) {
             ShelfOtherFragment.context = this.context;
             Bundle bundle = new Bundle();
             ShelfOtherFragment shelfOtherFragment = new ShelfOtherFragment();
             shelfOtherFragment.setArguments(bundle);
-            page = shelfOtherFragment;
-            return page;
+            return shelfOtherFragment;
         } else {
             // Any position above 4 gets an empty plain Fragment.
             fragment = new Fragment();
