@@ -31,9 +31,8 @@ public final class TitleIssuesResponseListener implements Response.Listener {
                 this.loader.view.showError();
                 return;
             }
-            TitleIssuesLoader titleIssuesLoader = this.loader;
-            titleIssuesLoader.response = json;
-            titleIssuesLoader.loadIssues();
+            this.loader.response = json;
+            this.loader.loadIssues();
         } catch (JSONException e) {
             e.printStackTrace();
         }

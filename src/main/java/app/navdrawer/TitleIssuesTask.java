@@ -1,7 +1,6 @@
 package app.navdrawer;
 
 import android.os.AsyncTask;
-import android.wl.paidlib.activity.ShelfTitleIssuesActivity;
 
 import app.parser.TitleIssuesCollector;
 
@@ -22,8 +21,6 @@ public final class TitleIssuesTask extends AsyncTask {
     }
 
     public final Object doInBackground(Object[] params) {
-        String[] args = (String[]) params;
-        ShelfTitleIssuesActivity shelfTitleIssuesActivity = this.loader.activity;
         TitleIssuesCollector collector = new TitleIssuesCollector();
         JSONObject response = this.loader.response;
         try {
@@ -40,7 +37,6 @@ public final class TitleIssuesTask extends AsyncTask {
     }
 
     public final void onPostExecute(Object result) {
-        Boolean success = (Boolean) result;
         // The Boolean result is ignored. A null or empty list shows the error view.
         if (this.loader.issues == null || this.loader.issues.size() <= 0) {
             this.loader.view.showError();
