@@ -20,10 +20,9 @@ public final class IssueClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (this.adapter.listener != null) {
-            IssueInfo2 issueInfo2 = this.issue;
             ShelfFragment shelfFragment = (ShelfFragment) this.adapter.listener;
-            shelfFragment.selectedBook = issueInfo2;
-            shelfFragment.openBook(issueInfo2);
+            shelfFragment.selectedBook = this.issue;
+            shelfFragment.openBook(this.issue);
         }
     }
 }

@@ -37,16 +37,8 @@ public final class IssueMenuClickListener implements Toolbar.OnMenuItemClickList
             new ViewerHelper(this.controller.context).openViewer("" + this.volume.id, Boolean.FALSE, this.volume.format);
         } else if (menuItem.getItemId() == R.id.card_download) {
             Helper.AnalyticsEvent("download-free-title-list", "clicked", "title-list", 0);
-            Viewerlib instance = Viewerlib.getInstance();
-            IssueInfo issueInfo = this.volume;
-            String fileUrl = issueInfo.fileUrl;
-            String name = issueInfo.name;
-            String titleName = this.title;
-            String type = issueInfo.type;
-            String issueTitle = issueInfo.title;
-            String publishDate = issueInfo.publishDate;
             // Id and price are passed as strings. A price of 2.5 becomes "2.5".
-            instance.downloadViewer("" + this.volume.id, fileUrl, true, name, titleName, type, issueTitle, publishDate, String.valueOf(this.price));
+            Viewerlib.getInstance().downloadViewer("" + this.volume.id, this.volume.fileUrl, true, this.volume.name, this.title, this.volume.type, this.volume.title, this.volume.publishDate, String.valueOf(this.price));
         } else if (menuItem.getItemId() == R.id.card_addToCart) {
             // FALSE adds to the cart, while the buy item below passes TRUE.
             buyRequest.buy(this.volume.id, this.volume.type, Boolean.FALSE);
