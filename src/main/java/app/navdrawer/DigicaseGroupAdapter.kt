@@ -106,8 +106,8 @@ class DigicaseGroupAdapter(
             // The initial highlight matches the selection computed above.
             val adapter = DigicasePriceAdapter(context, digicase.oneTimeDigicases, oneTimeSelections[position]!!)
             holder.oneTimeRecycler.adapter = adapter
-            val ratingListener = DigicaseSelectionListener(this,position,adapter,digicase,holder)
-            adapter.selectionListener = ratingListener
+            val selectionListener = DigicaseSelectionListener(this,position,adapter,digicase,holder)
+            adapter.selectionListener = selectionListener
             holder.buyButton.setOnClickListener {
                 onOneTimeBuyClick(
                     position,
@@ -142,8 +142,8 @@ class DigicaseGroupAdapter(
             val adapter = DigicasePriceAdapter(context, digicase.subscribeDigicases, subscribeSelectedIndex)
             holder.subscribeRecycler.adapter = adapter
 
-            val ratingListener = RatingChangeListener(this,position,adapter)
-            adapter.selectionListener = ratingListener
+            val selectionListener = RatingChangeListener(this,position,adapter)
+            adapter.selectionListener = selectionListener
             if(digicase.oneTimeDigicases.size==0){
                 holder.subscribeLabel.visibility = View.GONE
             }
