@@ -25,7 +25,7 @@ class PurchaseOptionsSheet(
     private val isSub:Boolean
 ) : BottomSheetDialogFragment(), OptionClickListener{
 
-    private lateinit var shareSaveOptionsAdapter: OptionsAdapter
+    private lateinit var optionsAdapter: OptionsAdapter
     private val options = ArrayList<Any>()
 
     companion object {
@@ -61,12 +61,12 @@ class PurchaseOptionsSheet(
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         optionsRecyclerView.layoutManager = layoutManager
-        shareSaveOptionsAdapter = OptionsAdapter(options)
-        shareSaveOptionsAdapter.listener = this
-        optionsRecyclerView.adapter = shareSaveOptionsAdapter
+        optionsAdapter = OptionsAdapter(options)
+        optionsAdapter.listener = this
+        optionsRecyclerView.adapter = optionsAdapter
         titleTV.text = title
         // Rupee symbol unless the currency is USD
-        val curency = if(context!=null){
+        val currencySymbol = if(context!=null){
             if(!TextUtils.isEmpty(currency)){
                 if(currency.equals("USD", ignoreCase = true)){
                     "$"
@@ -80,7 +80,7 @@ class PurchaseOptionsSheet(
             "₹"
         }
         // Example: price 4.5 with currency "USD" shows "Total Price: $4.5".
-        priceTV.text = "Total Price: $curency$price"
+        priceTV.text = "Total Price: $currencySymbol$price"
     }
 
 
