@@ -25,31 +25,31 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 
   @Override
   public final void onReceive(Context context, Intent intent) {
-    NetworkInfo info2;
+    NetworkInfo networkInfo;
 
     String action = intent.getAction();
-    String str = manager.tag;
+    String tag = manager.tag;
     if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 
-      info2 = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
-      if (info2.isConnected()) {
+      networkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+      if (networkInfo.isConnected()) {
         // Every connected non-WiFi type is treated as mobile.
-        if (info2.getType() == ConnectivityManager.TYPE_WIFI) {
-          str = manager.tag;
+        if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+          tag = manager.tag;
           // The changed flag must be set first, because Observable.notifyObservers does nothing
           // without it and clears it afterwards.
           NetworkStateObservable.wifiConnected(manager);
           manager.notifyObservers();
         } else {
-          str = manager.tag;
+          tag = manager.tag;
           NetworkStateObservable.mobileConnected(manager);
           manager.notifyObservers();
         }
       } else {
-        str = manager.tag;
+        tag = manager.tag;
       }
     } else {
-      str = manager.tag;
+      tag = manager.tag;
 
     }
   }
