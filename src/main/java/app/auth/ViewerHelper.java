@@ -210,19 +210,19 @@ public final class ViewerHelper implements ResponseCallback{
 	public void registerReceivers() 
 	{   
 		ClipReceiver clipReceiver;
-		// From API 33, the flags value 4 is Context.RECEIVER_NOT_EXPORTED, so broadcasts from
-		// other apps do not reach these receivers.
-		if(Build.VERSION.SDK_INT >= 33){
+		// From API 33, RECEIVER_NOT_EXPORTED keeps broadcasts from other apps away from these
+		// receivers.
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 			clipReceiver = new ClipReceiver();
-			_context.registerReceiver(clipReceiver, new IntentFilter(VIEWERBroadcastConstant.DO_LOGIN), 4);
+			_context.registerReceiver(clipReceiver, new IntentFilter(VIEWERBroadcastConstant.DO_LOGIN), Context.RECEIVER_NOT_EXPORTED);
 			clipReceiver = new ClipReceiver();
-			_context.registerReceiver(clipReceiver, new IntentFilter(VIEWERBroadcastConstant.CALL_PUBLICATION), 4);
+			_context.registerReceiver(clipReceiver, new IntentFilter(VIEWERBroadcastConstant.CALL_PUBLICATION), Context.RECEIVER_NOT_EXPORTED);
 			// Only this receiver is kept in the field, and it is registered for both CALL_EPUB and
 			// VIEWER_CLIP_CREATED.
 			this.clipReceiver = new ClipReceiver();
-			_context.registerReceiver(this.clipReceiver, new IntentFilter(VIEWERBroadcastConstant.CALL_EPUB), 4);
+			_context.registerReceiver(this.clipReceiver, new IntentFilter(VIEWERBroadcastConstant.CALL_EPUB), Context.RECEIVER_NOT_EXPORTED);
 			clipReceiver = new ClipReceiver();
-			_context.registerReceiver(this.clipReceiver, new IntentFilter(VIEWERBroadcastConstant.VIEWER_CLIP_CREATED), 4);
+			_context.registerReceiver(this.clipReceiver, new IntentFilter(VIEWERBroadcastConstant.VIEWER_CLIP_CREATED), Context.RECEIVER_NOT_EXPORTED);
 		}
 		else{
 			clipReceiver = new ClipReceiver();
