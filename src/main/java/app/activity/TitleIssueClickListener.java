@@ -9,17 +9,16 @@ public final class TitleIssueClickListener implements View.OnClickListener {
     public final IssueInfo2 issue;
     public final IssueGridAdapter adapter;
 
-    public TitleIssueClickListener(IssueGridAdapter adapter2, IssueInfo2 issue1) {
-        issue = issue1;
-        adapter = adapter2;
+    public TitleIssueClickListener(IssueGridAdapter adapter, IssueInfo2 issue) {
+        this.issue = issue;
+        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(final View view) {
-        // A null host ignores the click. Any other host must be a ShelfTitleIssuesActivity, and
-        // selectedIssue is set before openIssue runs.
+        // A null host ignores the click; pendingIssue is set before openIssue runs.
         if (adapter.host != null) {
-            ShelfTitleIssuesActivity activity = (ShelfTitleIssuesActivity) adapter.host;
+            ShelfTitleIssuesActivity activity = adapter.host;
             activity.pendingIssue = issue;
             activity.openIssue(issue);
         }
