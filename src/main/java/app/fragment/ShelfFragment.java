@@ -127,20 +127,20 @@ public class ShelfFragment extends Fragment implements ShelfCallback {
     {
         // With type "book" and page 1, the path ends in "/type/book/page/1/wl/" followed by the
         // white-label id.
-        String comicUrl = "https://api.bookshelf.example/v2/user/shelf/titles/type/"+type+"/page/"+ this.page +"/wl/"+ AppConfig.getInstance().whiteLabelId;
+        String titlesUrl = "https://api.bookshelf.example/v2/user/shelf/titles/type/"+type+"/page/"+ this.page +"/wl/"+ AppConfig.getInstance().whiteLabelId;
 
         // A purchased ShelfActivity appends the current time instead of a session key, so every
         // request URL differs; elsewhere the key is added only when one is stored.
         if(this.context instanceof ShelfActivity)
         {
             if(((ShelfActivity)this.context).isPurchased)
-            	comicUrl += "/"+System.currentTimeMillis();
+            	titlesUrl += "/"+System.currentTimeMillis();
             else
             {
                 String sessionKey = SessionHelper.getSessionKey(this.context);
 
                 if(!TextUtils.isEmpty(sessionKey))
-                    comicUrl += "/session_key/"+sessionKey;
+                    titlesUrl += "/session_key/"+sessionKey;
             }
 
         }
@@ -149,11 +149,11 @@ public class ShelfFragment extends Fragment implements ShelfCallback {
             String sessionKey = SessionHelper.getSessionKey(this.context);
 
             if(!TextUtils.isEmpty(sessionKey))
-            comicUrl += "/session_key/"+sessionKey;
+            titlesUrl += "/session_key/"+sessionKey;
         }
 
         // pass the request to the server
-        ApiClient.getInstance(this.context).requestJson(comicUrl, new ShelfResponseListener(this, refresh), new RefreshErrorListener(this, refresh), false);
+        ApiClient.getInstance(this.context).requestJson(titlesUrl, new ShelfResponseListener(this, refresh), new RefreshErrorListener(this, refresh), false);
     }
 
     public void openBook(IssueInfo2 book) {

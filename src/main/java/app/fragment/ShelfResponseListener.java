@@ -16,8 +16,8 @@ public final class ShelfResponseListener implements Response.Listener {
     public final boolean refresh;
     public final ShelfFragment shelf;
 
-    public ShelfResponseListener(ShelfFragment shelfFragment, boolean b) {
-        refresh = b;
+    public ShelfResponseListener(ShelfFragment shelfFragment, boolean refresh) {
+        this.refresh = refresh;
         shelf = shelfFragment;
     }
 

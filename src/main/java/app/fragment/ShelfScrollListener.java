@@ -39,9 +39,7 @@ public final class ShelfScrollListener extends RecyclerView.OnScrollListener {
         if (shelf.canLoad && !shelf.firstLoad) {
             // Example: 30 items, 10 visible, first visible 20. Then 30 - 10 = 20 <= 20, so a fetch
             // starts.
-            int i1 = shelf.totalCount - shelf.visibleCount;
-            int i = shelf.firstVisiblePosition;
-            if (i1 <= i) {
+            if (shelf.totalCount - shelf.visibleCount <= shelf.firstVisiblePosition) {
                 // Set before fetching so further scroll events cannot start a second request.
                 shelf.firstLoad = true;
                 shelf.scrollOffset = shelf.totalCount;
