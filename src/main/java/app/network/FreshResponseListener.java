@@ -14,8 +14,8 @@ public final class FreshResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public void onResponse(Object arg0) {
-		JSONObject response = (JSONObject) arg0;
+	public void onResponse(Object result) {
+		JSONObject response = (JSONObject) result;
 		loader.callback.VResponse(response, key);
 	}
 }
