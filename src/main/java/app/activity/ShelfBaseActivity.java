@@ -103,21 +103,21 @@ public abstract class ShelfBaseActivity extends AppCompatActivity implements Car
     public final void setupToolbarIcon() {
         setupToolbar();
         getSupportActionBar().setTitle("");
-        ImageView iconTextView = (ImageView) findViewById(R.id.toolbar_icon);
+        ImageView iconView = (ImageView) findViewById(R.id.toolbar_icon);
         // Each branch removes the opposite rule first, so switching modes never leaves the icon
         // both centred and aligned to the start.
         if (ReadwhereLibrary.getInstance().isLoginInCenter()) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
-                    iconTextView.getLayoutParams();
+                    iconView.getLayoutParams();
             params.removeRule(RelativeLayout.ALIGN_PARENT_START);
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            iconTextView.setLayoutParams(params);
+            iconView.setLayoutParams(params);
         } else {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
-                    iconTextView.getLayoutParams();
+                    iconView.getLayoutParams();
             params.removeRule(RelativeLayout.CENTER_IN_PARENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_START);
-            iconTextView.setLayoutParams(params);
+            iconView.setLayoutParams(params);
         }
         ShelfBaseActivity context = selfRef;
         AppConfig config = AppConfig.getInstance();
@@ -131,7 +131,7 @@ public abstract class ShelfBaseActivity extends AppCompatActivity implements Car
                 logoUrl = preferenceStore.preferences.getString("rw_epaper_app.logo.pref", null);
             }
         }
-        Helper.loadImage(context, logoUrl, iconTextView, null);
+        Helper.loadImage(context, logoUrl, iconView, null);
     }
 
     @Override
