@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.lanrinia.android.oldcode.bean.CategoryCount;
 import com.lanrinia.android.oldcode.bean.PodcastBean;
 import com.lanrinia.android.oldcode.bean.PodcastCategory;
 import com.lanrinia.android.oldcode.parser.JsonParser;
@@ -474,7 +473,7 @@ public class AllEpisodes extends BaseActivity {
                 if (IEApplication.db.retriveCounter(category).size() > 0) {
                     // The next page is the stored counter plus one. Example: a stored counter of 3
                     // requests page 4.
-                    counter = ((CategoryCount) IEApplication.db.retriveCounter(category).get(0)).getCounter() + 1;
+                    counter = IEApplication.db.retriveCounter(category).get(0).getCounter() + 1;
                 }
                 // A request goes out only when counter is above 1, which holds once a counter row
                 // was read above. The field starts at 1.

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.lanrinia.android.IEApplication;
 import com.lanrinia.android.R;
-import com.lanrinia.android.oldcode.bean.CategoryCount;
 import com.lanrinia.android.oldcode.bean.PodcastBean;
 import com.lanrinia.android.oldcode.parser.JsonParser;
 import com.lanrinia.android.oldcode.utility.AdViewBanner;
@@ -374,7 +373,7 @@ public class AllshowsDetail extends BaseActivity {
 									// category. With no saved counter the field keeps its current
 									// value, and the counter > 0 check below stops the request, so
 									// page 0 is never fetched through load more.
-									counter = ((CategoryCount) IEApplication.db.retriveCounter(category).get(0)).getCounter() + 1;
+									counter = IEApplication.db.retriveCounter(category).get(0).getCounter() + 1;
 								}
 
 								if (counter>0){
