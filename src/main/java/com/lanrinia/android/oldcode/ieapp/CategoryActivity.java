@@ -55,7 +55,6 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.lanrinia.android.detailscreen.singlearticle.SingleArticleDetail;
 import com.lanrinia.android.detailscreen.view.ArticlePaginationDetail;
-import com.lanrinia.android.oldcode.bean.CategoryCount;
 import com.lanrinia.android.oldcode.parser.JsonParser;
 import com.lanrinia.android.oldcode.utility.EvolokHandling;
 import com.lanrinia.android.oldcode.utility.ShowAd;
@@ -686,7 +685,7 @@ public class CategoryActivity extends BaseActivity {
                                 // With no stored counter, the counter field keeps its current
                                 // value.
                                 if (IEApplication.db.retriveCounter(category).size() > 0)
-                                    counter = ((CategoryCount) IEApplication.db.retriveCounter(category).get(0)).getCounter() + 1;
+                                    counter = IEApplication.db.retriveCounter(category).get(0).getCounter() + 1;
 
                                 // No request is sent while counter is 0.
                                 if (counter > 0)
@@ -719,7 +718,7 @@ public class CategoryActivity extends BaseActivity {
                             userAdapterCategory.notifyItemInserted(list.size() - 1);
 
                             if (IEApplication.db.retriveCounter(category).size() > 0)
-                                counter = ((CategoryCount) IEApplication.db.retriveCounter(category).get(0)).getCounter() + 1;
+                                counter = IEApplication.db.retriveCounter(category).get(0).getCounter() + 1;
 
                             if (counter > 0)
                                 getJsonDataLoadMore(category, counter, url, list.size() - 1);
@@ -2957,7 +2956,7 @@ public class CategoryActivity extends BaseActivity {
 
                 // The click handlers capture position at bind time and read list when clicked.
                 // They act on whatever entry sits at that index then.
-                userViewHolder.save.setOnClickListener((View.OnClickListener) v -> {
+                userViewHolder.save.setOnClickListener(v -> {
                     // With no connection, nothing is saved and only a toast is shown.
                     if (!ContextExtensionKt.isInternetOn(mContext)) {
                         ContextExtensionKt.showToastS(mContext,"Please check your internet connection and try again");
