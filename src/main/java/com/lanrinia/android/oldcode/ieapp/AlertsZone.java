@@ -1172,9 +1172,9 @@ try {
 
         try {
             WaitForInternetCallback waitForInternetCallback = new WaitForInternetCallback(AlertsZone.this);
-            boolean bl = waitForInternetCallback.checkConnection();
+            boolean isConnected = waitForInternetCallback.checkConnection();
 
-            if (bl) {
+            if (isConnected) {
                 // loading row shown until the next page arrives
                 List.add(null);
                 // Posted rather than called directly: onLoadMore runs from inside onScrolled, and
