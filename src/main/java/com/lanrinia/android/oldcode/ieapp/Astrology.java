@@ -156,8 +156,8 @@ public class Astrology extends AppCompatActivity {
 
 		search.setOnClickListener(v -> {
 
-			Intent i1 = new Intent(mContext, Search.class);
-			startActivity(i1);
+			Intent intent = new Intent(mContext, Search.class);
+			startActivity(intent);
 			Astrology.this.overridePendingTransition(R.anim.enter_from_right,
 					R.anim.exit_to_left);
 
