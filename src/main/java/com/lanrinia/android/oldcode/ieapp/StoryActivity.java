@@ -177,25 +177,25 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
      * are found on the lower-cased copy and applied to the original.
      */
     private String getStoryDesc(String title) {
-        String str = "Express photo by";
-        String str2 = "Express photos by";
+        String creditPhrase = "Express photo by";
+        String pluralCreditPhrase = "Express photos by";
 
         if (feedList.get(feedPosition).getType().equalsIgnoreCase(TYPE_VIDEO)) {
-            str = "Express video by";
-            str2 = "Express videos by";
+            creditPhrase = "Express video by";
+            pluralCreditPhrase = "Express videos by";
         }
-        str = str.toLowerCase();
-        str2 = str2.toLowerCase();
+        creditPhrase = creditPhrase.toLowerCase();
+        pluralCreditPhrase = pluralCreditPhrase.toLowerCase();
         String currStr = title.toLowerCase();
         if (!currStr.contains("\n")) {
             return "";
         }
         // The singular phrase is tried first. It is not a substring of the plural one, so the two
         // never both match.
-        if (currStr.contains(str.toLowerCase())) {
-            return (title.substring(currStr.indexOf("\n") + 1, currStr.indexOf(str.toLowerCase())));
-        } else if (currStr.contains(str2.toLowerCase())) {
-            return (title.substring(currStr.indexOf("\n") + 1, currStr.indexOf(str2.toLowerCase())));
+        if (currStr.contains(creditPhrase.toLowerCase())) {
+            return (title.substring(currStr.indexOf("\n") + 1, currStr.indexOf(creditPhrase.toLowerCase())));
+        } else if (currStr.contains(pluralCreditPhrase.toLowerCase())) {
+            return (title.substring(currStr.indexOf("\n") + 1, currStr.indexOf(pluralCreditPhrase.toLowerCase())));
         }
         return "";
     }
@@ -207,26 +207,26 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
      */
     private String getStoryPhotographer(String title) {
         String photographer = "";
-        String temp = title.toLowerCase();
-        String str = "Express photo by";
-        String str2 = "Express photos by";
+        String lowerTitle = title.toLowerCase();
+        String creditPhrase = "Express photo by";
+        String pluralCreditPhrase = "Express photos by";
 
         if (feedList.get(feedPosition).getType().equalsIgnoreCase(TYPE_VIDEO)) {
-            str = "Express video by";
-            str2 = "Express videos by";
+            creditPhrase = "Express video by";
+            pluralCreditPhrase = "Express videos by";
         }
 
-        str = str.toLowerCase();
-        str2 = str2.toLowerCase();
-        String str3 = title.substring(title.indexOf("\n") + 1);
-        String str4 = temp.substring(title.indexOf("\n") + 1);
-        if (temp.contains(str) || temp.contains(str2)) {
-            if (temp.contains(str)) {
+        creditPhrase = creditPhrase.toLowerCase();
+        pluralCreditPhrase = pluralCreditPhrase.toLowerCase();
+        String remainder = title.substring(title.indexOf("\n") + 1);
+        String lowerRemainder = lowerTitle.substring(title.indexOf("\n") + 1);
+        if (lowerTitle.contains(creditPhrase) || lowerTitle.contains(pluralCreditPhrase)) {
+            if (lowerTitle.contains(creditPhrase)) {
                 // The credit must be followed by a newline, or the end index is -1 and substring
                 // throws. The +1 skips the space after "by".
-                photographer = (str3.substring(str4.lastIndexOf(str) + str.length() + 1, str4.indexOf("\n", str4.lastIndexOf(str))));
-            } else if (temp.contains(str2)) {
-                photographer = (str3.substring(str4.lastIndexOf(str2) + str2.length() + 1, str4.indexOf("\n", str4.lastIndexOf(str2))));
+                photographer = (remainder.substring(lowerRemainder.lastIndexOf(creditPhrase) + creditPhrase.length() + 1, lowerRemainder.indexOf("\n", lowerRemainder.lastIndexOf(creditPhrase))));
+            } else if (lowerTitle.contains(pluralCreditPhrase)) {
+                photographer = (remainder.substring(lowerRemainder.lastIndexOf(pluralCreditPhrase) + pluralCreditPhrase.length() + 1, lowerRemainder.indexOf("\n", lowerRemainder.lastIndexOf(pluralCreditPhrase))));
             }
             if (photographer.contains("(")) {
                 return photographer.substring(0, photographer.indexOf("("));
@@ -329,8 +329,7 @@ public class StoryActivity extends AppCompatActivity implements View.OnClickList
                 tvTitle.setVisibility(View.VISIBLE);
                 llPhotographer.setVisibility(View.VISIBLE);
                 tvDesc.setVisibility(View.VISIBLE);
-                String temp = getStoryDesc(feedList.get(feedPosition).getTitle());
-                desc = temp;
+                desc = getStoryDesc(feedList.get(feedPosition).getTitle());
               
                 String temp_title = getStoryTitle(feedList.get(feedPosition).getTitle());
                 tvTitle.setText(temp_title);
