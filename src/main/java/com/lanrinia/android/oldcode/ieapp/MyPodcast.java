@@ -144,21 +144,21 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener,View
 		seekBar1 = (SeekBar)findViewById(R.id.seekBar1);
 		seekBar1.setProgress(0);
 		seekBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 				// This snaps the speed bar to the nearest stop. If max were 4, then interval is 2;
-				// a progress of 3 gives step 1, name 2, name1 3 and name2 4. Since 3 is not
+				// a progress of 3 gives step 1, lower 2, middle 3 and upper 4. Since 3 is not
 				// greater than 3, the bar snaps to 2. All arithmetic here is integer, so current /
 				// interval is already truncated before Math.round.
 				int interval = seekBar1.getMax() / 2;
 				int current = seekBar1.getProgress();
 				int step = Math.round(current / interval);
-				int name = (step * interval);
-				int name1 = (step * interval) + (interval/2);
-				int name2 = (step * interval) + interval;
-				if (seekBar1.getProgress() > name1)
-					seekBar1.setProgress(name2);
+				int lower = (step * interval);
+				int middle = (step * interval) + (interval/2);
+				int upper = (step * interval) + interval;
+				if (seekBar1.getProgress() > middle)
+					seekBar1.setProgress(upper);
 				else
-					seekBar1.setProgress(name);
+					seekBar1.setProgress(lower);
 				// Only progress values 0, 1 and 2 map to a speed. Any other value leaves speed
 				// unchanged but still reapplies it below.
 				if (seekBar1.getProgress() == 0)
