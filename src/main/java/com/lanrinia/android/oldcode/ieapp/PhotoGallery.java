@@ -188,7 +188,7 @@ public class PhotoGallery extends BaseActivity implements TabLayout.OnTabSelecte
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

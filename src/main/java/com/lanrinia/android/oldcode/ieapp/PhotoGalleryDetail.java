@@ -202,7 +202,7 @@ public class PhotoGalleryDetail extends AppCompatActivity {
 			backLayout.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 
 					// An empty redirection value marks a plain back navigation, unlike the
 					// bottom-navigation targets.
