@@ -80,32 +80,32 @@ public class SavedArticles extends BaseActivity implements FragmentDrawer.Fragme
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         noArticle = (LinearLayout) findViewById(R.id.noArticle);
         search = (LinearLayout) findViewById(R.id.search);
-        search.setOnClickListener(view -> onSearchClicked((View) view));
+        search.setOnClickListener(view -> onSearchClicked(view));
 
 
         //setup top bar
         ivAppHeader = (ImageView) findViewById(R.id.ivAppHeader);
-        ivAppHeader.setOnClickListener(view -> onAppHeaderClicked((View) view));
+        ivAppHeader.setOnClickListener(view -> onAppHeaderClicked(view));
         back = (ImageView) findViewById(R.id.back);
         back.setBackgroundResource(R.drawable.menu_black);
         backLayout = (LinearLayout) findViewById(R.id.backLayout);
-        backLayout.setOnClickListener(view -> onBackClicked((View) view));
+        backLayout.setOnClickListener(view -> onBackClicked(view));
         notification = (LinearLayout) findViewById(R.id.notification);
         if (SharedPrefManager.read("isNotificationVisible", "").equalsIgnoreCase("gone")) {
             notification.setVisibility(View.GONE);
         } else {
             notification.setVisibility(View.VISIBLE);
         }
-        notification.setOnClickListener(view -> onNotificationClicked((View) view));
+        notification.setOnClickListener(view -> onNotificationClicked(view));
 
 
         home = (LinearLayout) findViewById(R.id.home);
         yourSaves = (LinearLayout) findViewById(R.id.your_save);
         epaper = (LinearLayout) findViewById(R.id.epaper);
         menu = (LinearLayout) findViewById(R.id.menu);
-        home.setOnClickListener(view -> onHomeClicked((View) view));
-        epaper.setOnClickListener(view -> onEpaperClicked((View) view));
-        menu.setOnClickListener(view -> onMenuClicked((View) view));
+        home.setOnClickListener(view -> onHomeClicked(view));
+        epaper.setOnClickListener(view -> onEpaperClicked(view));
+        menu.setOnClickListener(view -> onMenuClicked(view));
 
 
         epaper_top = (ImageView) findViewById(R.id.epaper_top);
@@ -329,10 +329,10 @@ public class SavedArticles extends BaseActivity implements FragmentDrawer.Fragme
         }
     }
 
-    public boolean onKeyUp(int keyCoder, KeyEvent event) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         // When opened from the saved tab, home is started before finishing, so a screen is still
         // left to show.
-        if (keyCoder == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 if ((from != null) && (from.equalsIgnoreCase("saved_tab"))) {
                     Intent intent = new Intent(mContext, HomePageActivity.class);
@@ -352,7 +352,7 @@ public class SavedArticles extends BaseActivity implements FragmentDrawer.Fragme
             } catch (Exception ex) {
             }
         }
-        return super.onKeyUp(keyCoder, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     /**
