@@ -84,7 +84,6 @@ import com.lanrinia.android.home.activity.HomePageActivity;
 import com.lanrinia.android.oldcode.instaStory.model.Medium;
 import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.Serializable;
-import okhttp3.ResponseBody;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.auth.api.Auth;
@@ -3168,7 +3167,7 @@ public class SingleArticlePage extends BaseActivity {
                                             EvolokHandling.evolokGetNotifier((status2, response2) -> {
                                                 try {
                                                     if (status2 && response2.code() == 200) {
-                                                        JSONObject jsonObject = new JSONObject((((ResponseBody) response2.body()).string()));
+                                                        JSONObject jsonObject = new JSONObject((response2.body().string()));
                                                         String content = jsonObject.getString("content");
                                                         // Empty content shows nothing. The three restricted
                                                         // results share one popup, and allow_access gets the
@@ -3194,7 +3193,7 @@ public class SingleArticlePage extends BaseActivity {
                                             EvolokHandling.evolokGetNotifierPaywall((status4, response4) -> {
                                                 try {
                                                     if (status4 && response4.code() == 200) {
-                                                        JSONObject jsonObject = new JSONObject((((ResponseBody) response4.body()).string()));
+                                                        JSONObject jsonObject = new JSONObject((response4.body().string()));
                                                         String content = jsonObject.getString("content");
                                                         if (!content.equalsIgnoreCase("")) {
                                                             String status5 = response1.getAsJsonObject().get("result").getAsString();
@@ -3522,7 +3521,7 @@ public class SingleArticlePage extends BaseActivity {
                 ImageView ivStoryBg = view.findViewById(R.id.ivStoryBg);
                 // Watch-all always starts the viewer at the first story, and only when the strip
                 // has children.
-                ivStoryBg.setOnClickListener((View.OnClickListener) v -> {
+                ivStoryBg.setOnClickListener(v -> {
                     try {
                         if (llStory.getChildCount() > 0) {
                             Intent intent = new Intent(mContext, StoryActivity.class);
@@ -4261,8 +4260,7 @@ public class SingleArticlePage extends BaseActivity {
                         }
                         return;
                     } else {
-                        final JsonElement d = response.body();
-                        Util.saveUserDetails(mContext, d, emailStr, "Logged in via Email");
+                        Util.saveUserDetails(mContext, response.body(), emailStr, "Logged in via Email");
 
                         RelativeLayout parentSignUpLayout = pager.findViewWithTag("premiumSignUpLayout" + pager.getCurrentItem());
                         RelativeLayout parentSignInLayout = pager.findViewWithTag("premiumSignInLayout" + pager.getCurrentItem());
