@@ -3315,12 +3315,12 @@ public class SingleArticlePage extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                                 }
 
                                 @Override
-                                public void onPageScrollStateChanged(int arg0) {
+                                public void onPageScrollStateChanged(int state) {
 
                                 }
                             });
@@ -3583,7 +3583,7 @@ public class SingleArticlePage extends BaseActivity {
             storyList = new ArrayList<>();
             storyList.addAll(storyLists);
 
-            boolean b = allStoriesRead(storyLists);
+            boolean hasUnreadStories = allStoriesRead(storyLists);
 
             try {
                 if (llStory != null && instaStory != null) {
@@ -3715,9 +3715,9 @@ public class SingleArticlePage extends BaseActivity {
                 }
             } catch (Exception e) {
             }
-            // b is true when every stored story is viewed. The text row at pos stays visible while
-            // unread stories remain. tvAllViewed only gates whether it is touched.
-            if (!b) {
+            // hasUnreadStories is true while some stored story is not viewed. The text row at pos
+            // shows only once every story is viewed. tvAllViewed only gates whether it is touched.
+            if (!hasUnreadStories) {
                 if (tvAllViewed != null && instaText != null) {
                     instaText.get(pos).setVisibility(View.VISIBLE);
                 }
@@ -4430,8 +4430,8 @@ public class SingleArticlePage extends BaseActivity {
                 }
 
                 try {
-                    WebView js = map3.get(pos);
-                    if (!isShownCityWidget && js.getLocalVisibleRect(scrollBounds)) {
+                    WebView cityWebView = map3.get(pos);
+                    if (!isShownCityWidget && cityWebView.getLocalVisibleRect(scrollBounds)) {
                         isShownCityWidget = true;
                         String pubcityStr = list.get(pos).getPubcity();
                         if (pubcityStr.equalsIgnoreCase(getString(R.string.city_new_delhi))) {
@@ -4552,12 +4552,12 @@ public class SingleArticlePage extends BaseActivity {
 
     /**
      * Fetches page `count` of `section`, ten items per page. For example, url ".../" and count 2
-     * request ".../2/10/". On success, b chooses between inserting the section counter (true) and
+     * request ".../2/10/". On success, isNewCounter chooses between inserting the section counter (true) and
      * updating the existing one (false). The page at pos is then reloaded with the city widget
      * added. Any exception, including a missing WebView for pos, is swallowed and leaves the page
      * unchanged.
      */
-    private void loadCityData(String section, int count, String url, boolean b, int pos, String link) {
+    private void loadCityData(String section, int count, String url, boolean isNewCounter, int pos, String link) {
 
         try {
             JsonParser.parseN((success, obj) -> {
@@ -4567,7 +4567,7 @@ public class SingleArticlePage extends BaseActivity {
                 try {
 
                     if (success && obj != null) {
-                        if (b) {
+                        if (isNewCounter) {
                             IEApplication.db.insertCounter(section, count);
                         } else {
                             IEApplication.db.updateCounter(section, count);
