@@ -194,20 +194,19 @@ public class EvolokApiCalls {
         }
     }
 
-    public static void evolokVerifyOTP(final CallbackEvolok callbackEvolok, Context context, String value1, String value2) {
+    public static void evolokVerifyOTP(final CallbackEvolok callbackEvolok, Context context, String oneTimePasswordRequestId, String oneTimePasswordCode) {
         Util.hideKeyboard((Activity) context);
 
         try {
             EvolokApiInterface evolokApiInterface = EvolokRetrofitClient.getClient("registration").create(EvolokApiInterface.class);
             JSONStringer jsonStringer = null;
 
-            // value1 goes into oneTimePasswordRequestId and value2 into oneTimePasswordCode. Brand
-            // and channel are fixed.
+            // Brand and channel are fixed.
             try {
                 jsonStringer = new JSONStringer()
                         .object()
-                        .key("oneTimePasswordRequestId").value(value1)
-                        .key("oneTimePasswordCode").value(value2)
+                        .key("oneTimePasswordRequestId").value(oneTimePasswordRequestId)
+                        .key("oneTimePasswordCode").value(oneTimePasswordCode)
                         .key("brand").value("NewsPortal")
                         .key("channel").value("ANDROID_MOBILE_APP")
                         .endObject();
@@ -234,11 +233,11 @@ public class EvolokApiCalls {
     }
 
 
-    public static void evolokSessionRegistration(final CallbackEvolok callbackEvolok, Context context, String password, String value, String name, String identifier) {
+    public static void evolokSessionRegistration(final CallbackEvolok callbackEvolok, Context context, String username, String password, String name, String identifier) {
         Util.hideKeyboard((Activity) context);
 
         try {
-            EvolokApiInterface epaperApiInterface = EvolokRetrofitClient.getClient("registration").create(EvolokApiInterface.class);
+            EvolokApiInterface evolokApiInterface = EvolokRetrofitClient.getClient("registration").create(EvolokApiInterface.class);
             JSONStringer jsonStringer = null;
 
             // rememberMe is always sent as true, and brand and channel are fixed values.
@@ -249,12 +248,12 @@ public class EvolokApiCalls {
                         .key("authenticationSchemeName").value(identifier)
                         .key("identifiers").array().object()
                         .key("name").value(name)
-                        .key("value").value(password)
+                        .key("value").value(username)
                         .endObject()
                         .endArray()
                         .key("validators").array().object()
                         .key("name").value("password")
-                        .key("value").value(value)
+                        .key("value").value(password)
                         .endObject()
                         .endArray()
                         .key("rememberMe").value(true)
@@ -265,7 +264,7 @@ public class EvolokApiCalls {
                 e.printStackTrace();
             }
 
-            Call<ResponseBody> call = epaperApiInterface.evolokSessionRegistration(RequestBody.create(okhttp3.MediaType.parse("application/json"), jsonStringer.toString()));
+            Call<ResponseBody> call = evolokApiInterface.evolokSessionRegistration(RequestBody.create(okhttp3.MediaType.parse("application/json"), jsonStringer.toString()));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -371,9 +370,9 @@ public class EvolokApiCalls {
 
     public static void evolokLogout(final CallbackEvolokLogin callbackEvolok) {
         try {
-            EvolokApiInterface epaperApiInterface = EvolokRetrofitClient.getClient("").create(EvolokApiInterface.class);
+            EvolokApiInterface evolokApiInterface = EvolokRetrofitClient.getClient("").create(EvolokApiInterface.class);
             // The main session id is the last path segment of the address.
-            Call<Void> call = epaperApiInterface.evolokLogout(SharedPrefManager.read("EVOLOK_SSO_URL", "") + "session/" + SharedPrefManager.read("EVOLOK_SSO_MAIN_SESSION_ID", ""));
+            Call<Void> call = evolokApiInterface.evolokLogout(SharedPrefManager.read("EVOLOK_SSO_URL", "") + "session/" + SharedPrefManager.read("EVOLOK_SSO_MAIN_SESSION_ID", ""));
             call.enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
@@ -392,7 +391,7 @@ public class EvolokApiCalls {
         }
     }
 
-    public static void evolokRegister(final CallbackEvolok callbackEvolok, Context context, String username, String value, String identifier, boolean dailyNewsLetter) {
+    public static void evolokRegister(final CallbackEvolok callbackEvolok, Context context, String username, String password, String identifier, boolean dailyNewsLetter) {
         Util.hideKeyboard((Activity) context);
 
         try {
@@ -417,7 +416,7 @@ public class EvolokApiCalls {
                         .endObject()
                         .object()
                         .key("name").value("password")
-                        .key("value").value(value)
+                        .key("value").value(password)
                         .endObject()
                         .object()
                         .key("name").value("tandc")
@@ -450,15 +449,15 @@ public class EvolokApiCalls {
         }
     }
 
-    public static void evolokLoginSocial(final CallbackEvolok callbackEvolok, Context context, String value, String identifier, String name, String processType) {
+    public static void evolokLoginSocial(final CallbackEvolok callbackEvolok, Context context, String accessToken, String clientId, String platform, String email) {
         try {
             JSONStringer jsonStringer = null;
             try {
                 jsonStringer = new JSONStringer()
                         .object()
                         .key("realmName").value("default_realm")
-                        .key("access_token").value(value)
-                        .key("client_id").value(identifier)
+                        .key("access_token").value(accessToken)
+                        .key("client_id").value(clientId)
                         .key("serviceName").value("registration_social")
                         .key("channel").value("ANDROID_MOBILE_APP")
                         .key("attributesMapping")
@@ -477,9 +476,9 @@ public class EvolokApiCalls {
             // "registration_social" as its service.
             EvolokApiInterface evolokApiInterface = EvolokRetrofitClient.getClient("registration_social").create(EvolokApiInterface.class);
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonStringer.toString());
-            // name is inserted as one path segment between "social/" and "/session", so it must
+            // platform is inserted as one path segment between "social/" and "/session", so it must
             // not contain "/".
-            Call<ResponseBody> call = evolokApiInterface.evolokLoginSocial(SharedPrefManager.read("EVOLOK_SSO_URL", "") + "social/" + name + "/session?autoRegister=true&autoPopulate=true", body);
+            Call<ResponseBody> call = evolokApiInterface.evolokLoginSocial(SharedPrefManager.read("EVOLOK_SSO_URL", "") + "social/" + platform + "/session?autoRegister=true&autoPopulate=true", body);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -497,7 +496,7 @@ public class EvolokApiCalls {
         }
     }
 
-    public static void evolokLoginSocialGoogle(final CallbackEvolok callbackEvolok, Context context, String value, String identifier, String name, String serviceName) {
+    public static void evolokLoginSocialGoogle(final CallbackEvolok callbackEvolok, Context context, String accessToken, String clientId, String platform, String email) {
         try {
             JSONStringer jsonStringer = null;
             try {
@@ -508,7 +507,7 @@ public class EvolokApiCalls {
                 jsonStringer = new JSONStringer()
                         .object()
                         .key("realmName").value("default_realm")
-                        .key("access_token").value(value)
+                        .key("access_token").value(accessToken)
                         .key("token_type").value("Bearer")
                         .key("scope").value("email")
                         .key("authuser").value("0")
@@ -517,7 +516,7 @@ public class EvolokApiCalls {
                         .key("redirect_uri").value(SharedPrefManager.read("EVOLOK_SOCIAL_REDIRECT_URL", "https://newsportal.example/social-redirect/"))
                         .key("network").value("google")
                         .key("display").value("popup")
-                        .key("client_id").value(identifier)
+                        .key("client_id").value(clientId)
                         .key("serviceName").value("registration")
                         .key("channel").value("ANDROID_MOBILE_APP")
                         .key("attributesMapping")
@@ -542,9 +541,9 @@ public class EvolokApiCalls {
 
             EvolokApiInterface evolokApiInterface = EvolokRetrofitClient.getClient("registration_social evolok.api.sessionId=").create(EvolokApiInterface.class);
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonStringer.toString());
-            // Same address pattern as evolokLoginSocial, so name again fills a single path
+            // Same address pattern as evolokLoginSocial, so platform again fills a single path
             // segment.
-            Call<ResponseBody> call = evolokApiInterface.evolokLoginSocial(SharedPrefManager.read("EVOLOK_SSO_URL", "") + "social/" + name + "/session?autoRegister=true&autoPopulate=true", body);
+            Call<ResponseBody> call = evolokApiInterface.evolokLoginSocial(SharedPrefManager.read("EVOLOK_SSO_URL", "") + "social/" + platform + "/session?autoRegister=true&autoPopulate=true", body);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -563,12 +562,10 @@ public class EvolokApiCalls {
     }
 
     /**
-     * Parameters map to profile attributes by position, not by name. identifier is first_name,
-     * name is last_name, value1 is dob and value is gender. value2 is country, value3 city, value4
-     * gstn_number, value5 education, value6 employment_status and value7 family_income. Callers
-     * must keep this order, and the order inside the body differs from it.
+     * Each parameter goes into the profile attribute of that name. The order inside the body
+     * differs from the parameter order.
      */
-    public static void evolokUpdateProfile(final CallbackEvolok callbackEvolok, Context context, String value, String identifier, String name, String value1, String value2, String value3, String value4, String value5, String value6, String value7) {
+    public static void evolokUpdateProfile(final CallbackEvolok callbackEvolok, Context context, String gender, String firstName, String lastName, String dob, String country, String city, String gstnNumber, String education, String employmentStatus, String familyIncome) {
         Util.hideKeyboard((Activity) context);
 
         try {
@@ -579,52 +576,52 @@ public class EvolokApiCalls {
                         .object()
                         .key("attributes").array().object()
                         .key("name").value("first_name")
-                        .key("value").value(identifier)
+                        .key("value").value(firstName)
                         .endObject()
 
                         .object()
                         .key("name").value("last_name")
-                        .key("value").value(name)
+                        .key("value").value(lastName)
                         .endObject()
 
                         .object()
                         .key("name").value("dob")
-                        .key("value").value(value1)
+                        .key("value").value(dob)
                         .endObject()
 
                         .object()
                         .key("name").value("gender")
-                        .key("value").value(value)
+                        .key("value").value(gender)
                         .endObject()
 
                         .object()
                         .key("name").value("employment_status")
-                        .key("value").value(value6)
+                        .key("value").value(employmentStatus)
                         .endObject()
 
                         .object()
                         .key("name").value("family_income")
-                        .key("value").value(value7)
+                        .key("value").value(familyIncome)
                         .endObject()
 
                         .object()
                         .key("name").value("gstn_number")
-                        .key("value").value(value4)
+                        .key("value").value(gstnNumber)
                         .endObject()
 
                         .object()
                         .key("name").value("country")
-                        .key("value").value(value2)
+                        .key("value").value(country)
                         .endObject()
 
                         .object()
                         .key("name").value("city")
-                        .key("value").value(value3)
+                        .key("value").value(city)
                         .endObject()
 
                         .object()
                         .key("name").value("education")
-                        .key("value").value(value5)
+                        .key("value").value(education)
                         .endObject()
                         .endArray()
                         .endObject();
@@ -653,19 +650,19 @@ public class EvolokApiCalls {
         }
     }
 
-    public static void evolokUpdateEmailMobile(final CallbackEvolok callbackEvolok, Context context, String value, String identifier) {
+    public static void evolokUpdateEmailMobile(final CallbackEvolok callbackEvolok, Context context, String attributeName, String attributeValue) {
         Util.hideKeyboard((Activity) context);
 
         try {
             JSONStringer jsonStringer = null;
             try {
-                // Here value is the attribute name and identifier is its new value. It posts to
-                // the same userProfile address as evolokUpdateProfile, with a single attribute.
+                // It posts to the same userProfile address as evolokUpdateProfile, with a single
+                // attribute.
                 jsonStringer = new JSONStringer()
                         .object()
                         .key("attributes").array().object()
-                        .key("name").value(value)
-                        .key("value").value(identifier)
+                        .key("name").value(attributeName)
+                        .key("value").value(attributeValue)
                         .endObject()
                         .endArray()
                         .endObject();
@@ -691,14 +688,14 @@ public class EvolokApiCalls {
         }
     }
 
-    public static void evolokLinkSocialAccount(final CallbackEvolok callbackEvolok, String value, String identifier, String name) {
+    public static void evolokLinkSocialAccount(final CallbackEvolok callbackEvolok, String accessToken, String clientId, String platform) {
         try {
             JSONStringer jsonStringer = null;
             try {
                 jsonStringer = new JSONStringer()
                         .object()
-                        .key("access_token").value(value)
-                        .key("client_id").value(identifier)
+                        .key("access_token").value(accessToken)
+                        .key("client_id").value(clientId)
                         .endObject();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -708,7 +705,7 @@ public class EvolokApiCalls {
             // This link call has no GUID in its path and no stored session id in its client
             // string, and it goes through evolokLoginSocial. evolokLinkAccount below includes
             // both.
-            Call<ResponseBody> call = evolokApiInterface.evolokLoginSocial(SharedPrefManager.read("EVOLOK_SSO_URL", "") + "social/" + name + "/link", body);
+            Call<ResponseBody> call = evolokApiInterface.evolokLoginSocial(SharedPrefManager.read("EVOLOK_SSO_URL", "") + "social/" + platform + "/link", body);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -725,14 +722,14 @@ public class EvolokApiCalls {
         }
     }
 
-    public static void evolokLinkAccount(final CallbackEvolok callbackEvolok, Context context, String value, String identifier, String name) {
+    public static void evolokLinkAccount(final CallbackEvolok callbackEvolok, Context context, String accessToken, String clientId, String platform) {
         try {
             JSONStringer jsonStringer = null;
             try {
                 jsonStringer = new JSONStringer()
                         .object()
-                        .key("access_token").value(value)
-                        .key("client_id").value(identifier)
+                        .key("access_token").value(accessToken)
+                        .key("client_id").value(clientId)
                         .endObject();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -742,7 +739,7 @@ public class EvolokApiCalls {
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonStringer.toString());
             // The stored GUID and the provider name form the path, and the main session id is
             // passed in the client string.
-            Call<ResponseBody> call = evolokApiInterface.evolokLinkAccount(SharedPrefManager.read("EVOLOK_SSO_URL", "") + "social/" + SharedPrefManager.read("EVOLOK_SSO_GUID", "") + "/" + name + "/link", body);
+            Call<ResponseBody> call = evolokApiInterface.evolokLinkAccount(SharedPrefManager.read("EVOLOK_SSO_URL", "") + "social/" + SharedPrefManager.read("EVOLOK_SSO_GUID", "") + "/" + platform + "/link", body);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -765,8 +762,8 @@ public class EvolokApiCalls {
      */
     public static void evolokGetProfile(final CallbackEvolokLogin callbackEvolok) {
         try {
-            EvolokApiInterface epaperApiInterface = EvolokRetrofitClient.getClient("myaccount evolok.api.secureSessionId=" + SharedPrefManager.read("EVOLOK_SSO_SECURE_SESSION_ID", "")).create(EvolokApiInterface.class);
-            Call<JsonElement> call = epaperApiInterface.evolokGetProfile(SharedPrefManager.read("EVOLOK_SSO_URL", "") + "userProfile/" + SharedPrefManager.read("EVOLOK_SSO_GUID", "") + "?serviceName=myaccount");
+            EvolokApiInterface evolokApiInterface = EvolokRetrofitClient.getClient("myaccount evolok.api.secureSessionId=" + SharedPrefManager.read("EVOLOK_SSO_SECURE_SESSION_ID", "")).create(EvolokApiInterface.class);
+            Call<JsonElement> call = evolokApiInterface.evolokGetProfile(SharedPrefManager.read("EVOLOK_SSO_URL", "") + "userProfile/" + SharedPrefManager.read("EVOLOK_SSO_GUID", "") + "?serviceName=myaccount");
             call.enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -787,10 +784,10 @@ public class EvolokApiCalls {
     /**
      * Used where Retrofit converts the body to JSON. status true means an HTTP response arrived,
      * whatever its code, so callers still check isSuccessful(). status false means a transport or
-     * conversion failure, and dataData is then null.
+     * conversion failure, and response is then null.
      */
     public interface CallbackEvolokLogin {
-        void onDataLoaded(boolean status, Response<JsonElement> dataData);
+        void onDataLoaded(boolean status, Response<JsonElement> response);
     }
 
     /**
@@ -798,6 +795,6 @@ public class EvolokApiCalls {
      * once and close it.
      */
     public interface CallbackEvolok {
-        void onDataLoaded(boolean status, Response<ResponseBody> dataData);
+        void onDataLoaded(boolean status, Response<ResponseBody> response);
     }
 }
