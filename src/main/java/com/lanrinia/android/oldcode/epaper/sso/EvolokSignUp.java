@@ -142,7 +142,7 @@ public class EvolokSignUp extends AppCompatActivity implements View.OnClickListe
             // LinkMovementMethod is what makes the anchor respond to taps. Without it the link
             // would only be drawn.
             binding.evolokTC.setMovementMethod(LinkMovementMethod.getInstance());
-            Spannable sp = removeUnderlines((Spannable) spannable);
+            Spannable sp = removeUnderlines(spannable);
             binding.evolokTC.setText(sp);
         } catch (Exception e) {
             // If the spanned text cannot be built, tapping the whole text opens the same terms URL
@@ -322,24 +322,24 @@ public class EvolokSignUp extends AppCompatActivity implements View.OnClickListe
                     // then login. Each call starts only if the previous one succeeded. The
                     // progress bar is hidden as each callback begins and shown again just before
                     // the next request.
-                    EvolokApiCalls.evolokRegister((response, apiResponse) -> {
+                    EvolokApiCalls.evolokRegister((isRegisterSuccess, apiResponse) -> {
                         binding.progressBar.setVisibility(View.GONE);
-                        if (response) {
+                        if (isRegisterSuccess) {
                             try {
                                 if (apiResponse.isSuccessful()) {
                                     binding.progressBar.setVisibility(View.VISIBLE);
-                                    EvolokApiCalls.evolokSessionRegistration((response1, apiResponse1) -> {
+                                    EvolokApiCalls.evolokSessionRegistration((isSessionSuccess, apiResponse1) -> {
                                         binding.progressBar.setVisibility(View.GONE);
-                                        if (response1) {
+                                        if (isSessionSuccess) {
                                             try {
                                                 if (apiResponse1.isSuccessful()) {
                                                     if (apiResponse1.body() != null) {
                                                         JSONObject object = new JSONObject(apiResponse1.body().string());
                                                         Util.saveEvolokSessionIds(object);
                                                         binding.progressBar.setVisibility(View.VISIBLE);
-                                                        EvolokApiCalls.evolokLogin((response11, apiResponse11) -> {
+                                                        EvolokApiCalls.evolokLogin((isLoginSuccess, apiResponse11) -> {
                                                             binding.progressBar.setVisibility(View.GONE);
-                                                            if (response11) {
+                                                            if (isLoginSuccess) {
                                                                 try {
                                                                     if (apiResponse11.isSuccessful()) {
                                                                         successful(EvolokSignUp.this, apiResponse11.body(), signInUserName, "Logged in via Email");
@@ -383,24 +383,24 @@ public class EvolokSignUp extends AppCompatActivity implements View.OnClickListe
                         final String signInUserName = binding.enterEmail.getText().toString().trim();
                         final String password = binding.enterPassword.getText().toString();
                         binding.progressBar.setVisibility(View.VISIBLE);
-                        EvolokApiCalls.evolokRegister((response, apiResponse) -> {
+                        EvolokApiCalls.evolokRegister((isRegisterSuccess, apiResponse) -> {
                             binding.progressBar.setVisibility(View.GONE);
-                            if (response) {
+                            if (isRegisterSuccess) {
                                 try {
                                     if (apiResponse.isSuccessful()) {
                                         binding.progressBar.setVisibility(View.VISIBLE);
-                                        EvolokApiCalls.evolokSessionRegistration((response1, apiResponse1) -> {
+                                        EvolokApiCalls.evolokSessionRegistration((isSessionSuccess, apiResponse1) -> {
                                             binding.progressBar.setVisibility(View.GONE);
-                                            if (response1) {
+                                            if (isSessionSuccess) {
                                                 try {
                                                     if (apiResponse1.isSuccessful()) {
                                                         if (apiResponse1.body() != null) {
                                                             JSONObject object = new JSONObject(apiResponse1.body().string());
                                                             Util.saveEvolokSessionIds(object);
                                                             binding.progressBar.setVisibility(View.VISIBLE);
-                                                            EvolokApiCalls.evolokLogin((response11, apiResponse11) -> {
+                                                            EvolokApiCalls.evolokLogin((isLoginSuccess, apiResponse11) -> {
                                                                 binding.progressBar.setVisibility(View.GONE);
-                                                                if (response11) {
+                                                                if (isLoginSuccess) {
                                                                     try {
                                                                         if (apiResponse11.isSuccessful()) {
                                                                             successful(EvolokSignUp.this, apiResponse11.body(), signInUserName, "Logged in via Email");
@@ -596,8 +596,8 @@ public class EvolokSignUp extends AppCompatActivity implements View.OnClickListe
                             // OAuth2 access token, not the ID token requested in the sign-in
                             // options.
                             String accessToken = GoogleAuthUtil.getToken(getApplicationContext(), Objects.requireNonNull(signInAccount.getAccount()), "oauth2:email profile", new Bundle());
-                            EvolokApiCalls.evolokLoginSocialGoogle((response, apiResponse) -> {
-                                if (response) {
+                            EvolokApiCalls.evolokLoginSocialGoogle((isSocialLoginSuccess, apiResponse) -> {
+                                if (isSocialLoginSuccess) {
                                     try {
                                         if (apiResponse.isSuccessful()) {
                                             if (apiResponse.body() != null) {
@@ -606,8 +606,8 @@ public class EvolokSignUp extends AppCompatActivity implements View.OnClickListe
                                                 // Social login sends an empty password. The session
                                                 // ids saved just above must be stored before this
                                                 // call is made.
-                                                EvolokApiCalls.evolokLogin((response1, apiResponse1) -> {
-                                                    if (response1) {
+                                                EvolokApiCalls.evolokLogin((isLoginSuccess, apiResponse1) -> {
+                                                    if (isLoginSuccess) {
                                                         try {
                                                             if (apiResponse1.isSuccessful()) {
                                                                 if (apiResponse1.body() != null) {
