@@ -226,14 +226,14 @@ public class EvolokLoginFacebook extends AppCompatActivity {
                                                     ResponseBody ob;
                                                     try {
                                                         if (usedResponse.isSuccessful()) {
-                                                            ob = (ResponseBody) usedResponse.body();
+                                                            ob = usedResponse.body();
                                                             if (ob != null) {
-                                                                JSONObject dd = new JSONObject(ob.string());
+                                                                JSONObject responseObject = new JSONObject(ob.string());
                                                                 // Session ids from the social-login response are
                                                                 // saved before evolokLogin runs. evolokLogin is then
                                                                 // called with the email and an empty second
                                                                 // argument.
-                                                                Util.saveEvolokSessionIds(dd);
+                                                                Util.saveEvolokSessionIds(responseObject);
 
                                                                 EvolokApiCalls.evolokLogin((success1, usedResponse1) -> {
                                                                     if (success1) {
@@ -267,13 +267,13 @@ public class EvolokLoginFacebook extends AppCompatActivity {
                                                             // app id and platform.
                                                             if (usedResponse.code() == 400) {
                                                                 if (usedResponse.errorBody() != null) {
-                                                                    JSONObject msgtry = null;
-                                                                    msgtry = new JSONObject(usedResponse.errorBody().string());
+                                                                    JSONObject errorObject = null;
+                                                                    errorObject = new JSONObject(usedResponse.errorBody().string());
 
-                                                                    String codeerror = msgtry.getString("code");
+                                                                    String codeerror = errorObject.getString("code");
 
                                                                     if (codeerror.equalsIgnoreCase(getString(R.string.social_email_in_use))) {
-                                                                        String idinuse = msgtry.getJSONArray("args").get(2).toString();
+                                                                        String idinuse = errorObject.getJSONArray("args").get(2).toString();
                                                                         Intent i = new Intent(mContext, EvolokSignInLinking.class);
                                                                         i.putExtra("from", from);
                                                                         i.putExtra("idInUse", idinuse);
