@@ -471,16 +471,16 @@ public class EvolokSignIn extends AppCompatActivity implements View.OnClickListe
 
             // Returning from forgot-password is handled in onResume through forgotPasswordDone.
             case R.id.tv_forgot_password:
-                Intent intentchangesrch = new Intent(EvolokSignIn.this, EvolokForgotPassword.class);
-                intentchangesrch.putExtra("from", from);
-                startActivity(intentchangesrch);
+                Intent forgotPasswordIntent = new Intent(EvolokSignIn.this, EvolokForgotPassword.class);
+                forgotPasswordIntent.putExtra("from", from);
+                startActivity(forgotPasswordIntent);
                 overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
                 break;
 
             case R.id.tvSeePlans:
                 try {
                     SharedPreferences pref;
-                    pref = getSharedPreferences("pref_parsing", 0); // 0 - for private mode
+                    pref = getSharedPreferences("pref_parsing", MODE_PRIVATE);
                     // The base URL comes from "pref_parsing", filled by getMenuApiResponse. With
                     // an empty value the Uri is only the query string. A failure to start the
                     // viewer shows the retry message.
@@ -506,14 +506,14 @@ public class EvolokSignIn extends AppCompatActivity implements View.OnClickListe
 
 
     // Login with otp
-    private void loginWithOTP(String userName, String userName2) {
-        // userName is the mobile number and userName2 is the OTP. The number must be exactly 10
+    private void loginWithOTP(String userName, String otp) {
+        // userName is the mobile number. The number must be exactly 10
         // digits and pass isValidMobile, and the OTP must be non-empty, before anything is sent.
         if (userName.matches("[0-9]+") && userName.length() == 10) {
 
             if (Util.isValidMobile(userName)) {
 
-                if (userName2.equalsIgnoreCase("")) {
+                if (otp.equalsIgnoreCase("")) {
                     Util.showCustomEpaperToastError(EvolokSignIn.this, getString(R.string.enter_your_OTP));
                 } else {
 
@@ -567,7 +567,7 @@ public class EvolokSignIn extends AppCompatActivity implements View.OnClickListe
                         } else
                             Util.showErrorMessage(EvolokSignIn.this, getString(R.string.try_again));
 
-                    }, EvolokSignIn.this, oneTimePasswordRequestId, userName2);
+                    }, EvolokSignIn.this, oneTimePasswordRequestId, otp);
                 }
             } else {
                 Util.showCustomEpaperToastError(EvolokSignIn.this, getString(R.string.mobile_not_valid));
@@ -1192,7 +1192,7 @@ public class EvolokSignIn extends AppCompatActivity implements View.OnClickListe
                         // Part of the feed goes to the "pref_parsing" file through apply(), which
                         // writes in the background. The rest goes through SharedPrefManager.
                         // Readers must use the same store as the matching writer.
-                        SharedPreferences.Editor editor = getSharedPreferences("pref_parsing", 0).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("pref_parsing", MODE_PRIVATE).edit();
                         editor.putString("PREF_HOME_FEED_SEQUENCE", menuModel.getSplashscreen().getHome_feed_sequence());
                         editor.putString("prefCustomHome", menuModel.getBaseAPICalls().getMobileAppsServer());
                         editor.putBoolean("force_app_update", menuModel.getSplashscreen().getForceupdate());
