@@ -185,7 +185,7 @@ public class EvolokProfile extends AppCompatActivity {
                 String finalReverseDob = reverseDob;
                 // The preferences are only updated after the server confirms the change. On
                 // failure, the spinner is hidden and the form keeps the unsaved edits.
-                EvolokApiCalls.evolokUpdateProfile((success, message) -> {
+                EvolokApiCalls.evolokUpdateProfile((success, response) -> {
                     progressBar.setVisibility(View.GONE);
                     if (success) {
                         editorLogin.putString("user_f_Name", etFirstname.getText().toString());
@@ -586,7 +586,7 @@ public class EvolokProfile extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         // Local sign-out happens only when the server logout succeeds. On failure, the spinner is
         // hidden and the user stays signed in.
-        EvolokApiCalls.evolokLogout((success, message) -> {
+        EvolokApiCalls.evolokLogout((success, response) -> {
             progressBar.setVisibility(View.GONE);
             if (success) {
                 logout();
