@@ -80,16 +80,16 @@ public class AddToken extends AppCompatActivity implements View.OnClickListener 
             finish();
             overridePendingTransition(0, 0);
         } else if (id == R.id.loginContinue) {
-            String email = etEmail.getText().toString().trim();
+            String token = etEmail.getText().toString().trim();
             // Input is trimmed first, so whitespace-only entries are rejected too.
-            if (email.equalsIgnoreCase("")) {
+            if (token.equalsIgnoreCase("")) {
                 Toast.makeText(mContext, "enter valid token", Toast.LENGTH_SHORT).show();
 
             } else {
                 SharedPreferences sp = mContext.getSharedPreferences("login_credential", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 // Overwrites any token stored earlier. commit writes before the screen closes.
-                editor.putString("bearer_token", email);
+                editor.putString("bearer_token", token);
                 editor.commit();
                 finish();
                 overridePendingTransition(0, 0);
