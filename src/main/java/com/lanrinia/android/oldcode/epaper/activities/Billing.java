@@ -132,11 +132,11 @@ public class Billing extends AppCompatActivity implements View.OnClickListener {
         try {
             JSONObject obj = new JSONObject(readJSONFromAsset());
 
-            JSONArray articleslist = obj.getJSONArray("data");
+            JSONArray countryArray = obj.getJSONArray("data");
 
-            for (int i = 0; i < articleslist.length(); i++) {
+            for (int i = 0; i < countryArray.length(); i++) {
 
-                JSONObject object = articleslist.getJSONObject(i);
+                JSONObject object = countryArray.getJSONObject(i);
                 countryList.add(object.getString("name"));
 
             }
@@ -146,11 +146,11 @@ public class Billing extends AppCompatActivity implements View.OnClickListener {
         try {
             JSONObject obj = new JSONObject(readJSONFromAsset());
 
-            JSONArray articleslist = obj.getJSONArray("states");
+            JSONArray stateArray = obj.getJSONArray("states");
 
-            for (int i = 0; i < articleslist.length(); i++) {
+            for (int i = 0; i < stateArray.length(); i++) {
 
-                JSONObject object = articleslist.getJSONObject(i);
+                JSONObject object = stateArray.getJSONObject(i);
                 stateList.add(object.getString("name"));
 
             }
