@@ -503,8 +503,8 @@ public class EpapersListing extends AppCompatActivity implements AdapterView.OnI
     private ArrayList<EpaperModel> parsePreviousIssues(String response) {
         ArrayList<EpaperModel> previousIssuesList = new ArrayList<>();
         try {
-            JSONObject trendingObject = new JSONObject(response);
-            JSONArray dataArray = trendingObject.getJSONArray("data");
+            JSONObject responseObject = new JSONObject(response);
+            JSONArray dataArray = responseObject.getJSONArray("data");
 
             for (int i = 0; i < dataArray.length(); i++) {
                 JSONObject dataObject = dataArray.getJSONObject(i);
@@ -595,8 +595,8 @@ public class EpapersListing extends AppCompatActivity implements AdapterView.OnI
      */
     private void parseData(String response) {
         try {
-            JSONObject trendingObject = new JSONObject(response);
-            JSONObject data1Object = trendingObject.getJSONObject("data");
+            JSONObject responseObject = new JSONObject(response);
+            JSONObject data1Object = responseObject.getJSONObject("data");
 
             JSONArray dataObject = data1Object.getJSONArray("paper");
 
