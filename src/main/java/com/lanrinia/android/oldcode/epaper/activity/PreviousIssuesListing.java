@@ -27,7 +27,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.lanrinia.android.IEApplication;
 import com.lanrinia.android.R;
-import com.lanrinia.android.oldcode.bean.CategoryCount;
 import com.lanrinia.android.oldcode.epaper.adapter.PreviousIssuesAdapter;
 import com.lanrinia.android.oldcode.epaper.model.EpaperModel;
 import com.lanrinia.android.oldcode.epaper.parser.EpaperParser;
@@ -345,7 +344,7 @@ public class PreviousIssuesListing extends AppCompatActivity {
                                             // counter keeps its value, and while it is 0 the
                                             // request below is skipped.
                                             if (IEApplication.db.retriveCounter(category).size() > 0) {
-                                                counter = ((CategoryCount) IEApplication.db.retriveCounter(category).get(0)).getCounter() + 1;
+                                                counter = IEApplication.db.retriveCounter(category).get(0).getCounter() + 1;
                                             }
                                             if (counter > 0) {
                                                 // list.size() - 1 excludes the null placeholder that
