@@ -103,7 +103,7 @@ public class AllCityListing extends AppCompatActivity implements AdapterView.OnI
             }
         });
 
-        sp_spinner = getSharedPreferences("sp_spinner",0);
+        sp_spinner = getSharedPreferences("sp_spinner",MODE_PRIVATE);
 
         back = (LinearLayout) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {

@@ -49,7 +49,7 @@ public class LoginEmail extends AppCompatActivity implements View.OnClickListene
         apiService =
                 EpaperRetrofitClient.getClient().create(EpaperApiInterface.class);
 
-        spLogin = getSharedPreferences("login_credential", 0);
+        spLogin = getSharedPreferences("login_credential", MODE_PRIVATE);
         editorLogin = spLogin.edit();
 
         getIds();

@@ -43,7 +43,7 @@ public class LoginMobile extends AppCompatActivity implements View.OnClickListen
         setContentView(R.layout.epaper_login_mobile);
 
         apiService = EpaperRetrofitClient.getClient().create(EpaperApiInterface.class);
-        spLogin = getSharedPreferences("login_credential", 0);
+        spLogin = getSharedPreferences("login_credential", MODE_PRIVATE);
         editorLogin = spLogin.edit();
 
         getIds();

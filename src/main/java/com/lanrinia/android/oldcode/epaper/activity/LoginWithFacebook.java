@@ -62,7 +62,7 @@ public class LoginWithFacebook extends AppCompatActivity  {
     public void setDefaultBehavior(){
 
         apiService = EpaperRetrofitClient.getClient().create(EpaperApiInterface.class);
-        spLogin = getSharedPreferences("login_credential", 0);
+        spLogin = getSharedPreferences("login_credential", MODE_PRIVATE);
         editorLogin = spLogin.edit();
 
         callbackManager = CallbackManager.Factory.create();
