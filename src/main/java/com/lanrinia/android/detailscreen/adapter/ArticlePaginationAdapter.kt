@@ -144,8 +144,8 @@ class ArticlePaginationAdapter(
             return ArticleDetailViewHolder(detail)
 
         } else if (viewType == loading) {
-            var builder = LayoutInflater.from(context)
-            var rowLoad = RowLoadBinding.inflate(builder, parent, false)
+            var inflater = LayoutInflater.from(context)
+            var rowLoad = RowLoadBinding.inflate(inflater, parent, false)
             return LoadingViewHolder(rowLoad)
 
         } else {
@@ -179,7 +179,7 @@ class ArticlePaginationAdapter(
                 // Only an exact empty string hides the tag. A null name still shows the container,
                 // with empty text.
                 if (tagTest != "") {
-                    (detailHolder as ArticleDetailItemBinding).topTagContainer.visibility = View.VISIBLE
+                    detailHolder.topTagContainer.visibility = View.VISIBLE
                     var tagItem = item?.items?.getOrNull(0)
                     var tagCategories = tagItem?.categories
                     var tagCategory = tagCategories?.getOrNull(0)
@@ -187,7 +187,7 @@ class ArticlePaginationAdapter(
                     var upperCaseName = tagName?.uppercase(Locale.getDefault())
                     detailHolder?.topTagText?.text = upperCaseName
                 } else {
-                    (detailHolder as ArticleDetailItemBinding).topTagContainer.visibility = View.GONE
+                    detailHolder.topTagContainer.visibility = View.GONE
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -418,21 +418,21 @@ class ArticlePaginationAdapter(
 
                         if (href != null && href.startsWith("action://author:")) {
                             var pref = context.getSharedPreferences("pref_parsing", Context.MODE_PRIVATE);
-                            var stringtrn = href.replace("action://author:", "")
+                            var authorNameAndSlug = href.replace("action://author:", "")
                             // for slug empty condition
-                            var slug = stringtrn.substring(stringtrn.indexOf(",") + 1, stringtrn.length)
+                            var slug = authorNameAndSlug.substring(authorNameAndSlug.indexOf(",") + 1, authorNameAndSlug.length)
                             // A blank slug or "noslug" (any case) opens nothing, but the click is
                             // still reported as handled.
                             if (!slug.trim { it <= ' ' }.equals("", true)) {
-                                var slg = stringtrn.substring(stringtrn.indexOf(",") + 1, stringtrn.length)
+                                var slg = authorNameAndSlug.substring(authorNameAndSlug.indexOf(",") + 1, authorNameAndSlug.length)
                                 if (!slg.trim { it <= ' ' }.equals("noslug", true)) {
                                     val intent = Intent(context, CategoryActivity::class.java)
-                                    var category = stringtrn.substring(0, stringtrn.indexOf(","))
+                                    var category = authorNameAndSlug.substring(0, authorNameAndSlug.indexOf(","))
                                     // Single quotes are removed and "%20" is turned back into
                                     // spaces so the category title reads as plain text.
                                     intent.putExtra("category", category.replace("'", "").replace("%20", " "))
                                     val bySlug = pref.getString("prefAuthorBySlugPostsURL", "");
-                                    var slug = stringtrn.substring(stringtrn.indexOf(",") + 1, stringtrn.length)
+                                    var slug = authorNameAndSlug.substring(authorNameAndSlug.indexOf(",") + 1, authorNameAndSlug.length)
                                     intent.putExtra("url", bySlug + slug + "/")
                                     intent.putExtra("previous", "articlePaginationDetail")
                                     intent.putExtra("from", "author")
@@ -443,7 +443,7 @@ class ArticlePaginationAdapter(
                                     // has already been started.
                                     try {
                                         val properties = Properties()
-                                        var category = stringtrn.substring(0, stringtrn.indexOf(","))
+                                        var category = authorNameAndSlug.substring(0, authorNameAndSlug.indexOf(","))
                                         properties.addAttribute("author_name", category.replace("'", "").replace("%20", " "))
                                         MoEAnalyticsHelper.trackEvent(context, "AUTHOR_CLICKED", properties)
                                     } catch (ex: Exception) {
@@ -609,7 +609,7 @@ class ArticlePaginationAdapter(
             // template uses black text and 14px captions.
             val html: String
             if (SharedPrefManager.read("nightmode", false)) {
-                (detailHolder as ArticleDetailItemBinding).contentWebView.setBackgroundColor(Color.parseColor("#222222"))
+                detailHolder.contentWebView.setBackgroundColor(Color.parseColor("#222222"))
                 html =
                     "<html><head>    <meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"/>\n" + "    <link rel=\"stylesheet\" href=\"file:///android_asset/common_nightmode.css\"/>\n" + "<script async defer src=\"https://www.instagram.com/embed.js\"></script><script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script><style type=\"text/css\">@font-face {font-family: 'Asap-Reg'; src: url(\"file:///android_asset/Roboto-Regular.ttf\");} @font-face {font-family: 'Roboto-Condensed'; src: url(\"file:///android_asset/Roboto-Condensed.ttf\");} figure{width:100% !important; height:auto !important;text-align: left;margin: 10px auto; margin-top: 15px;\n" + "\tdisplay: block;\n" + "\tfont-family: \"Roboto-Condensed\",Arial Narrow,sans-serif;\n" + "\tfont-size: 16px;\n" + "\tline-height: 20px;\n" + "\tfont-weight: 400;\n" + "\tcolor: #7b7b7b;} figcaption{margin-top: 5px;} body {color: white;} a {color:#589BD4; text-decoration:none} img{width:100%; height:auto} iframe{width:100%;} p{overflow:hidden; line-height:25px!important}</style></head><body style=\"margin: 0; padding: 0; font-family: 'Asap-Reg';\"><font color=\"white\"><=content=></font></body></html>".replace(
                         "<=content=>",
@@ -885,13 +885,13 @@ class ArticlePaginationAdapter(
                 detailHolder.topicGroup.removeAllViews()
                 for (i in split.indices) {
                     var createChip = LayoutInflater.from(context).inflate(R.layout.item_tag_layout, null, false)
-                    var torpic = createChip.findViewById<Chip>(R.id.chip)
+                    var tagChip = createChip.findViewById<Chip>(R.id.chip)
                     // The chip's tag stores its index so the shared click handler can find its
                     // name and slug again.
-                    torpic.tag = i
-                    torpic.text = capitalize (split.getOrNull(i)?.trim())
+                    tagChip.tag = i
+                    tagChip.text = capitalize (split.getOrNull(i)?.trim())
 
-                    torpic.setOnClickListener(View.OnClickListener { v ->
+                    tagChip.setOnClickListener(View.OnClickListener { v ->
                         var tagName = split[v.tag as Int].trim { it <= ' ' }
                         // Names and slugs are paired by index, so getTagName and getTagSlug must
                         // list the tags in the same order and count. If the slug list is shorter,
