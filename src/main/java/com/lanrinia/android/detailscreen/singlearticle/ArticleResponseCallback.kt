@@ -1,7 +1,6 @@
 package com.lanrinia.android.detailscreen.singlearticle
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -271,17 +270,17 @@ class ArticleResponseCallback(private val singleArticle: SingleArticleDetail) : 
                     }
                     if (href != null && href.startsWith("action://author:")) {
                         val mPreferences = singleArticle.getSharedPreferences("pref_parsing", Context.MODE_PRIVATE)
-                        val `val` = href.replace("action://author:", "")
-                        val commaIndex = `val`.indexOf(",")
-                        val checkSlug = `val`.substring(commaIndex + 1, `val`.length)
+                        val authorNameAndSlug = href.replace("action://author:", "")
+                        val commaIndex = authorNameAndSlug.indexOf(",")
+                        val checkSlug = authorNameAndSlug.substring(commaIndex + 1, authorNameAndSlug.length)
                         if (!checkSlug.trim { it <= ' ' }.equals("", true)) {
                             if (checkSlug.trim { it <= ' ' }.equals("noslug", true).not()) {
                                 val intent = Intent(singleArticle, CategoryActivity::class.java)
-                                intent.putExtra("category", `val`.substring(0, commaIndex).replace("'", "").replace("%20", " "))
+                                intent.putExtra("category", authorNameAndSlug.substring(0, commaIndex).replace("'", "").replace("%20", " "))
                                 val tempUrl = mPreferences.getString("prefAuthorBySlugPostsURL", "")
                                 // The author URL is prefAuthorBySlugPostsURL plus the slug plus
                                 // "/".
-                                val d_url = tempUrl + `val`.substring(commaIndex + 1, `val`.length) + "/"
+                                val d_url = tempUrl + authorNameAndSlug.substring(commaIndex + 1, authorNameAndSlug.length) + "/"
                                 intent.putExtra("url", d_url)
                                 intent.putExtra("previous", "articlePaginationDetail")
                                 intent.putExtra("from", "author")
@@ -295,7 +294,7 @@ class ArticleResponseCallback(private val singleArticle: SingleArticleDetail) : 
                                 // navigation that already happened.
                                 try {
                                     val authorProperties = Properties()
-                                    val name = `val`.substring(0, `val`.indexOf(","))
+                                    val name = authorNameAndSlug.substring(0, authorNameAndSlug.indexOf(","))
                                     authorProperties.addAttribute(
                                         "author_name", name.replace("'", "").replace("%20", " ")
                                     )
@@ -697,7 +696,7 @@ class ArticleResponseCallback(private val singleArticle: SingleArticleDetail) : 
                 try {
                     // When offline, the live badge stays visible and a no-internet notice is shown
                     // instead of fetching.
-                    if (WaitForInternetCallback(singleArticle as Activity).checkConnection()) {
+                    if (WaitForInternetCallback(singleArticle).checkConnection()) {
                         var livedata_1: String = SharedPrefManager.read("liveBlogNewApi", "")
                         val activestatus = singleArticle.sharedPreferences.getString("prefLiveBlogActive", "")
                         // Live data is fetched only when the template is non-empty and
@@ -729,7 +728,7 @@ class ArticleResponseCallback(private val singleArticle: SingleArticleDetail) : 
                         e.printStackTrace()
                     }
                     try {
-                        if (WaitForInternetCallback(singleArticle as Activity).checkConnection()) {
+                        if (WaitForInternetCallback(singleArticle).checkConnection()) {
                             val livedata = singleArticle.sharedPreferences.getString("prefLiveBlogApi", "")
                             val activestatus = singleArticle.sharedPreferences.getString("prefLiveBlogActive", "")
                             if (livedata != null && livedata != "" && activestatus != null && activestatus == "YES") {
