@@ -940,7 +940,6 @@ class SingleArticleDetail : AppCompatActivity() {
     }
 
      fun capitalize(str: String?): String? {
-        var str = str
         var retStr = str
         try { // A null or empty string throws here and is returned unchanged
             retStr = str!!.substring(0, 1).uppercase(Locale.getDefault()) + str.substring(1)
@@ -1038,7 +1037,7 @@ class SingleArticleDetail : AppCompatActivity() {
 
 
 
-        val forRetrofit3 = Retrofit.Builder()
+        val liveBlogApi = Retrofit.Builder()
             .baseUrl(liveBlogUrl.toHttpUrl().resolve("/")!!)
             .client(okHttpClient.build())
             .addConverterFactory(GsonConverterFactory.create())
@@ -1046,8 +1045,8 @@ class SingleArticleDetail : AppCompatActivity() {
             .create(ApiInterface::class.java)
 
 
-        val call2 = forRetrofit3.getNewLiveBlogData(liveBlogUrl)
-        call2.enqueue(
+        val call = liveBlogApi.getNewLiveBlogData(liveBlogUrl)
+        call.enqueue(
             NewLiveBlogCallback(
                 webviewLiveBlog,
                 liveBlogUrl,
