@@ -59,7 +59,7 @@ class ArticlePaginationDetail : Hilt_ArticlePaginationDetail(), ArticlePaginatio
     var position: Int? = null
     var tempImageView: ImageView? = null
     var tempTextview: TextView? = null
-    var tempUser: SinglePostArticleList? = null
+    var speakingArticle: SinglePostArticleList? = null
     var textToSpeechManager: TextToSpeechManager? = null
 
     private var utteranceCount = 0
@@ -312,7 +312,7 @@ class ArticlePaginationDetail : Hilt_ArticlePaginationDetail(), ArticlePaginatio
             textToSpeechManager?.stop()
             tempImageView?.setBackgroundResource(R.drawable.voice_off_new)
             tempTextview?.setTextColor(ContextCompat.getColor(this, R.color.icons))
-            tempUser?.items?.getOrNull(0)?.isAudioPlaying = false
+            speakingArticle?.items?.getOrNull(0)?.isAudioPlaying = false
             this.position = null
             utteranceCount = 0
         } else {
@@ -323,7 +323,7 @@ class ArticlePaginationDetail : Hilt_ArticlePaginationDetail(), ArticlePaginatio
             this.position = position
             tempImageView = voiceIconImageView
             tempTextview = textView
-            tempUser = singlePostArticleList
+            speakingArticle = singlePostArticleList
             speech("<p>${item.title}</p><p>${item.introduction}</p>" + item.body)
         }
     }
@@ -348,7 +348,7 @@ class ArticlePaginationDetail : Hilt_ArticlePaginationDetail(), ArticlePaginatio
                         runOnUiThread {
                             tempTextview?.setTextColor(ContextCompat.getColor(this@ArticlePaginationDetail, R.color.icons))
                             tempImageView?.setBackgroundResource(R.drawable.voice_off_new)
-                            tempUser?.items?.getOrNull(0)?.isAudioPlaying = false
+                            speakingArticle?.items?.getOrNull(0)?.isAudioPlaying = false
                             utteranceCount = 0
                         }
                     }
@@ -376,7 +376,7 @@ class ArticlePaginationDetail : Hilt_ArticlePaginationDetail(), ArticlePaginatio
             textToSpeechManager?.stop()
             tempTextview?.setTextColor(ContextCompat.getColor(this, R.color.icons))
             tempImageView?.setBackgroundResource(R.drawable.voice_off_new)
-            tempUser?.items?.getOrNull(0)?.isAudioPlaying = false
+            speakingArticle?.items?.getOrNull(0)?.isAudioPlaying = false
             utteranceCount = 0
         }
         super.onPause()

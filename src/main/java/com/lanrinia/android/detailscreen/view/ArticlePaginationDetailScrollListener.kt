@@ -37,7 +37,7 @@ class ArticlePaginationDetailScrollListener(
                 val tempTextView = detail.tempTextview
                 tempTextView?.setTextColor(ContextCompat.getColor(detail, R.color.icons))
 
-                detail.tempUser?.items?.get(0)?.isAudioPlaying = false
+                detail.speakingArticle?.items?.get(0)?.isAudioPlaying = false
                 if (detail.textToSpeechManager != null && detail.textToSpeechManager!!.isSpeaking) {
                     detail.textToSpeechManager?.stop()
                 }
