@@ -62,7 +62,6 @@ import com.lanrinia.android.oldcode.JsonParser.ApiInterface;
 import com.lanrinia.android.oldcode.JsonParser.RetrofitClient;
 import com.lanrinia.android.oldcode.JsonParser.WelcomePopupHome;
 import com.lanrinia.android.oldcode.JsonParser.WelcomePopupItem;
-import com.lanrinia.android.oldcode.bean.AppVersionBean;
 import com.lanrinia.android.oldcode.bean.CategoriesBean;
 import com.lanrinia.android.oldcode.epaper.EpaperApiInterface;
 import com.lanrinia.android.oldcode.epaper.EpaperRetrofitClient;
@@ -1224,13 +1223,13 @@ public class HomePageActivity extends BaseActivity implements FragmentDrawer.Fra
                             e.printStackTrace();
                             return;
                         }
-                        if (((AppVersionBean) IEApplication.db.retriveAppVersion().get(0)).getAppVersion() != null) {
+                        if (IEApplication.db.retriveAppVersion().get(0).getAppVersion() != null) {
                             if (version != null) {
                                 // Both versions are compared part by part as whole numbers; only
                                 // the first stored AppVersion is used. Example: installed "5.2"
                                 // against listed "5.3" shows a dialog. A version part that isn't a
                                 // number throws, and the outer catch shows nothing.
-                                if (compareVersions(version, ((AppVersionBean) IEApplication.db.retriveAppVersion().get(0)).getAppVersion()) < 0) {
+                                if (compareVersions(version, IEApplication.db.retriveAppVersion().get(0).getAppVersion()) < 0) {
                                     // Only "YES" (trimmed, any case) gives the blocking dialog. In
                                     // that dialog both skip and back close the activity.
                                     if (forceUpdateFlag.trim().equalsIgnoreCase("YES")) {

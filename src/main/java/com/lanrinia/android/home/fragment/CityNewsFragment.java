@@ -37,7 +37,6 @@ import com.lanrinia.android.home.activity.HomePageActivity;
 import com.lanrinia.android.kotlin.bookmark.model.BookmarkRemoveModel;
 import com.lanrinia.android.kotlin.bookmark.model.BookmarkSaveModel;
 import com.lanrinia.android.kotlin.di.extensions.ContextExtensionKt;
-import com.lanrinia.android.oldcode.bean.CategoryCount;
 import com.lanrinia.android.oldcode.bean.ItemModelStory;
 import com.lanrinia.android.oldcode.ieapp.CityActivity;
 import com.lanrinia.android.oldcode.ieapp.OnLoadMoreListener;
@@ -953,7 +952,7 @@ public class CityNewsFragment extends Fragment {
                                 // plus one. If no counter row exists, the field keeps its current
                                 // value, and a value of 0 sends no request.
                                 if (IEApplication.db.retriveCounter(category).size() > 0) {
-                                    counter = ((CategoryCount) IEApplication.db.retriveCounter(category).get(0)).getCounter() + 1;
+                                    counter = IEApplication.db.retriveCounter(category).get(0).getCounter() + 1;
                                 }
                                 if (counter > 0) {
                                     // listsize is the row count before the placeholder was added.

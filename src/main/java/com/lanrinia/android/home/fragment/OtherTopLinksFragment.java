@@ -39,7 +39,6 @@ import com.lanrinia.android.IEApplication;
 import com.lanrinia.android.R;
 import com.lanrinia.android.detailscreen.view.ArticlePaginationDetail;
 import com.lanrinia.android.home.activity.HomePageActivity;
-import com.lanrinia.android.oldcode.bean.CategoryCount;
 import com.lanrinia.android.oldcode.bean.ItemModelStory;
 import com.lanrinia.android.oldcode.ieapp.OnLoadMoreListener;
 import com.lanrinia.android.oldcode.parser.JsonParser;
@@ -675,7 +674,7 @@ public class OtherTopLinksFragment extends Fragment {
                                 // current field value is used, and a value of 0 means no request
                                 // is made.
                                 if (IEApplication.db.retriveCounter(category).size() > 0) {
-                                    counter = ((CategoryCount) IEApplication.db.retriveCounter(category).get(0)).getCounter() + 1;
+                                    counter = IEApplication.db.retriveCounter(category).get(0).getCounter() + 1;
                                 }
                                 if (counter > 0) {
                                     // The third argument is the count of real stories before this

@@ -30,7 +30,6 @@ import com.bumptech.glide.Glide;
 import com.lanrinia.android.IEApplication;
 import com.lanrinia.android.R;
 import com.lanrinia.android.home.activity.HomePageActivity;
-import com.lanrinia.android.oldcode.bean.CategoryCount;
 import com.lanrinia.android.oldcode.bean.PhotoGalleryItem;
 import com.lanrinia.android.oldcode.ieapp.OnLoadMoreListener;
 import com.lanrinia.android.oldcode.ieapp.PhotoGallery;
@@ -309,7 +308,7 @@ public class PhotoFragment extends Fragment {
                                 // The next page is the stored page counter plus one. If no counter
                                 // row exists, the field's current value is used unchanged.
                                 if (IEApplication.db.retriveCounter(category).size() > 0) {
-                                    counter = ((CategoryCount) IEApplication.db.retriveCounter(category).get(0)).getCounter() + 1;
+                                    counter = IEApplication.db.retriveCounter(category).get(0).getCounter() + 1;
                                 }
                                 // Pages are fetched only when counter is positive. With counter
                                 // still 0 from an empty-cache first load and no stored row,
