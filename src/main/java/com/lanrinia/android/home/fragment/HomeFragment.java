@@ -1017,7 +1017,7 @@ public class HomeFragment extends Fragment implements InstaFeedCallback, HomePag
         // Keeps the dots and the premium tracking in step with the page shown.
         viewHolder.autoScrollViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -2170,7 +2170,7 @@ public class HomeFragment extends Fragment implements InstaFeedCallback, HomePag
     }
 
     @Override
-    public void followAuthorData(String s, String s1) {
+    public void followAuthorData(String authorName, String authorSlug) {
 
     }
 
