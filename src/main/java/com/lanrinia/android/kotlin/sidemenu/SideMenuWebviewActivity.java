@@ -406,8 +406,8 @@ public class SideMenuWebviewActivity extends AppCompatActivity {
                                             .addConverterFactory(GsonConverterFactory.create())
                                             .build();
 
-                                    retrofit2.Call<SinglePadCastRoot> call5 = retrofit.create(ApiInterface.class).getSinglePadCastItem("");
-                                    call5.enqueue(new Callback<SinglePadCastRoot>() {
+                                    retrofit2.Call<SinglePadCastRoot> podcastCall = retrofit.create(ApiInterface.class).getSinglePadCastItem("");
+                                    podcastCall.enqueue(new Callback<SinglePadCastRoot>() {
                                         // Acts only on HTTP 200 with a body. Each item in every
                                         // list starts its own MyPodcast screen, so a response with
                                         // several items opens several screens in turn.
@@ -422,28 +422,28 @@ public class SideMenuWebviewActivity extends AppCompatActivity {
                                                         for (int i = 0; i < singlePadCastRoot.getList().size(); i++) {
                                                             if (singlePadCastRoot.getList().get(i).getItems().size() > 0) {
                                                                 for (int j = 0; j < singlePadCastRoot.getList().get(i).getItems().size(); j++) {
-                                                                    Item asgItem = singlePadCastRoot.getList().get(i).getItems().get(j);
+                                                                    Item podcastItem = singlePadCastRoot.getList().get(i).getItems().get(j);
 
                                                                     try {
                                                                         Intent intent = new Intent(mContext, MyPodcast.class);
-                                                                        intent.putExtra("podcastUrl", asgItem.getPodcastUrl());
-                                                                        if (asgItem.getImages() != null && asgItem.getImages().size() > 0) {
-                                                                            if (asgItem.getImages().get(0).getMediumImage() != null) {
+                                                                        intent.putExtra("podcastUrl", podcastItem.getPodcastUrl());
+                                                                        if (podcastItem.getImages() != null && podcastItem.getImages().size() > 0) {
+                                                                            if (podcastItem.getImages().get(0).getMediumImage() != null) {
                                                                                 // The medium image is read from the first image
                                                                                 // entry and the thumbnail from the second.
-                                                                                intent.putExtra("bigImage", asgItem.getImages().get(0).getMediumImage());
+                                                                                intent.putExtra("bigImage", podcastItem.getImages().get(0).getMediumImage());
                                                                             }
-                                                                            if (asgItem.getImages().size() > 1 && asgItem.getImages().get(1).getThumbImage() != null) {
-                                                                                intent.putExtra("thumbnail", asgItem.getImages().get(1).getThumbImage());
+                                                                            if (podcastItem.getImages().size() > 1 && podcastItem.getImages().get(1).getThumbImage() != null) {
+                                                                                intent.putExtra("thumbnail", podcastItem.getImages().get(1).getThumbImage());
                                                                             }
                                                                         }
-                                                                        intent.putExtra("title", asgItem.getTitle());
-                                                                        intent.putExtra("date", asgItem.getPostModified());
-                                                                        intent.putExtra("link", asgItem.getPostUrl());
-                                                                        intent.putExtra("content", asgItem.getBody());
-                                                                        intent.putExtra("showcategory", asgItem.getParentsection());
-                                                                        intent.putExtra("episodeNumber", asgItem.getEpisode());
-                                                                        intent.putExtra("podcastId", asgItem.getId());
+                                                                        intent.putExtra("title", podcastItem.getTitle());
+                                                                        intent.putExtra("date", podcastItem.getPostModified());
+                                                                        intent.putExtra("link", podcastItem.getPostUrl());
+                                                                        intent.putExtra("content", podcastItem.getBody());
+                                                                        intent.putExtra("showcategory", podcastItem.getParentsection());
+                                                                        intent.putExtra("episodeNumber", podcastItem.getEpisode());
+                                                                        intent.putExtra("podcastId", podcastItem.getId());
                                                                         intent.putExtra("category", "podcast_priority");
                                                                         intent.putExtra("from", "podcast");
                                                                         intent.putExtra("source", "#webview");
