@@ -51,8 +51,7 @@ fun getDate(myDate: String?): String? {
                         if (hours > 1) hours.toString() + " hours ago" else hours.toString() + " hour ago"
                     } else {
                         // Reached only after the same pattern has already parsed myDate.
-                        val req = convertDateData(myDate)
-                        req
+                        convertDateData(myDate)
                     }
                 }
             }
