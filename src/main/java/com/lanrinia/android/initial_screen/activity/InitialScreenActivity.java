@@ -611,30 +611,30 @@ public class InitialScreenActivity extends BaseActivity {
      * gives "".
      */
     private String getTagName(List<Tag> tags) {
-        String str = "";
+        String tagNames = "";
         for (int j = 0; j < tags.size(); j++) {
             if (j == 0) {
-                str = tags.get(j).getName();
+                tagNames = tags.get(j).getName();
             } else {
-                str = str + " | " + tags.get(j).getName();
+                tagNames = tagNames + " | " + tags.get(j).getName();
             }
         }
-        return str;
+        return tagNames;
     }
 
     /**
      * Same joining rule as getTagName, applied to slugs.
      */
     private String getTagSlug(List<Tag> tags) {
-        String str = "";
+        String tagSlugs = "";
         for (int j = 0; j < tags.size(); j++) {
             if (j == 0) {
-                str = tags.get(j).getSlug();
+                tagSlugs = tags.get(j).getSlug();
             } else {
-                str = str + " | " + tags.get(j).getSlug();
+                tagSlugs = tagSlugs + " | " + tags.get(j).getSlug();
             }
         }
-        return str;
+        return tagSlugs;
     }
 
     private void getCityData() {
@@ -644,29 +644,29 @@ public class InitialScreenActivity extends BaseActivity {
         String previousVersion = SharedPrefManager.read("version_name", "");
         PackageManager manager = getApplicationContext().getPackageManager();
         PackageInfo info = null;
-        String appName = getApplicationContext().getPackageName();
+        String packageName = getApplicationContext().getPackageName();
         try {
-            info = manager.getPackageInfo(appName, 0);
+            info = manager.getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         String versionName = info.versionName;
         if (!versionName.equalsIgnoreCase(previousVersion)) {
             SharedPrefManager.write("version_name", versionName);
-            ArrayList<CategoriesBean> arli = IEApplication.db.retriveCities("city");
-            if (arli != null && arli.size() > 0) {
-                SharedPrefManager.write("city_name", arli.get(0).getsCategory());
-                SharedPrefManager.write("city_url", arli.get(0).getsUrl());
-                Util.userProfileCityProperty(this, arli.get(0).getsCategory());
+            ArrayList<CategoriesBean> cities = IEApplication.db.retriveCities("city");
+            if (cities != null && cities.size() > 0) {
+                SharedPrefManager.write("city_name", cities.get(0).getsCategory());
+                SharedPrefManager.write("city_url", cities.get(0).getsUrl());
+                Util.userProfileCityProperty(this, cities.get(0).getsCategory());
             }
         } else {
             String currentCityName = SharedPrefManager.read("city_name", "");
             if (currentCityName.equalsIgnoreCase("")) {
-                ArrayList<CategoriesBean> arli = IEApplication.db.retriveCities("city");
-                if (arli != null && arli.size() > 0) {
-                    SharedPrefManager.write("city_name", arli.get(0).getsCategory());
-                    SharedPrefManager.write("city_url", arli.get(0).getsUrl());
-                    Util.userProfileCityProperty(this, arli.get(0).getsCategory());
+                ArrayList<CategoriesBean> cities = IEApplication.db.retriveCities("city");
+                if (cities != null && cities.size() > 0) {
+                    SharedPrefManager.write("city_name", cities.get(0).getsCategory());
+                    SharedPrefManager.write("city_url", cities.get(0).getsUrl());
+                    Util.userProfileCityProperty(this, cities.get(0).getsCategory());
                 }
             }
         }
