@@ -28,29 +28,21 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     NetworkInfo networkInfo;
 
     String action = intent.getAction();
-    String tag = manager.tag;
     if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 
       networkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
       if (networkInfo.isConnected()) {
         // Every connected non-WiFi type is treated as mobile.
         if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-          tag = manager.tag;
           // The changed flag must be set first, because Observable.notifyObservers does nothing
           // without it and clears it afterwards.
           NetworkStateObservable.wifiConnected(manager);
           manager.notifyObservers();
         } else {
-          tag = manager.tag;
           NetworkStateObservable.mobileConnected(manager);
           manager.notifyObservers();
         }
-      } else {
-        tag = manager.tag;
       }
-    } else {
-      tag = manager.tag;
-
     }
   }
 }

@@ -33,7 +33,6 @@ public final class TitleDescriptionTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object args[]) {
-        String tagName = activity.tagName;
         if (args[0].equals("PrevIssue")) {
             // prevIssueList takes the loader's items as soon as the constructor returns. The UI
             // side reads them only after "showPrevIssue" is published.

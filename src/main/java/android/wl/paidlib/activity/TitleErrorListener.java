@@ -27,7 +27,5 @@ public final class TitleErrorListener implements Response.ErrorListener {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        String tag = activity.tagName;
-        String err = error.getLocalizedMessage();
     }
 }

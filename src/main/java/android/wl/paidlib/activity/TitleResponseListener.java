@@ -6,7 +6,6 @@ import android.wl.paidlib.helper.Helper;
 import com.android.volley.Response;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,8 +33,6 @@ public final class TitleResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         JSONObject jObj = (JSONObject) response;
-        String tag = activity.tagName;
-        Objects.toString(jObj);
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
