@@ -2191,7 +2191,7 @@ public class HomeFragment extends Fragment implements InstaFeedCallback, HomePag
 
                 storyList = new ArrayList<>();
                 storyList.addAll(list);
-                allStoriesRead(list);
+                anyStoryUnread(list);
                 llStory.removeAllViews();
                 int length;
                 if (list.size() > MAX_STORY_COUNT) {
@@ -2332,7 +2332,7 @@ public class HomeFragment extends Fragment implements InstaFeedCallback, HomePag
         }
     }
 
-    private boolean allStoriesRead(List<Post> list) {
+    private boolean anyStoryUnread(List<Post> list) {
         try {
             for (Post post : list) {
                 if (!post.isViewed()) {

@@ -3438,7 +3438,7 @@ public class SingleArticlePage extends BaseActivity {
                 storyList = new ArrayList<>();
                 // storyList is a separate copy that the watch-all tile opens from.
                 storyList.addAll(stories);
-                boolean allViewed = allStoriesRead(stories);
+                boolean anyUnread = anyStoryUnread(stories);
                 llStory.removeAllViews();
                 int count = stories.size();
                 // At most six tiles are drawn. With ten stored posts, six tiles plus the watch-all
@@ -3541,9 +3541,9 @@ public class SingleArticlePage extends BaseActivity {
                     llStory.addView(view);
                     llStory.addView(viewNew);
                 }
-                // allViewed is true when some story is still unviewed, so tvAllViewed shows only
+                // anyUnread is true when some story is still unviewed, so tvAllViewed shows only
                 // when every post has been viewed or there are no posts.
-                if (!allViewed) {
+                if (!anyUnread) {
                     tvAllViewed.setVisibility(View.VISIBLE);
                 } else {
                     tvAllViewed.setVisibility(View.GONE);
@@ -3558,15 +3558,15 @@ public class SingleArticlePage extends BaseActivity {
     }
 
     // Returns true when at least one story has not been viewed yet
-    private boolean allStoriesRead(List<Post> stories) {
-        boolean isAllViewed = false;
+    private boolean anyStoryUnread(List<Post> stories) {
+        boolean anyUnread = false;
         for (Post post : stories) {
             if (!post.isViewed()) {
-                isAllViewed = true;
+                anyUnread = true;
                 break;
             }
         }
-        return isAllViewed;
+        return anyUnread;
     }
 
     /**
@@ -3583,7 +3583,7 @@ public class SingleArticlePage extends BaseActivity {
             storyList = new ArrayList<>();
             storyList.addAll(storyLists);
 
-            boolean hasUnreadStories = allStoriesRead(storyLists);
+            boolean hasUnreadStories = anyStoryUnread(storyLists);
 
             try {
                 if (llStory != null && instaStory != null) {
