@@ -40,29 +40,29 @@ public class DeepLinkActivity extends AppCompatActivity {
                 // A keyword counts only as a whole path segment, so "satellite" or "champions" in
                 // a slug does not match.
                 String segments = path.endsWith("/") ? path : path + "/";
-                String domain = "lite";
+                String keyword = "lite";
                 // The keywords are looked for in the path only, so the host "news.example" does not
                 // count as "amp". The first matching keyword wins, and the link is cut at its first
                 // occurrence in the path.
                 if(segments.contains("/lite/")) {
-                    domain = "lite";
+                    keyword = "lite";
                 }else if(segments.contains("/amp/")) {
-                    domain = "amp";
+                    keyword = "amp";
                 }else if(segments.contains("/feed/")) {
-                    domain = "feed";
+                    keyword = "feed";
                 }else if(segments.contains("/rdf/")) {
-                    domain = "rdf";
+                    keyword = "rdf";
                 }else if(segments.contains("/rss/")) {
-                    domain = "rss";
+                    keyword = "rss";
                 }else if(segments.contains("/rss2/")) {
-                    domain = "rss2";
+                    keyword = "rss2";
                 }else if(segments.contains("/atom/")) {
-                    domain = "atom";
+                    keyword = "atom";
                 }else{
-                    domain = "";
+                    keyword = "";
                 }
-                if(!domain.equalsIgnoreCase("")){
-                    link = link.substring(0, link.length() - path.length() + segments.indexOf("/" + domain + "/") + 1);
+                if(!keyword.equalsIgnoreCase("")){
+                    link = link.substring(0, link.length() - path.length() + segments.indexOf("/" + keyword + "/") + 1);
                 }
 
                 // Takes the segment between the last two slashes. For example, a link ending
