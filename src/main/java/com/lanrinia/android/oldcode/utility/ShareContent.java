@@ -253,10 +253,10 @@ public class ShareContent {
         }
 
 
-        SimpleDateFormat sdfNewwwww = new SimpleDateFormat("dd MMM yy  hh:mm a");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yy  hh:mm a");
 
 
-        return sdfNewwwww.format(date);
+        return outputFormat.format(date);
     }
 
     /**
@@ -277,10 +277,10 @@ public class ShareContent {
         }
 
 
-        SimpleDateFormat sdfNewwwww = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy");
 
 
-        return sdfNewwwww.format(date);
+        return outputFormat.format(date);
     }
 
     /**
@@ -443,11 +443,11 @@ public class ShareContent {
     }
 
     /**
-     * Toggles a bookmark keyed by sreen_name. When isAvailable returns 0 the story is saved
+     * Toggles a bookmark keyed by title. When isAvailable returns 0 the story is saved
      * locally and on the server; otherwise it is removed from both. The home screen's saved count
      * follows when the context is a HomePageActivity.
      */
-    public static void bookmarkFragment(final String tempheadline_url, String tempheadline, final String temptime_stamp, String author, String tempimage_url, String temphead_text, String published_at, String updated_at, String category, String sub_category, final View imageView, final Context context, String sreen_name, String section, String section_slug, String post_age, String first_image, String headline_eng, String story_eng, String tag_list, String story_id, String readmore, String display_type, String videoImageUrl, String type, String apertureImage, String youtube, String photo_override, String photo_override_link, String videoList, String tts_url, String para1, String para2, String para3, String related_video_id) {
+    public static void bookmarkFragment(final String articleSection, String articleCategory, final String isPremium, String isPaywall, String storyImage, String isSponsored, String featuredVideo, String byLine, String category, String source, final View imageView, final Context context, String title, String link, String date, String author, String bigImage, String thumbUrl, String content, String categoryName, String story_id, String rating, String authorSlug, String pubCity, String guid, String desc, String openInBrowser, String agencyBy, String curatedBy, String editedBy, String reportedBy, String tagName, String tagSlug, String scoreCard, String bylineSlug) {
         try {
             // Checked before any local change, so offline taps leave both the icon and the
             // database as they were.
@@ -458,17 +458,17 @@ public class ShareContent {
             // With no stored token this sends just "Bearer " and an empty value.
             String centralToken = "Bearer " + SharedPrefManager.read("centralToken", "");
             final Context bookmarkcontext = context;
-            int bookmarkdatabaseStatus = IEApplication.db.isAvailable(sreen_name);
+            int bookmarkdatabaseStatus = IEApplication.db.isAvailable(title);
             // The icon is switched before the database call and is not reverted if the insert
             // fails, so the icon can show "bookmarked" with no local row.
             if (bookmarkdatabaseStatus == 0) {
                 imageView.setBackgroundResource(R.drawable.bookmarked);
-                boolean dbadded = IEApplication.db.insertStroyRowBookmark(tempheadline_url, tempheadline, temptime_stamp, author, tempimage_url,
-                        temphead_text, published_at, updated_at, sreen_name, section, section_slug, post_age, type, first_image, headline_eng,
-                        story_eng, tag_list, "bookmark", story_id, readmore, display_type, videoImageUrl, apertureImage, youtube, photo_override, photo_override_link, videoList, tts_url, para1, para2, para3, related_video_id);
+                boolean dbadded = IEApplication.db.insertStroyRowBookmark(articleSection, articleCategory, isPremium, isPaywall, storyImage,
+                        isSponsored, featuredVideo, byLine, title, link, date, author, guid, bigImage, thumbUrl,
+                        content, categoryName, "bookmark", story_id, rating, authorSlug, pubCity, desc, openInBrowser, agencyBy, curatedBy, editedBy, reportedBy, tagName, tagSlug, scoreCard, bylineSlug);
                 if (dbadded) {
                     try {
-                        MoEngageTab.setMoEngageTapArticleSaved(bookmarkcontext, "ARTICLE_SAVED", story_id, section_slug, sreen_name, "NA", category, "NA", post_age, sub_category, section, "NO", "NO", temptime_stamp, author);
+                        MoEngageTab.setMoEngageTapArticleSaved(bookmarkcontext, "ARTICLE_SAVED", story_id, date, title, "NA", category, "NA", author, source, link, "NO", "NO", isPremium, isPaywall);
                         Util.getInstance().sendEventGAFirebase(bookmarkcontext, "ARTICLE", "SAVE", story_id);
                     } catch (Exception e) {
                     }
@@ -479,7 +479,7 @@ public class ShareContent {
                 try {
                     // story_id must be numeric. A non-numeric id throws here and skips only the
                     // server save; the local row and the saved count below still change.
-                    BookmarkSaveModel bookmarkSaveModel = new BookmarkSaveModel(2, Integer.parseInt(story_id), "ANDROID", "test_page_TEST", tempheadline_url);
+                    BookmarkSaveModel bookmarkSaveModel = new BookmarkSaveModel(2, Integer.parseInt(story_id), "ANDROID", "test_page_TEST", articleSection);
                     String api = SharedPrefManager.read("bookmarkSaveApi", "https://user-activity.newsdaily.example/user-activity/v1/bookmark/");
                     // The server result is ignored. Local state is the source for the UI, whether
                     // or not the call succeeds.
@@ -495,15 +495,15 @@ public class ShareContent {
                 imageView.setBackgroundResource(R.drawable.bookmark_grey);
                 // Removal is local first. The server request below is sent with the string
                 // story_id and is not checked.
-                IEApplication.db.removeBookmark(sreen_name);
+                IEApplication.db.removeBookmark(title);
 
                 try {
-                    MoEngageTab.setMoEngageTapArticleSaved(bookmarkcontext, "ARTICLE_SAVED", story_id, section_slug, sreen_name, "NA", category, "NA", post_age, sub_category, section, "NO", "NO", temptime_stamp, author);
+                    MoEngageTab.setMoEngageTapArticleSaved(bookmarkcontext, "ARTICLE_SAVED", story_id, date, title, "NA", category, "NA", author, source, link, "NO", "NO", isPremium, isPaywall);
                 } catch (Exception e) {
                 }
 
                 try {
-                    BookmarkRemoveModel bookmarkRemoveModel = new BookmarkRemoveModel(2, story_id, "lanrinia", "TEXT", section);
+                    BookmarkRemoveModel bookmarkRemoveModel = new BookmarkRemoveModel(2, story_id, "lanrinia", "TEXT", link);
                     String api = SharedPrefManager.read("bookmarkRemoveApi", "https://user-activity.newsdaily.example/user-activity/v1/bookmark/");
                     JsonParser.removeBookmarkApi(s -> {
                     }, centralToken, api, bookmarkRemoveModel);
@@ -521,28 +521,28 @@ public class ShareContent {
 
 
     /**
-     * Same toggle as bookmarkFragment, keyed by sreen_name, but with no icon, no internet check,
-     * no server sync and no saved-count update. The three paragraph fields are stored empty. Any
+     * Same toggle as bookmarkFragment, keyed by title, but with no icon, no internet check, no
+     * server sync and no saved-count update. Tag name, tag slug and scorecard are stored empty. Any
      * context works here because nothing is cast.
      */
-    public static void bookmarkNotification(final String tempheadline_url, String tempheadline, final String temptime_stamp, String author, String tempimage_url, String temphead_text, String published_at, String updated_at, String category, String sub_category, final Context context, String sreen_name, String section, String section_slug, String post_age, String first_image, String headline_eng, String story_eng, String tag_list, String story_id, String readmore, String display_type, String videoImageUrl, String type, String apertureImage, String youtube, String photo_override, String photo_override_link, String videoList, String tts_url, String related_video_id) {
+    public static void bookmarkNotification(final String articleSection, String articleCategory, final String isPremium, String isPaywall, String storyImage, String isSponsored, String featuredVideo, String byLine, String category, String source, final Context context, String title, String link, String date, String author, String bigImage, String thumbUrl, String content, String categoryName, String story_id, String rating, String authorSlug, String pubCity, String guid, String desc, String openInBrowser, String agencyBy, String curatedBy, String editedBy, String reportedBy, String bylineSlug) {
         try {
             final Context bookmarkcontext = context;
-            int bookmarkdatabaseStatus = IEApplication.db.isAvailable(sreen_name);
+            int bookmarkdatabaseStatus = IEApplication.db.isAvailable(title);
 
             if (bookmarkdatabaseStatus == 0) {
-                boolean dbadded = IEApplication.db.insertStroyRowBookmark(tempheadline_url, tempheadline, temptime_stamp, author, tempimage_url,
-                        temphead_text, published_at, updated_at, sreen_name, section, section_slug, post_age, type, first_image, headline_eng,
-                        story_eng, tag_list, "bookmark", story_id, readmore, display_type, videoImageUrl, apertureImage, youtube, photo_override, photo_override_link, videoList, tts_url, "", "", "", related_video_id);
+                boolean dbadded = IEApplication.db.insertStroyRowBookmark(articleSection, articleCategory, isPremium, isPaywall, storyImage,
+                        isSponsored, featuredVideo, byLine, title, link, date, author, guid, bigImage, thumbUrl,
+                        content, categoryName, "bookmark", story_id, rating, authorSlug, pubCity, desc, openInBrowser, agencyBy, curatedBy, editedBy, reportedBy, "", "", "", bylineSlug);
                 if (dbadded) {
                     try {
-                        MoEngageTab.setMoEngageTapArticleSaved(bookmarkcontext, "ARTICLE_SAVED", story_id, section_slug, sreen_name, "NA", category, "NA", post_age, sub_category, section, "NO", "NO", temptime_stamp, author);
+                        MoEngageTab.setMoEngageTapArticleSaved(bookmarkcontext, "ARTICLE_SAVED", story_id, date, title, "NA", category, "NA", author, source, link, "NO", "NO", isPremium, isPaywall);
                         Util.getInstance().sendEventGAFirebase(bookmarkcontext, "ARTICLE", "SAVE", story_id);
                     } catch (Exception e) {
                     }
                 }
             } else {
-                IEApplication.db.removeBookmark(sreen_name);
+                IEApplication.db.removeBookmark(title);
             }
         } catch (Exception me) {
             me.printStackTrace();
@@ -553,13 +553,13 @@ public class ShareContent {
      * Targets the Twitter app by package. If it is not installed, startActivity throws and the web
      * intent is opened instead. The share event is logged on either path.
      */
-    public static void shareTwitter(final Context context, final String tempheadline, String tempimage_url, String STORY_ID_TEXT) {
+    public static void shareTwitter(final Context context, final String tempheadline, String storyUrl, String STORY_ID_TEXT) {
         final String story_id = STORY_ID_TEXT;
         try {
             Intent tweetIntent = new Intent();
             tweetIntent.setAction(Intent.ACTION_SEND);
             tweetIntent.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-            tweetIntent.putExtra(Intent.EXTRA_TEXT, tempheadline + "\n" + tempimage_url + "\n@NewsDaily");
+            tweetIntent.putExtra(Intent.EXTRA_TEXT, tempheadline + "\n" + storyUrl + "\n@NewsDaily");
 
             tweetIntent.setType("text/plain");
             tweetIntent.setPackage("com.twitter.android");
@@ -570,7 +570,7 @@ public class ShareContent {
             context.startActivity(new Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://twitter.com/intent/tweet?text="
-                            + Uri.encode(tempheadline) + "&url=" + Uri.encode(tempimage_url)
+                            + Uri.encode(tempheadline) + "&url=" + Uri.encode(storyUrl)
                             + "&via=NewsDaily&original_referer=http://www.newsdaily.example")));
         }
         try {
@@ -583,19 +583,19 @@ public class ShareContent {
      * Only the URL goes into EXTRA_TEXT, and the headline goes into the subject. Without the
      * Facebook app, the web sharer is opened in the in-app WebPage screen.
      */
-    public static void shareOnFacebook(final Context context, final String tempheadline, String tempimage_url, String STORY_ID_TEXT) {
+    public static void shareOnFacebook(final Context context, final String tempheadline, String storyUrl, String STORY_ID_TEXT) {
         final String story_id = STORY_ID_TEXT;
         try {
             Intent faceback = new Intent();
             faceback.setAction(Intent.ACTION_SEND);
             faceback.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-            faceback.putExtra(Intent.EXTRA_TEXT, tempimage_url);
+            faceback.putExtra(Intent.EXTRA_TEXT, storyUrl);
             faceback.setType("text/plain");
             faceback.setPackage("com.facebook.katana");
             context.startActivity(faceback);
         } catch (Exception e) {
             String url = "https://www.facebook.com/sharer/sharer.php?u="
-                    + Uri.encode(tempimage_url);
+                    + Uri.encode(storyUrl);
             Intent x = new Intent(context, WebPage.class);
             x.putExtra("url", url);
             x.putExtra("category", "Fb Share");
@@ -611,14 +611,14 @@ public class ShareContent {
      * Tries WhatsApp directly. If the package is missing, the same text goes to the system
      * chooser.
      */
-    public static void shareWhatsapp(final Context context, String tempheadline, String tempimage_url, String STORY_ID_TEXT) {
+    public static void shareWhatsapp(final Context context, String tempheadline, String storyUrl, String STORY_ID_TEXT) {
         final String story_id = STORY_ID_TEXT;
 
         try {
             Intent whatsapp = new Intent();
             whatsapp.setAction(Intent.ACTION_SEND);
             whatsapp.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-            whatsapp.putExtra(Intent.EXTRA_TEXT, tempimage_url + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
+            whatsapp.putExtra(Intent.EXTRA_TEXT, storyUrl + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
             whatsapp.setType("text/plain");
             whatsapp.setPackage("com.whatsapp");
             context.startActivity(whatsapp);
@@ -628,7 +628,7 @@ public class ShareContent {
                     Intent.ACTION_SEND);
             whatsapp.setType("text/plain");
             whatsapp.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-            whatsapp.putExtra(Intent.EXTRA_TEXT, tempimage_url + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
+            whatsapp.putExtra(Intent.EXTRA_TEXT, storyUrl + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
             context.startActivity(Intent.createChooser(whatsapp, "Share this article via"));
         }
         try {
@@ -639,16 +639,16 @@ public class ShareContent {
 
     /**
      * A successful task with a short link sends text built from that short link; a null short
-     * link or a failure sends text built from tempimage_url. Each path tries the WhatsApp package
+     * link or a failure sends text built from storyUrl. Each path tries the WhatsApp package
      * first and the chooser second. The context must be an Activity, or the cast throws and
      * nothing is shared.
      */
-    public static void shareWhatsappWithDynamicLink(String imageUrl, String desc, final Context Activityacontext, final String tempheadline, final String tempimage_url, String STORY_ID_TEXT) {
+    public static void shareWhatsappWithDynamicLink(String imageUrl, String desc, final Context Activityacontext, final String tempheadline, final String storyUrl, String STORY_ID_TEXT) {
         final String story_id = STORY_ID_TEXT;
         try {
 
             Uri link = FirebaseDynamicLinks.getInstance().createDynamicLink()
-                    .setLink(Uri.parse(tempimage_url))
+                    .setLink(Uri.parse(storyUrl))
                     .setDynamicLinkDomain("links.newsdaily.example")
                     // Open links with this app on Android
                     .setAndroidParameters(
@@ -699,7 +699,7 @@ public class ShareContent {
                                         Intent whatsapp = new Intent();
                                         whatsapp.setAction(Intent.ACTION_SEND);
                                         whatsapp.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-                                        whatsapp.putExtra(Intent.EXTRA_TEXT, tempimage_url + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
+                                        whatsapp.putExtra(Intent.EXTRA_TEXT, storyUrl + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
                                         whatsapp.setType("text/plain");
                                         whatsapp.setPackage("com.whatsapp");
                                         Activityacontext.startActivity(whatsapp);
@@ -709,7 +709,7 @@ public class ShareContent {
                                                 Intent.ACTION_SEND);
                                         whatsapp.setType("text/plain");
                                         whatsapp.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-                                        whatsapp.putExtra(Intent.EXTRA_TEXT, tempimage_url + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
+                                        whatsapp.putExtra(Intent.EXTRA_TEXT, storyUrl + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
                                         Activityacontext.startActivity(Intent.createChooser(whatsapp, "Share this article via news daily android app"));
                                     }
                                 }
@@ -718,7 +718,7 @@ public class ShareContent {
                                     Intent whatsapp = new Intent();
                                     whatsapp.setAction(Intent.ACTION_SEND);
                                     whatsapp.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-                                    whatsapp.putExtra(Intent.EXTRA_TEXT, tempimage_url + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
+                                    whatsapp.putExtra(Intent.EXTRA_TEXT, storyUrl + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
                                     whatsapp.setType("text/plain");
                                     whatsapp.setPackage("com.whatsapp");
                                     Activityacontext.startActivity(whatsapp);
@@ -728,7 +728,7 @@ public class ShareContent {
                                             Intent.ACTION_SEND);
                                     whatsapp.setType("text/plain");
                                     whatsapp.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-                                    whatsapp.putExtra(Intent.EXTRA_TEXT, tempimage_url + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
+                                    whatsapp.putExtra(Intent.EXTRA_TEXT, storyUrl + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
                                     Activityacontext.startActivity(Intent.createChooser(whatsapp, "Share this article via news daily android app"));
                                 }
                             }
@@ -744,15 +744,15 @@ public class ShareContent {
 
     /**
      * As with the WhatsApp variant, the chooser gets text built from the short link when one is
-     * returned, and from tempimage_url otherwise. The listener is dropped if the Activity stops
+     * returned, and from storyUrl otherwise. The listener is dropped if the Activity stops
      * first, and the event is logged before the link returns.
      */
-    public static void shareWithDynamicLink(String imageUrl, String desc, final Context context, final String tempheadline, final String tempimage_url, String STORY_ID_TEXT) {
+    public static void shareWithDynamicLink(String imageUrl, String desc, final Context context, final String tempheadline, final String storyUrl, String STORY_ID_TEXT) {
         final String story_id = STORY_ID_TEXT;
         try {
 
             Uri link = FirebaseDynamicLinks.getInstance().createDynamicLink()
-                    .setLink(Uri.parse(tempimage_url))
+                    .setLink(Uri.parse(storyUrl))
                     .setDynamicLinkDomain("links.newsdaily.example")
                     // Open links with this app on Android
                     .setAndroidParameters(
@@ -791,14 +791,14 @@ public class ShareContent {
                                     Intent i = new Intent(Intent.ACTION_SEND);
                                     i.setType("text/plain");
                                     i.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-                                    i.putExtra(Intent.EXTRA_TEXT, tempimage_url + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
+                                    i.putExtra(Intent.EXTRA_TEXT, storyUrl + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
                                     context.startActivity(Intent.createChooser(i, "Share this article via news daily android app"));
                                 }
                             } else {
                                 Intent i = new Intent(Intent.ACTION_SEND);
                                 i.setType("text/plain");
                                 i.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-                                i.putExtra(Intent.EXTRA_TEXT, tempimage_url + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
+                                i.putExtra(Intent.EXTRA_TEXT, storyUrl + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
                                 context.startActivity(Intent.createChooser(i, "Share this article via news daily android app"));
                             }
                         }
@@ -825,13 +825,13 @@ public class ShareContent {
         }
     }
 
-    public static void shareAll(final Context context, final String tempheadline, final String tempimage_url, String STORY_ID_TEXT) {
+    public static void shareAll(final Context context, final String tempheadline, final String storyUrl, String STORY_ID_TEXT) {
         final String story_id = STORY_ID_TEXT;
         try {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
             i.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-            i.putExtra(Intent.EXTRA_TEXT, tempimage_url + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
+            i.putExtra(Intent.EXTRA_TEXT, storyUrl + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
             context.startActivity(Intent.createChooser(i, "Share this article via news daily android app"));
         } catch (Exception e) {
 
@@ -866,12 +866,12 @@ public class ShareContent {
      * The share event is outside the first try, so it is logged even if building the link throws.
      * The callback still needs an Activity context, or no share opens.
      */
-    public static void shareFromNotification(String imageUrl, String desc, final Context context, final String tempheadline, final String tempimage_url, String STORY_ID_TEXT) {
+    public static void shareFromNotification(String imageUrl, String desc, final Context context, final String tempheadline, final String storyUrl, String STORY_ID_TEXT) {
         final String story_id = STORY_ID_TEXT;
         try {
 
             Uri link = FirebaseDynamicLinks.getInstance().createDynamicLink()
-                    .setLink(Uri.parse(tempimage_url))
+                    .setLink(Uri.parse(storyUrl))
                     .setDynamicLinkDomain("links.newsdaily.example")
                     // Open links with this app on Android
                     .setAndroidParameters(
@@ -913,7 +913,7 @@ public class ShareContent {
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     i.setType("text/plain");
                                     i.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-                                    i.putExtra(Intent.EXTRA_TEXT, tempimage_url + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
+                                    i.putExtra(Intent.EXTRA_TEXT, storyUrl + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
                                     context.startActivity(Intent.createChooser(i, "Share this article via news daily android app"));
                                 }
                             } else {
@@ -921,7 +921,7 @@ public class ShareContent {
                                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 i.setType("text/plain");
                                 i.putExtra(Intent.EXTRA_SUBJECT, "Read: " + tempheadline);
-                                i.putExtra(Intent.EXTRA_TEXT, tempimage_url + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
+                                i.putExtra(Intent.EXTRA_TEXT, storyUrl + " \n\nShared by News Daily android app \nClick here to download \nhttps://app.newsdaily.example/shareDL");
                                 context.startActivity(Intent.createChooser(i, "Share this article via news daily android app"));
                             }
                         }
@@ -936,18 +936,18 @@ public class ShareContent {
     }
 
     /**
-     * Insert-only, keyed by story_id through isAvailableInDatabase rather than by sreen_name as in
+     * Insert-only, keyed by story_id through isAvailableInDatabase rather than by title as in
      * the toggles. An existing row is left untouched. Fields that the source does not supply are
      * stored as empty strings.
      */
-    public static void insertBookmarkDetailFromApi(final String tempimage_url, final Context bookmarkcontext, String sreen_name, String section, String section_slug, String first_image, String headline_eng, String tag_list, String story_id) {
+    public static void insertBookmarkDetailFromApi(final String tempimage_url, final Context bookmarkcontext, String title, String link, String date, String first_image, String thumbUrl, String categoryName, String story_id) {
         try {
             int bookmarkdatabaseStatus = IEApplication.db.isAvailableInDatabase(story_id);
 
             if (bookmarkdatabaseStatus == 0) {
                 IEApplication.db.insertStroyRowBookmark("", "", "", "", tempimage_url,
-                        "", "", "", sreen_name, section, section_slug, "", "", first_image, headline_eng,
-                        "", tag_list, "bookmark", story_id, "", "", "", "", "", "", "", "", "", "", "", "", "");
+                        "", "", "", title, link, date, "", "", first_image, thumbUrl,
+                        "", categoryName, "bookmark", story_id, "", "", "", "", "", "", "", "", "", "", "", "", "");
             }
         } catch (Exception me) {
         }
