@@ -701,14 +701,14 @@ public class Util {
      * The sign-in flag is written only after the event is logged. If logging throws, the flag
      * stays unset.
      */
-    public void sendEventGAFirebaseEpaper(Context mContext, String subscriptionPurchaseComplete, String userProfile, String date) {
+    public void sendEventGAFirebaseEpaper(Context mContext, String eventName, String loginId, String loginType) {
         try {
             Bundle params = new Bundle();
-            params.putString("login_id", userProfile);
-            params.putString("login_type", date);
+            params.putString("login_id", loginId);
+            params.putString("login_type", loginType);
 
             IEApplication.mFirebaseAnalytics
-                    .logEvent(subscriptionPurchaseComplete, params);
+                    .logEvent(eventName, params);
             SharedPrefManager.write("event_sign_in", "yes");
 
         } catch (Exception e) {
@@ -746,17 +746,17 @@ public class Util {
             float offsetDivider = (recyclerViewMaximumHeight - recyclerViewCurrentHeight);
             double viewableSpaceHeightValue = 100.0 * recyclerViewCurrentOffset;
             double requiredPercentage = viewableSpaceHeightValue / offsetDivider;
-            int foo4Decimal = (int) requiredPercentage;
-            if (foo4Decimal == 25) {
+            int percentScrolled = (int) requiredPercentage;
+            if (percentScrolled == 25) {
                 MoEngageTab.setMoEngageTabRecycleViewScroll(mContext, tabName, scrollText, 25);
             }
-            if (foo4Decimal == 50) {
+            if (percentScrolled == 50) {
                 MoEngageTab.setMoEngageTabRecycleViewScroll(mContext, tabName, scrollText, 50);
             }
-            if (foo4Decimal == 75) {
+            if (percentScrolled == 75) {
                 MoEngageTab.setMoEngageTabRecycleViewScroll(mContext, tabName, scrollText, 75);
             }
-            if (foo4Decimal == 100) {
+            if (percentScrolled == 100) {
                 MoEngageTab.setMoEngageTabRecycleViewScroll(mContext, tabName, scrollText, 100);
             }
 
@@ -765,7 +765,7 @@ public class Util {
         }
     }
 
-    public static void ScrollingPercentageNestedScrollView(Context mcontext, NestedScrollView rv, String tabName, String scrollText, long publishedDate, String title, String colamnistName) {
+    public static void ScrollingPercentageNestedScrollView(Context mcontext, NestedScrollView rv, String tabName, String scrollText, long articleId, String title, String articleCategory) {
 
         try {
             // Scrollable distance is the child's bottom minus the viewport height. It is a double
@@ -777,17 +777,17 @@ public class Util {
 
 
             if (percentScrolled == 25) {
-                MoEngageTab.setMoEngageTabNestedScroll(mcontext, tabName, scrollText, publishedDate, title, colamnistName, 25);
+                MoEngageTab.setMoEngageTabNestedScroll(mcontext, tabName, scrollText, articleId, title, articleCategory, 25);
             }
             if (percentScrolled == 50) {
-                MoEngageTab.setMoEngageTabNestedScroll(mcontext, tabName, scrollText, publishedDate, title, colamnistName, 50);
+                MoEngageTab.setMoEngageTabNestedScroll(mcontext, tabName, scrollText, articleId, title, articleCategory, 50);
             }
             if (percentScrolled == 75) {
-                MoEngageTab.setMoEngageTabNestedScroll(mcontext, tabName, scrollText, publishedDate, title, colamnistName, 75);
+                MoEngageTab.setMoEngageTabNestedScroll(mcontext, tabName, scrollText, articleId, title, articleCategory, 75);
 
             }
             if (percentScrolled == 100) {
-                MoEngageTab.setMoEngageTabNestedScroll(mcontext, tabName, scrollText, publishedDate, title, colamnistName, 100);
+                MoEngageTab.setMoEngageTabNestedScroll(mcontext, tabName, scrollText, articleId, title, articleCategory, 100);
             }
 
         } catch (Exception e) {
