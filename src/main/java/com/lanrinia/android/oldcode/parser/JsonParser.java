@@ -3113,7 +3113,7 @@ public class JsonParser {
                                     if (result.getList().get(i).getItems().size() > 0) {
                                         for (int j =0; j<result.getList().get(i).getItems().size();j++) {
                                             Item item = result.getList().get(i).getItems().get(j);
-                                            String desc, mobile, section = "", slug = "",city = "", headline = "",images = "",contentimages = "",evsection = "",evcategory="", author = "",datetime = "",liveblog = "";
+                                            String storyImage, thumbImage, body = "", slug = "",city = "", headline = "",images = "",contentimages = "",evsection = "",evcategory="", author = "",datetime = "",liveblog = "";
                                             String title = item.getTitle()!=null?item.getTitle():"";
                                             String introduction = item.getIntroduction()!=null?item.getIntroduction():"";
                                             // Html.fromHtml(String, int) exists only from API 24
@@ -3142,13 +3142,13 @@ public class JsonParser {
                                             if(item.getImages()!=null && item.getImages().size()>0){
                                                 images = item.getImages().get(0).getMediumImage()!=null?item.getImages().get(0).getMediumImage():"";
                                                 contentimages = item.getImages().get(0).getCaptionText()!=null?item.getImages().get(0).getCaptionText():"";
-                                                mobile = item.getImages().get(1).getThumbImage()!=null?item.getImages().get(1).getThumbImage():"";
-                                                desc = images;
+                                                thumbImage = item.getImages().get(1).getThumbImage()!=null?item.getImages().get(1).getThumbImage():"";
+                                                storyImage = images;
                                             }else{
                                                 images = "";
                                                 contentimages = "";
-                                                mobile = "";
-                                                desc = images;
+                                                thumbImage = "";
+                                                storyImage = images;
                                             }
                                             String topic_text = item.getTopic_text()!=null?item.getTopic_text():"";
                                             String featured_video = item.getFeatured_video()!=null?item.getFeatured_video():"";
@@ -3159,7 +3159,7 @@ public class JsonParser {
                                             // only the first author's name is stored.
                                             author = item.getPostauthor() != null && item.getPostauthor().size()>0? item.getPostauthor().size()>2 && item.getPostauthor().get(0).getName()!=null && item.getPostauthor().get(1).getName()!=null ? item.getPostauthor().get(0).getName()+" | "+item.getPostauthor().get(1).getName() : item.getPostauthor().get(0).getName() : "";
                                             liveblog = item.getLiveblog()!=null?Util.getFinalBlog(item.getLiveblog(),item.getLiveblog_new()):"";
-                                            section = item.getBody()!=null?item.getBody():"";
+                                            body = item.getBody()!=null?item.getBody():"";
                                             String rating =item.getRating()!=null?item.getRating():"";
 
                                             slug = item.getSlug()!=null?item.getSlug():"";
@@ -3174,8 +3174,8 @@ public class JsonParser {
                                             // The arguments are positional and must keep the order
                                             // the insertStroyRow signature expects. Every row is
                                             // stored with type "Related" under the caller's cat.
-                                            IEApplication.db.insertStroyRow(evsection,evcategory,premimum,paywall,desc, topic_text,featured_video,by_name,title, link, datetime, author, liveblog,
-                                                    mobile, images, section, "Related", cat, item.getId(), rating, slug, city, headline, contentimages, by_slug, "",
+                                            IEApplication.db.insertStroyRow(evsection,evcategory,premimum,paywall,storyImage, topic_text,featured_video,by_name,title, link, datetime, author, liveblog,
+                                                    thumbImage, images, body, "Related", cat, item.getId(), rating, slug, city, headline, contentimages, by_slug, "",
                                                     introduction, parentsection, open_in_browser,"","","","","no",tag_name,tag_slug,gameId);
 
                                         }
@@ -4972,17 +4972,17 @@ public class JsonParser {
                                         // keep the two tables alike.
                                         PodcastBean podcastBeanPriority = new PodcastBean();
 
-                                        String html = audioPodcastItem.getEv_section();
+                                        String evSection = audioPodcastItem.getEv_section();
 
                                         if (audioPodcastItem.getEv_section() != null) {
-                                            podcastBeanPriority.setArticleSection(html);
+                                            podcastBeanPriority.setArticleSection(evSection);
                                         } else {
                                             podcastBeanPriority.setArticleSection("");
                                         }
 
-                                        String html1 = audioPodcastItem.getEv_category();
+                                        String evCategory = audioPodcastItem.getEv_category();
                                         if (audioPodcastItem.getEv_category() != null) {
-                                            podcastBeanPriority.setArticleCategory(html1);
+                                            podcastBeanPriority.setArticleCategory(evCategory);
                                         } else {
                                             podcastBeanPriority.setArticleCategory("");
                                         }
@@ -6404,8 +6404,8 @@ public class JsonParser {
      * Each call builds its own client and Retrofit instance; the request runs asynchronously and
      * its outcome reaches the caller only through callbackMenu.
      */
-    public static void saveBookmarkApi(final CallbackMenu callbackMenu, String deviceId,
-                                       String token, BookmarkSaveModel bookmarkSaveModel) {
+    public static void saveBookmarkApi(final CallbackMenu callbackMenu, String token,
+                                       String url, BookmarkSaveModel bookmarkSaveModel) {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // Only connecting is capped at 30 seconds; reads and writes keep OkHttp's default
         // timeouts.
@@ -6417,7 +6417,7 @@ public class JsonParser {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
-        Call<ResponseBody> call = apiInterface.bookmarkSaveApi(deviceId, token,
+        Call<ResponseBody> call = apiInterface.bookmarkSaveApi(token, url,
                 bookmarkSaveModel);
         call.enqueue(new Callback<ResponseBody>() {
             // Only a 201 with a body counts as success; any other status, or a null body, leaves
@@ -6447,8 +6447,8 @@ public class JsonParser {
         });
     }
 
-    public static void removeBookmarkApi(final CallbackMenu callbackMenu, String deviceId,
-                                         String bookMarkId, BookmarkRemoveModel bookmarkRemoveModel) {
+    public static void removeBookmarkApi(final CallbackMenu callbackMenu, String token,
+                                         String url, BookmarkRemoveModel bookmarkRemoveModel) {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.connectTimeout(30, TimeUnit.SECONDS);
         httpClient.addInterceptor(new UserAgentInterceptor());
@@ -6458,7 +6458,7 @@ public class JsonParser {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
-        Call<ResponseBody> call = apiInterface.bookmarkRemoveApi(deviceId, bookMarkId,
+        Call<ResponseBody> call = apiInterface.bookmarkRemoveApi(token, url,
                 bookmarkRemoveModel);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
