@@ -128,7 +128,7 @@ public class FullScorecard extends AppCompatActivity {
 		backLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 				overridePendingTransition(0, 0);
 			}

@@ -394,8 +394,8 @@ public class IPLHome extends AppCompatActivity {
                     @Override
                     public int compare(FixturesModel s1, FixturesModel s2) {
                         try {
-                            SimpleDateFormat sdfhh = new SimpleDateFormat("HH:mm");
-                            return sdfhh.parse(s2.getMatchtime_ist()).compareTo(sdfhh.parse(s1.getMatchtime_ist()));
+                            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                            return timeFormat.parse(s2.getMatchtime_ist()).compareTo(timeFormat.parse(s1.getMatchtime_ist()));
                         } catch (ParseException e) {
                             e.printStackTrace();
                             return 0;
@@ -407,8 +407,8 @@ public class IPLHome extends AppCompatActivity {
                     @Override
                     public int compare(FixturesModel s1, FixturesModel s2) {
                         try {
-                            SimpleDateFormat sdfhh = new SimpleDateFormat("HH:mm");
-                            return sdfhh.parse(s1.getMatchtime_ist()).compareTo(sdfhh.parse(s2.getMatchtime_ist()));
+                            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                            return timeFormat.parse(s1.getMatchtime_ist()).compareTo(timeFormat.parse(s2.getMatchtime_ist()));
                         } catch (ParseException e) {
                             e.printStackTrace();
                             return 0;
@@ -547,19 +547,19 @@ public class IPLHome extends AppCompatActivity {
 
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Keeps the parent from taking over a horizontal swipe while the pager is
                     // scrolling.
                     viewPager.getParent().requestDisallowInterceptTouchEvent(true);
                 }
 
                 @Override
-                public void onPageSelected(int arg0) {
+                public void onPageSelected(int position) {
                 }
             });
         } catch (Exception e) {
