@@ -68,7 +68,7 @@ public class RetrofitClient {
     }
     public static Retrofit getClientFollow(Context context){
         // Must be an absolute URL ending in "/", or build() throws.
-        String baseUrl=  context.getSharedPreferences("pref_parsing", 0).getString("PREF_UA_API_URL", "");
+        String baseUrl=  context.getSharedPreferences("pref_parsing", Context.MODE_PRIVATE).getString("PREF_UA_API_URL", "");
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(chain -> {
             Request original = chain.request();
@@ -93,7 +93,7 @@ public class RetrofitClient {
         return retrofit1;
     }
     public static Retrofit getClientFollow(Context context, String deviceId){
-        String baseUrl=  context.getSharedPreferences("pref_parsing", 0).getString("PREF_UA_API_URL", "");
+        String baseUrl=  context.getSharedPreferences("pref_parsing", Context.MODE_PRIVATE).getString("PREF_UA_API_URL", "");
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
 
@@ -122,7 +122,7 @@ public class RetrofitClient {
         return retrofit1;
     }
     public static Retrofit getClientFollow(Context context, String deviceId, String token){
-        String baseUrl=  context.getSharedPreferences("pref_parsing", 0).getString("PREF_UA_API_URL", "");
+        String baseUrl=  context.getSharedPreferences("pref_parsing", Context.MODE_PRIVATE).getString("PREF_UA_API_URL", "");
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         // The token goes into Authorization exactly as passed, with no scheme prepended. A null

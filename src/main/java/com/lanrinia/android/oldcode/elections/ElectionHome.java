@@ -341,7 +341,7 @@ public class ElectionHome extends AppCompatActivity {
             webviewLiveTV.setVisibility(View.VISIBLE);
             textviewLiveTV.setText(list.get(pos).getHeading());
             try {
-                sharedPreferencesParsing = mContext.getSharedPreferences("pref_parsing", 0);
+                sharedPreferencesParsing = mContext.getSharedPreferences("pref_parsing", Context.MODE_PRIVATE);
                 try {
                     // The stored colour is kept without its leading '#'. An unparseable value
                     // makes parseColor throw IllegalArgumentException, which is caught, and the

@@ -312,7 +312,7 @@ public class AllFixtures extends AppCompatActivity {
         setContentView(R.layout.ipl_all_fixtures);
 
         try {
-            sharedPreferencesParsing = this.getApplicationContext().getSharedPreferences("pref_parsing", 0);
+            sharedPreferencesParsing = this.getApplicationContext().getSharedPreferences("pref_parsing", MODE_PRIVATE);
             // If the key is absent, url stays empty and the request is still sent.
             url = sharedPreferencesParsing.getString("PREF_FIXTURES_URL", "");
         }catch (Exception e){}

@@ -268,7 +268,7 @@ public class OrangeCap extends AppCompatActivity {
         try {
             // If the preference is absent, the URL stays "". Any exception here is ignored and has
             // the same result.
-            sharedPreferencesParsing = getApplicationContext().getSharedPreferences("pref_parsing", 0);
+            sharedPreferencesParsing = getApplicationContext().getSharedPreferences("pref_parsing", MODE_PRIVATE);
             url = sharedPreferencesParsing.getString("PREF_PLAYER_STAT_URL", "");
         } catch (Exception e) {
 

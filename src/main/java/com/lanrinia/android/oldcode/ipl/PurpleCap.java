@@ -264,7 +264,7 @@ public class PurpleCap extends AppCompatActivity {
         try {
             // With no stored preference the URL stays "", and a caught exception has the same
             // result.
-            sharedPreferencesParsing = getApplicationContext().getSharedPreferences("pref_parsing", 0);
+            sharedPreferencesParsing = getApplicationContext().getSharedPreferences("pref_parsing", MODE_PRIVATE);
             url = sharedPreferencesParsing.getString("PREF_PLAYER_STAT_URL", "");
         } catch (Exception e) {
 

@@ -445,7 +445,7 @@ public class Util {
 
     public static void userProfile(Context context) {
         try {
-            SharedPreferences prefs = context.getSharedPreferences("notification_save", 0);
+            SharedPreferences prefs = context.getSharedPreferences("notification_save", Context.MODE_PRIVATE);
 
             HashMap<String, String> userDetails = new HashMap<>();
             userDetails.put("Identity", getDeviceId(context));
@@ -947,7 +947,7 @@ public class Util {
         try {
             boolean isStoryEvent = action.equalsIgnoreCase("Story Impression") || action.equalsIgnoreCase("Story Clicked");
             // Story impressions and clicks are only reported for users without a login token
-            if (!isStoryEvent || context.getSharedPreferences("login_credential", 0).getString("bearer_token", "").equalsIgnoreCase("")) {
+            if (!isStoryEvent || context.getSharedPreferences("login_credential", Context.MODE_PRIVATE).getString("bearer_token", "").equalsIgnoreCase("")) {
                 List<String> values = new ArrayList<>();
                 values.add("Premium Content");
                 if (action != null) {
@@ -998,7 +998,7 @@ public class Util {
             if (level4 != null) {
                 values.add(level4);
             }
-            SharedPreferences sp = context.getSharedPreferences("login_credential", 0);
+            SharedPreferences sp = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
             if (relatedStories.get(slidingposition).getIsPremium() != null && relatedStories.get(slidingposition).getIsPremium().equalsIgnoreCase("yes") && sp.getString("bearer_token", "").equalsIgnoreCase("")) {
                 values.add("with-blocker");
             } else {
