@@ -1757,21 +1757,21 @@ public class Util {
     }
 
     public static String getAndroidVersion() {
-        String appVERSION_CODE = "";
-        int appVERSION_NAME = 0;
+        String versionName = "";
+        int versionCode = 0;
         try {
-            appVERSION_CODE = "61";
-            appVERSION_NAME = 2022120911;
+            versionName = "61";
+            versionCode = 2022120911;
         } catch (Exception e) {
         }
-        return appVERSION_CODE + " (" + appVERSION_NAME+ ")";
+        return versionName + " (" + versionCode+ ")";
     }
 
-    public static void callEpaper(Context context, String promoId, String kiosk_id) {
+    public static void callEpaper(Context context, String volumeId, String titleId) {
         try {
             Intent epaperActivity = new Intent(context, GenerateToken.class);
-            epaperActivity.putExtra("volumeId", promoId);
-            epaperActivity.putExtra("titleId", kiosk_id);
+            epaperActivity.putExtra("volumeId", volumeId);
+            epaperActivity.putExtra("titleId", titleId);
             // The cast runs after startActivity; a context that is not an Activity throws here and
             // the exception is swallowed.
             context.startActivity(epaperActivity);
@@ -1783,15 +1783,15 @@ public class Util {
 
     public static int pendingIntentFlag(){
 
-        int intent = FLAG_UPDATE_CURRENT;
+        int flags = FLAG_UPDATE_CURRENT;
 
         // From Android 12 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added
         // there; older versions get FLAG_UPDATE_CURRENT alone.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-            intent = FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE;
+            flags = FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE;
         }
 
-        return intent;
+        return flags;
     }
 
     public static void showErrorMessage(Context context, String errorMessage) {
