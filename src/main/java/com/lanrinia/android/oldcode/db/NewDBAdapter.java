@@ -1701,8 +1701,8 @@ public class NewDBAdapter {
      * Whether a story id is bookmarked ("yes" / "No")
      */
 
-    public String isSaved(String params) {
-        String id;
+    public String isSaved(String storyId) {
+        String saved;
         try {
             Cursor mCursor = db.query(true, TABLE_BOOKMARK, new String[]{
                             STORIES_COLUMN_TITLE, STORIES_COLUMN_LINK,
@@ -1711,20 +1711,20 @@ public class NewDBAdapter {
                             STORIES_COLUMN_THUMBNAIL_IMAGE,
                             STORIES_COLUMN_CONTENT,
                             STORIES_COLUMN_CATEGORY_NAME, STORIES_COLUMN_TOPIC_CATEGORY},
-                    STORY_ID + "= ?", new String[]{String.valueOf(params)}, null,
+                    STORY_ID + "= ?", new String[]{String.valueOf(storyId)}, null,
                     null, null, null);
 
             // The two results differ in case, "yes" and "No". Callers must compare against these
             // exact strings. Any query error also yields "No".
             if (mCursor.getCount() > 0) {
-                id = "yes";
+                saved = "yes";
             } else {
-                id = "No";
+                saved = "No";
             }
         } catch (Exception e) {
-            id = "No";
+            saved = "No";
         }
-        return id;
+        return saved;
     }
 
     /**
@@ -2162,16 +2162,16 @@ public class NewDBAdapter {
     /*
      * ////////////REMOVE PHOTO GALLERY ROWS/////////////////////////
      */
-    public void deletePhotoGallery(String params) {
+    public void deletePhotoGallery(String category) {
         try {
             db.delete(PHOTO_GALLERY,
                     PHOTO_GALLERY_COLUMN_TOPIC_CATEGORY + "=?",
-                    new String[]{String.valueOf(params)});
+                    new String[]{String.valueOf(category)});
 
             // Clearing the category time together with the rows is what separates this from
             // deletePhotoGalleryHome, which leaves the time in place.
             db.delete(TABLE_CATEGORY_TIME, "category" + "=?",
-                    new String[]{String.valueOf(params)});
+                    new String[]{String.valueOf(category)});
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2181,11 +2181,11 @@ public class NewDBAdapter {
     /**
      * delete rows of photo gallery home
      **/
-    public void deletePhotoGalleryHome(String params) {
+    public void deletePhotoGalleryHome(String category) {
         try {
             db.delete(PHOTO_GALLERY,
                     PHOTO_GALLERY_COLUMN_TOPIC_CATEGORY + "=?",
-                    new String[]{String.valueOf(params)});
+                    new String[]{String.valueOf(category)});
         } catch (Exception e) {
         }
     }
@@ -2669,15 +2669,15 @@ public class NewDBAdapter {
         return (db.update(TABLE_BOOKMARK, initialValues, STORY_ID + "=?", new String[]{storyId})) != -1;
     }
 
-    public int isAvailableInDatabase(String title) {
+    public int isAvailableInDatabase(String storyId) {
         int count = 0;
         Cursor mCursor = null;
         try {
-            // The argument is matched against story_id, whatever its name. story_id is not unique,
-            // so the count can exceed 1. A null argument throws while binding and yields 0.
+            // story_id is not unique, so the count can exceed 1. A null argument throws while
+            // binding and yields 0.
             mCursor = db.rawQuery(
                     "select " + STORY_ID + " from " + TABLE_BOOKMARK + " where " + STORY_ID + " = ?",
-                    new String[]{title});
+                    new String[]{storyId});
             if (mCursor.getCount() != 0) {
                 count = mCursor.getCount();
             } else {
