@@ -696,7 +696,7 @@ public class FullScorecard extends AppCompatActivity {
 			scoreCard.setVisibility(View.VISIBLE);
 			// Reads as "<date> at <time>(IST)", both formatted by IPLHome.
 			dateTime.setText(IPLHome.getDate(date) + " at "
-					+ IPLHome.GetTimeWithAMPMFromTime(time) + "(IST)");
+					+ IPLHome.formatMatchTime(time) + "(IST)");
 			tvTeam1.setText(playingTeam1);
 			tvTeam2.setText(playingTeam2);
 

@@ -87,19 +87,19 @@ public class IPLHome extends AppCompatActivity {
      * Parses and re-formats with the same "HH:mm" pattern, so a valid time such as "19:30" comes
      * back as "19:30". Unparseable input returns "".
      */
-    public static String GetTimeWithAMPMFromTime(String inputTime) {
-        String AMPMTime = "";
+    public static String formatMatchTime(String inputTime) {
+        String formattedTime = "";
         SimpleDateFormat fmt = new SimpleDateFormat("HH:mm");
         Date d; //your time object
         try {
             d = fmt.parse(inputTime);
             SimpleDateFormat df = new SimpleDateFormat("HH:mm");
-            AMPMTime = df.format(d);
+            formattedTime = df.format(d);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        return AMPMTime;
+        return formattedTime;
     }
     /**
      * progressBar must already be bound by getIds, which is why onCreate calls getIds first.

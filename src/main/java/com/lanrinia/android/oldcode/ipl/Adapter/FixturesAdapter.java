@@ -108,7 +108,7 @@ public class FixturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 vh.venue.setText(item.getVenue());
                 // Builds "<matchnumber>, <date> at <time>(IST)" from the IST fields, formatted by
                 // IPLHome.
-                vh.time.setText(item.getMatchnumber() + ", "+ IPLHome.getDate(item.getMatchdate_ist()) + " at " + IPLHome.GetTimeWithAMPMFromTime(item.getMatchtime_ist())+"(IST)");
+                vh.time.setText(item.getMatchnumber() + ", "+ IPLHome.getDate(item.getMatchdate_ist()) + " at " + IPLHome.formatMatchTime(item.getMatchtime_ist())+"(IST)");
 
                 // The live marker shows only when live is "1" after trimming.
                 if (item.getLive().trim().equalsIgnoreCase("1")) {
