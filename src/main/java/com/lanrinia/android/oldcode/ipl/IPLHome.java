@@ -142,9 +142,9 @@ public class IPLHome extends AppCompatActivity {
      */
     public static String getDate(String inputdate) {
         String strDate = inputdate;
-        SimpleDateFormat sdfFrom = new SimpleDateFormat("MMMM d, yyyy");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("MMMM d, yyyy");
         try {
-            strDate = sdfFrom.format(Date.parse(inputdate));
+            strDate = outputFormat.format(Date.parse(inputdate));
         } catch (Exception e) {
         }
         return strDate;

@@ -338,9 +338,9 @@ public class LiveScoreFragment extends Fragment {
             // This expects input such as "yyyy-MM-dd'T'HH:mm" followed by a numeric offset like
             // +0530, and returns the full month name, day and year. If parsing fails it returns an
             // empty string, so the label still contains " at ".
-            SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmZ");
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmZ");
             String formattedDate = "";
-            Date date1 = displayFormat.parse(startDate);
+            Date date1 = inputFormat.parse(startDate);
             SimpleDateFormat requiredFormat = new SimpleDateFormat("MMMM d, yyyy");
             requiredFormat.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
             formattedDate = requiredFormat.format(date1);
@@ -353,15 +353,15 @@ public class LiveScoreFragment extends Fragment {
 
     private String getTime(String startDate) {
         try {
-            SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmZ");
-            String formattedDate = "";
-            Date date1 = displayFormat.parse(startDate);
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmZ");
+            String formattedTime = "";
+            Date date1 = inputFormat.parse(startDate);
             // This returns only the 24-hour time from the same input format, or an empty string if
             // parsing fails.
             SimpleDateFormat requiredFormat = new SimpleDateFormat("HH:mm");
             requiredFormat.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
-            formattedDate = requiredFormat.format(date1);
-            return formattedDate;
+            formattedTime = requiredFormat.format(date1);
+            return formattedTime;
         } catch (ParseException e) {
             e.printStackTrace();
         }
