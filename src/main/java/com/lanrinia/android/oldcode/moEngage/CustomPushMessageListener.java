@@ -50,13 +50,13 @@ public class CustomPushMessageListener extends PushMessageListener {
         String type = getPayloadString(payload, "post_type");
         // String.valueOf turns a missing post_id into "null", so id is never empty.
         String id = String.valueOf(payload.get("post_id"));
-        String getShareUrl = getPayloadString(payload, "gcm_webUrl");
+        String shareUrl = getPayloadString(payload, "gcm_webUrl");
         NavigationAction navigationAction = (NavigationAction) payload.get("moe_navAction");
         String navigationUrl = (navigationAction != null) ? navigationAction.navigationUrl : "";
 
         // Handle different notification cases
-        if (!notificationType.isEmpty() || !getShareUrl.isEmpty() || !navigationUrl.isEmpty() || !type.isEmpty()) {
-            handleNotificationClick(activity, type, id, notificationType, getShareUrl, navigationUrl, city);
+        if (!notificationType.isEmpty() || !shareUrl.isEmpty() || !navigationUrl.isEmpty() || !type.isEmpty()) {
+            handleNotificationClick(activity, type, id, notificationType, shareUrl, navigationUrl, city);
         }
     }
 
@@ -74,11 +74,11 @@ public class CustomPushMessageListener extends PushMessageListener {
         return "";
     }
 
-    private void handleNotificationClick(Activity activity, String type, String id, String notificationType, String getShareUrl, String navigationUrl, String city) {
-        if (!notificationType.isEmpty() || !getShareUrl.isEmpty() || !navigationUrl.isEmpty()) {
+    private void handleNotificationClick(Activity activity, String type, String id, String notificationType, String shareUrl, String navigationUrl, String city) {
+        if (!notificationType.isEmpty() || !shareUrl.isEmpty() || !navigationUrl.isEmpty()) {
             // Precedence is redirection_screen, then gcm_webUrl, then the navigation URL;
             // post_type is used only when all three are empty.
-            notificationType = notificationType.isEmpty() ? (getShareUrl.isEmpty() ? navigationUrl : getShareUrl) : notificationType;
+            notificationType = notificationType.isEmpty() ? (shareUrl.isEmpty() ? navigationUrl : shareUrl) : notificationType;
             notificationRedirection(activity, notificationType, city);
         } else if (!type.isEmpty()) {
             startHomeActivity(activity, "notification_type", type, id);
