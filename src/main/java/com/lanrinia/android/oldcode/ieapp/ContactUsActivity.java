@@ -78,7 +78,7 @@ public class ContactUsActivity extends AppCompatActivity {
                 ivSend.setVisibility(View.GONE);
             }
             tvOsVersion.setText(Util.getOsVersion());
-            tvAppVersion.setText(Util.getAndroidVersion());
+            tvAppVersion.setText(Util.getAppVersion());
 
             notification = findViewById(R.id.notification);
             if(SharedPrefManager.read("isNotificationVisible", "").equalsIgnoreCase("gone")){
@@ -211,7 +211,7 @@ public class ContactUsActivity extends AppCompatActivity {
                     emailAddress = etEmailAddress.getText().toString().trim();
                     // The body is the query followed by the lines "Os Version :", "App Version :",
                     // "User Account :" and "Status :", in that order.
-                    message = query + "\nOs Version :" + Util.getOsVersion() + "\nApp Version :" + Util.getAndroidVersion() + "\nUser Account :" + userAccount + "\nStatus :" + status;
+                    message = query + "\nOs Version :" + Util.getOsVersion() + "\nApp Version :" + Util.getAppVersion() + "\nUser Account :" + userAccount + "\nStatus :" + status;
                     sendEmail(emailAddress, getString(R.string.app_name), message);
                 }
             });

@@ -1756,7 +1756,7 @@ public class Util {
         return osint + " (" + osVersion + ")";
     }
 
-    public static String getAndroidVersion() {
+    public static String getAppVersion() {
         String versionName = "";
         int versionCode = 0;
         try {
