@@ -37,7 +37,6 @@ public final class LinkResponseListener
   {
     if (response != null)
     {
-      String tag = this.activity.tagName;
       boolean status = response.optBoolean("status");
       JSONObject data = response.optJSONObject("data");
       // A true "status" and a "data" object are both required; if either is missing, the user gets
@@ -45,8 +44,6 @@ public final class LinkResponseListener
       if ((status) && (data != null))
       {
         String link = data.optString("link");
-        TitleDescriptionActivity activity = this.activity;
-        ProductItem product = this.product;
         // Checkout is marked as an extension only for items that are available and not featured.
         boolean extend = product.available && !product.featured;
         String url;
