@@ -260,6 +260,22 @@ public class EpaperLibraryTest {
     }
 
     @Test
+    public void aTitlePromotionPushShowsItsThumbnail() {
+        Bundle message = new Bundle();
+        message.putString("default", "A new issue is out");
+        message.putString("type", "TITLE_PROMOTION");
+        message.putString("content", "501");
+        message.putString("thumb_url", "https://news.example/wp-content/uploads/show-epaper.png");
+        Robolectric.buildService(PushListenerService.class).create().get().onMessageReceived("sns", message);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Served.await(() -> !shadowOf(manager).getAllNotifications().isEmpty()));
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        // The served 320 x 180 thumbnail, scaled down to the large icon's size.
+        Bitmap thumbnail = ((BitmapDrawable) shown.getLargeIcon().loadDrawable(app)).getBitmap();
+        assertEquals(thumbnail.getWidth() * 180 / 320, thumbnail.getHeight());
+    }
+
+    @Test
     public void aPacksDescriptionIsCutToTwoLinesAndExpandsOnItsOwn() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LinearLayout rows = new LinearLayout(host);

@@ -15,8 +15,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Downloads the thumbnail in the background, then hands the builder back to the service to post
- * the notification.
+ * Downloads the thumbnail in the background, puts it on the builder as the large icon, then hands
+ * the builder back to the service to post the notification.
  */
 public final class NotificationBitmapTask
   extends AsyncTask<String, Void, Bitmap>
@@ -72,8 +72,11 @@ public final class NotificationBitmapTask
   public final void onPostExecute(Bitmap bitmap)
   {
     super.onPostExecute(bitmap);
-    // The notification is posted whether or not a bitmap was obtained, using the builder as the
-    // service left it.
+    // The downloaded thumbnail becomes the large icon; without one the notification is posted
+    // with the builder as the service left it.
+    if (bitmap != null) {
+      this.builder.setLargeIcon(bitmap);
+    }
     this.service.showNotification(this.context, this.contentIntent, this.builder);
   }
 }
