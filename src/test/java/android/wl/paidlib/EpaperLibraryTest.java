@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Html;
@@ -68,7 +69,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import app.fragment.JournalShelfView;
 import app.model.SessionHelper;
+import app.model.ShelfItem;
 import app.navdrawer.DigicaseAdapter;
 import app.network.ApiClient;
 
@@ -273,6 +276,20 @@ public class EpaperLibraryTest {
         // The served 320 x 180 thumbnail, scaled down to the large icon's size.
         Bitmap thumbnail = ((BitmapDrawable) shown.getLargeIcon().loadDrawable(app)).getBitmap();
         assertEquals(thumbnail.getWidth() * 180 / 320, thumbnail.getHeight());
+    }
+
+    @Test
+    public void aJournalPageThatFailedOfflineIsAskedForAgain() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JournalShelfView shelf = new JournalShelfView(host);
+        ArrayList<ShelfItem> titles = new ArrayList<>();
+        titles.add(new ShelfItem(new JSONObject().put("title_name", "Journal")));
+        JournalShelfView.setTitleList(titles);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // The whole list is on screen, so laying it out asks for page 2, which fails.
+        host.setContentView(shelf);
+        assertTrue(Served.await(() -> shelf.loadedCount == 1 && !shelf.loading));
+        assertEquals(2, JournalShelfView.page);
     }
 
     @Test
