@@ -146,10 +146,11 @@ public final class ComicsView extends LinearLayout implements ResponseCallback {
         this.loading = false;
         this.loadingLayout.setVisibility(GONE);
 
-        // Offline keeps paging enabled so a later scroll retries; an online failure stops paging
-        // for every instance.
+        // Offline keeps paging enabled so a later scroll retries the failed page; an online failure
+        // stops paging for every instance.
         if(!Helper.isNetworkAvailable(context))
         {
+            page--;
             Toast.makeText(context, "No Network", Toast.LENGTH_SHORT).show();
         }
         else

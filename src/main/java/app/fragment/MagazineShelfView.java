@@ -146,8 +146,9 @@ public final class MagazineShelfView extends LinearLayout implements ResponseCal
         loading = false;
         loadingLayout.setVisibility(GONE);
 
-        // Paging only stops when the network is available
+        // Paging only stops when the network is available; offline, the failed page is asked again
         if (!Helper.isNetworkAvailable(context)) {
+            page--;
             Toast.makeText(context, "No Network", Toast.LENGTH_SHORT).show();
         } else {
             hasMore = false;
