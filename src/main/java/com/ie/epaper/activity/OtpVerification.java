@@ -56,9 +56,10 @@ public class OtpVerification extends AppCompatActivity {
 
                             JSONObject jsonObject = new JSONObject(response);
                             String message = jsonObject.getString("data");
-                            jsonObject.getString("status");
-
-                            finish();
+                            String statusVal = jsonObject.getString("status");
+                            if (statusVal.equalsIgnoreCase("1")) {
+                                finish();
+                            }
                             Toast.makeText(OtpVerification.this, message, Toast.LENGTH_SHORT).show();
 
                         } catch (JSONException e) {
