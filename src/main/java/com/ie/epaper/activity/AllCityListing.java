@@ -359,9 +359,9 @@ public class AllCityListing extends AppCompatActivity implements
             @Override
             public void onResponse(String response) {
                 progressBar.setVisibility(View.GONE);
-                EpaperParser.parseData(response);
                 cityList = new ArrayList<>();
                 magazineList = new ArrayList<>();
+                EpaperParser.parseData(response, cityList, magazineList);
                 if (!cityList.isEmpty()) {
                     setSpinnerData();
                 }
