@@ -6,10 +6,8 @@ import activity.ie.com.ieapp.SettingsActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.format.Formatter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -380,14 +378,9 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
         }
 
         getIds();
-        // Look up the user's country from the device's Wi-Fi IP address
-        String ipAddress = "";
-        WifiManager wifiManager = (WifiManager)mContext.getSystemService(WIFI_SERVICE);
-        if (wifiManager != null){
-            int ip = wifiManager.getConnectionInfo().getIpAddress();
-            ipAddress = Formatter.formatIpAddress(ip);
-        }
-        String domain = "/geoapi/city/"+ipAddress;
+        // Look up the user's country from the request's own (public) address: the device's Wi-Fi
+        // address is a private LAN one (0.0.0.0 off Wi-Fi), which the service cannot place
+        String domain = "/geoapi/city/";
         getUserCountry(domain);
         // Analytics failures are swallowed so they cannot stop the screen from opening.
         try{

@@ -3,11 +3,8 @@ package com.lanrinia.android.oldcode.epaper.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.format.Formatter;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -87,13 +84,9 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
         }
         // This must run before the geo request, because its callback uses progressBar.
         getIds();
-        WifiManager wifiMan = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
-        String ipAddress = "";
-        if (wifiMan != null) {
-            WifiInfo wifiInfo = wifiMan.getConnectionInfo();
-            ipAddress = Formatter.formatIpAddress(wifiInfo.getIpAddress());
-        }
-        getUserCountry("/geoapi/city/" + ipAddress);
+        // No address is sent, so the service places the request's own (public) one: the device's
+        // Wi-Fi address is a private LAN address (0.0.0.0 off Wi-Fi), which it cannot place.
+        getUserCountry("/geoapi/city/");
         try {
             Util.getInstance().sendScreensGAFirebase(mContext, "Today_newstand", null, null, null);
         } catch (Exception ignored) {

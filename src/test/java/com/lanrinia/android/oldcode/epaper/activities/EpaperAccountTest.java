@@ -117,6 +117,16 @@ public class EpaperAccountTest {
         assertDeclared(awaitNext(), "com.facebook.FacebookActivity");
     }
 
+    @Test
+    public void plansFindTheReadersCountryOffWifi() {
+        // The start stores the account service's address. Off Wi-Fi (as here) the Wi-Fi address is 0.0.0.0.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        next(UserFlowActivity.class);
+        awaitNext();
+        Activity plans = Robolectric.buildActivity(PlansListing.class).setup().get();
+        assertTrue(Served.await(() -> plans.findViewById(R.id.rlLogin).getVisibility() == View.VISIBLE));
+    }
+
     // The older e-paper flow (oldcode.epaper.activity): nothing in this version opens its screens.
 
     @Test
