@@ -2965,8 +2965,6 @@ public class NewDBAdapter {
                     db.execSQL(DATABASE_ALTER_TEAM_26);
                     db.execSQL(DATABASE_ALTER_TEAM_27);
                 case 19:
-                    db.execSQL(DATABASE_ALTER_TEAM_26);
-                    db.execSQL(DATABASE_ALTER_TEAM_27);
             }
 
         }
