@@ -146,9 +146,9 @@ public class NewDBAdapter {
     private static final String IS_HOME_DATA = "is_home_data";
     private final static String NOTIFICATION = "Notification";
     /**
-     * These statements add columns to tables that onUpgrade keeps or has just recreated. SQLite
-     * rejects ADD COLUMN for a column that already exists, so each one may run only once against a
-     * given table.
+     * These statements add columns to tables that onUpgrade keeps. SQLite rejects ADD COLUMN for a
+     * column that already exists, so each one may run only once against a given table, and not
+     * after onUpgrade has recreated that table from a CREATE string that holds the column.
      */
     private static final String DATABASE_ALTER_TEAM_1 = "ALTER TABLE "
             + TABLE_BOOKMARK + " ADD COLUMN " + PUB_CITY + " TEXT";
@@ -2841,7 +2841,9 @@ public class NewDBAdapter {
                     db.execSQL("DROP TABLE IF EXISTS " + TABLE_STORIES);
                     db.execSQL(Create_TABLE_STORIES);
                     db.execSQL(DATABASE_ALTER_TEAM_6);
-                    db.execSQL(DATABASE_ALTER_TEAM_7);
+                    if (oldVersion > 4) {
+                        db.execSQL(DATABASE_ALTER_TEAM_7);
+                    }
                 case 9:
                     db.execSQL(Create_TABLE_ARTICLE_READ_UNREAD_IDS);
 
@@ -2962,8 +2964,12 @@ public class NewDBAdapter {
                     db.execSQL(DATABASE_ALTER_TEAM_24);
                     db.execSQL(DATABASE_ALTER_TEAM_25);
                 case 18:
-                    db.execSQL(DATABASE_ALTER_TEAM_26);
-                    db.execSQL(DATABASE_ALTER_TEAM_27);
+                    if (oldVersion > 11) {
+                        db.execSQL(DATABASE_ALTER_TEAM_26);
+                    }
+                    if (oldVersion > 17) {
+                        db.execSQL(DATABASE_ALTER_TEAM_27);
+                    }
                 case 19:
             }
 
