@@ -708,14 +708,13 @@ TwoAttribute Data
                 else{
                     MoEHelper.getInstance(context).setNumber("N/A");
                 }
-                if (!gender.isEmpty()) {
-                    // Enum valueOf matches the constant name exactly and is case sensitive. Any
-                    // other text throws IllegalArgumentException, which is caught, and the gender
-                    // stays unset. Because gender is set last, no other field is lost.
-                    MoEHelper.getInstance(context).setGender(UserGender.valueOf(gender));
+                if (gender.equalsIgnoreCase("male") || gender.equalsIgnoreCase("female")) {
+                    // "male" and "female" (any case) become their UserGender constant. An empty,
+                    // "n.a" or any other gender is sent as OTHER, as UserGender has no placeholder.
+                    MoEHelper.getInstance(context).setGender(UserGender.valueOf(gender.toUpperCase()));
                 }
                 else{
-                    MoEHelper.getInstance(context).setGender(UserGender.valueOf("N/A"));
+                    MoEHelper.getInstance(context).setGender(UserGender.OTHER);
                 }
             }
 

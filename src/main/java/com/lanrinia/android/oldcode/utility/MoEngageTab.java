@@ -533,13 +533,12 @@ public class MoEngageTab {
                     MoEAnalyticsHelper.INSTANCE.setMobileNumber(context, contactNo);
                 else
                     MoEAnalyticsHelper.INSTANCE.setMobileNumber(context, "N/A");
-                // gender is converted with the enum's valueOf, so the string must match a
-                // UserGender constant name exactly, case included. Otherwise valueOf throws
-                // IllegalArgumentException and the birth date below is never set.
-                if (!gender.isEmpty())
-                    MoEAnalyticsHelper.INSTANCE.setGender(context, UserGender.valueOf(gender));
+                // "male" and "female" (any case) become their UserGender constant. An empty,
+                // "n.a" or any other gender is sent as OTHER, as UserGender has no placeholder.
+                if (gender.equalsIgnoreCase("male") || gender.equalsIgnoreCase("female"))
+                    MoEAnalyticsHelper.INSTANCE.setGender(context, UserGender.valueOf(gender.toUpperCase()));
                 else
-                    MoEAnalyticsHelper.INSTANCE.setGender(context, UserGender.valueOf("N/A"));
+                    MoEAnalyticsHelper.INSTANCE.setGender(context, UserGender.OTHER);
                 if (!birthDate.isEmpty())
                     MoEAnalyticsHelper.INSTANCE.setBirthDate(context, birthDate);
                 else

@@ -4,9 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
+import com.moengage.core.analytics.MoEAnalyticsHelper;
+import com.moengage.core.model.UserGender;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -52,6 +61,35 @@ public class UtilTest {
     public void episodeDatesThatDoNotParseAreShownAsServed() {
         assertEquals("30-Jun-2024", ShareContent.convertDate("2024-06-30 09:10:00"));
         assertEquals("2024-06-30", ShareContent.convertDate("2024-06-30"));
+    }
+
+    /** Keeps the gender and birth date the app hands the MoEngage stand-in. */
+    @Implements(MoEAnalyticsHelper.class)
+    public static class ShadowMoEAnalyticsHelper {
+        static UserGender gender;
+        static String birthDate;
+
+        @Implementation
+        protected void setGender(Context context, UserGender value) {
+            gender = value;
+        }
+
+        @Implementation
+        protected void setBirthDate(Context context, String value) {
+            birthDate = value;
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.moengage.core.analytics", shadows = ShadowMoEAnalyticsHelper.class)
+    public void profileSendsGenderAndBirthDateAsStored() {
+        Context context = RuntimeEnvironment.getApplication();
+        MoEngageTab.setMoEngageTapUserProfile(context, "riya@news.example", "Riya", "Kapoor", "riya@news.example", "9800000001", "female", "1990-04-12");
+        assertEquals(UserGender.FEMALE, ShadowMoEAnalyticsHelper.gender);
+        assertEquals("1990-04-12", ShadowMoEAnalyticsHelper.birthDate);
+        // No gender chosen: the birth date is still sent.
+        MoEngageTab.setMoEngageTapUserProfile(context, "riya@news.example", "Riya", "Kapoor", "riya@news.example", "9800000001", "", "1991-05-06");
+        assertEquals("1991-05-06", ShadowMoEAnalyticsHelper.birthDate);
     }
 
     @Test
