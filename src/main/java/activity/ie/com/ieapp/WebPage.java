@@ -185,7 +185,12 @@ public class WebPage extends AppCompatActivity {
 
             @Override
             public void onReceivedHttpAuthRequest(android.webkit.WebView view, HttpAuthHandler handler, String host, String realm) {
-                handler.proceed("test", "HTTP_AUTH_PASSWORD");
+                // Only the host of the page this screen was opened for gets the credentials.
+                if (host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    handler.proceed("test", "HTTP_AUTH_PASSWORD");
+                } else {
+                    handler.cancel();
+                }
             }
 
             @Override

@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.CompoundButton;
@@ -52,6 +53,7 @@ import com.lanrinia.android.oldcode.ieapp.Astrology;
 import com.lanrinia.android.oldcode.ieapp.CityActivity;
 import com.lanrinia.android.oldcode.ieapp.FollowedAuthors;
 import com.lanrinia.android.oldcode.ieapp.SettingsActivity;
+import com.lanrinia.android.oldcode.ieapp.WebPage;
 import com.lanrinia.android.oldcode.ieapp.home.BookmarkFragment;
 import com.lanrinia.android.oldcode.ieapp.home.LandingFragment;
 import com.lanrinia.android.oldcode.ieapp.home.NotificationFragment;
@@ -61,6 +63,8 @@ import com.lanrinia.android.stubs.ContentServer;
 import com.lanrinia.android.userflow.view.UserFlowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -191,6 +195,35 @@ public class HomeScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(fragments[i], home.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
         }
+    }
+
+    @Test
+    public void subscriptionPageSignsInOnlyToItsOwnSite() {
+        HomePageActivity home = home();
+        tap(home.findViewById(R.id.setting_btn));
+        tap(home.findViewById(R.id.tvSubscription));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebPage.class.getName(), next.getComponent().getClassName());
+        WebView web = Robolectric.buildActivity(WebPage.class, next).setup().get().findViewById(R.id.webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        List<String> answers = new ArrayList<>();
+        client.onReceivedHttpAuthRequest(web, answering(answers), "news.example", "Subscribers");
+        client.onReceivedHttpAuthRequest(web, answering(answers), "video-player.example", "Subscribers");
+        assertEquals(List.of("proceed", "cancel"), answers);
+    }
+
+    private static HttpAuthHandler answering(List<String> answers) {
+        return new HttpAuthHandler() {
+            @Override
+            public void proceed(String username, String password) {
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        };
     }
 
     @Test

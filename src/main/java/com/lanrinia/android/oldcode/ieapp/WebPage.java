@@ -181,7 +181,12 @@ public class WebPage extends AppCompatActivity {
 			public void onReceivedHttpAuthRequest(android.webkit.WebView view, HttpAuthHandler handler, String host, String realm) {
 				String username = "YOUR_HTTP_AUTH_USERNAME" ;
 				String password = "YOUR_HTTP_AUTH_PASSWORD";
-				handler.proceed(username, password);
+				// Only the host of the page this screen was opened for gets the credentials.
+				if (host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+					handler.proceed(username, password);
+				} else {
+					handler.cancel();
+				}
 			}
 
 			public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
