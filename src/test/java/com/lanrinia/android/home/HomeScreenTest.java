@@ -58,6 +58,7 @@ import com.lanrinia.android.oldcode.ieapp.home.BookmarkFragment;
 import com.lanrinia.android.oldcode.ieapp.home.LandingFragment;
 import com.lanrinia.android.oldcode.ieapp.home.NotificationFragment;
 import com.lanrinia.android.oldcode.ieapp.home.SettingFragment;
+import com.lanrinia.android.oldcode.utility.Constants;
 import com.lanrinia.android.oldcode.utility.SharedPrefManager;
 import com.lanrinia.android.stubs.ContentServer;
 import com.lanrinia.android.userflow.view.UserFlowActivity;
@@ -195,6 +196,29 @@ public class HomeScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(fragments[i], home.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
         }
+    }
+
+    @Test
+    public void savedTabPagesOnPastThePagesFetchedOnAnEarlierVisit() {
+        HomePageActivity home = home();
+        // A signed-in reader with two pages saved on the server; page 1 came on an earlier visit.
+        SharedPrefManager.write("centralToken", "saved-tab-reader");
+        SharedPrefManager.write("stopLoadNextApi", "NO");
+        SharedPrefManager.write(Constants.BOOKMARKS_PAGES_COUNT, 2);
+        SharedPrefManager.write(Constants.BOOKMARKS_PAGINATION_COUNT, 1);
+        for (int i = 1; i <= 12; i++) {
+            IEApplication.db.insertStroyRowBookmark("india", "india", "no", "no", "", "", "", "", "Saved story " + i,
+                    "https://news.example/article/india/saved-story-" + (1000 + i) + "/", "2024-05-01 10:00:00", "Asha Verma", "" + (1000 + i), "", "",
+                    "<p>Stored body.</p>", "India", "bookmark", "" + (1000 + i), "", "asha-verma", "", "", "", "", "", "", "", "", "", "", "");
+        }
+        tap(home.findViewById(R.id.bookmark_btn));
+        RecyclerView list = home.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.recycler_view);
+        assertEquals(13, list.getAdapter().getItemCount()); // the stored rows and the loading row
+        list.scrollBy(0, 100000); // at the end: page 1 is stored already
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 10); // at the end again: page 2, the last, goes and so does the loading row
+        assertTrue(Served.await(() -> list.getAdapter().getItemCount() == 12));
     }
 
     @Test

@@ -132,6 +132,8 @@ public class BookmarkFragment extends Fragment implements SavedArticlesAdapter.S
                     int count = SharedPrefManager.read(Constants.BOOKMARKS_PAGINATION_COUNT, 0);
                     if (count < currentPage) {
                         loadNextPage();
+                    } else {
+                        isLoading = false;
                     }
                 }
             }
