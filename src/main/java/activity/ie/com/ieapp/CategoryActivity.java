@@ -242,6 +242,8 @@ public class CategoryActivity extends BaseActivity {
                         loading = false;
                     }
                 }
+            } else {
+                userAdapterCategory.setLoaded();
             }
         }catch(Exception e){
 
@@ -270,6 +272,8 @@ public class CategoryActivity extends BaseActivity {
                     }
 
                 }
+            } else {
+                userAdapter.setLoaded();
             }
         }catch(Exception e){
 

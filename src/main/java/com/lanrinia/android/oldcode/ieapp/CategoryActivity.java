@@ -696,6 +696,8 @@ public class CategoryActivity extends BaseActivity {
                                     userAdapter.setLoaded();
                                     isLoadMore = false;
                                 }
+                            } else {
+                                userAdapter.setLoaded();
                             }
                         }catch (Exception e){
                             // do nothing
@@ -728,6 +730,8 @@ public class CategoryActivity extends BaseActivity {
                                 userAdapterCategory.setLoaded();
                                 loading = false;
                             }
+                        } else {
+                            userAdapterCategory.setLoaded();
                         }
                     }catch (Exception e){
                     }

@@ -99,6 +99,27 @@ public class SectionScreensTest {
     }
 
     @Test
+    public void sectionListLoadsItsNextPageAfterAScrollMadeOffline() {
+        Intent intent = new Intent().putExtra("category", "top-stories").putExtra("from", "home").putExtra("mainCategory", "Top Stories")
+                .putExtra("url", "https://news.example/wp-json/wp/v3/category/latest/");
+        CategoryActivity section = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        RecyclerView list = section.findViewById(R.id.recycler_view);
+        assertTrue(Served.await(() -> count(list) == 10));
+        android.net.ConnectivityManager network = section.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, count(list));
+        // back online, the next scroll to the end brings the second page
+        shadowOf(network).setActiveNetworkInfo(online);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(9);
+        assertTrue(Served.await(() -> count(list) == 20));
+    }
+
+    @Test
     public void searchListsMatchingStoriesOrSaysThereAreNone() {
         Search search = Robolectric.buildActivity(Search.class).setup().get();
         RecyclerView results = search.findViewById(R.id.recycler_view);
