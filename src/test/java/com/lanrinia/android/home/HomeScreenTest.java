@@ -14,8 +14,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.HttpAuthHandler;
@@ -219,6 +221,32 @@ public class HomeScreenTest {
         list.scrollBy(0, -10);
         list.scrollBy(0, 10); // at the end again: page 2, the last, goes and so does the loading row
         assertTrue(Served.await(() -> list.getAdapter().getItemCount() == 12));
+    }
+
+    @Test
+    public void dailyBriefSwipesUpFromBesideItsCard() {
+        HomePageActivity home = home();
+        MorningBriefFragment brief = page(home, 5, MorningBriefFragment.class);
+        assertTrue(shows(brief, FIRST_STORY));
+        ViewPager pages = brief.getView().findViewById(R.id.viewPager);
+        assertEquals(0, pages.getCurrentItem());
+        float x = pages.getLeft() + 2; // in the page's margin, where no view takes the touch
+        float y = pages.getTop() + pages.getHeight() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        touch(brief.getView(), down, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 5; i++) {
+            touch(brief.getView(), down, down + 10 * i, MotionEvent.ACTION_MOVE, x, y - 60 * i);
+        }
+        touch(brief.getView(), down, down + 60, MotionEvent.ACTION_UP, x, y - 300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pages.getCurrentItem());
+    }
+
+    /** A touch as the screen hands it to the view. */
+    private static void touch(View view, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     @Test

@@ -76,7 +76,8 @@ public class CustomVerticalViewPager extends ViewPager {
             }
             return true;
         }
-        return intercepted;
+        // The down is taken even where no page view takes it, so the rest of the gesture comes here.
+        return intercepted || ev.getAction() == MotionEvent.ACTION_DOWN;
     }
 
     private class VerticalViewPagerTransform implements PageTransformer {
