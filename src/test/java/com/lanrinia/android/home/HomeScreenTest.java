@@ -77,6 +77,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -220,6 +221,30 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         list.scrollBy(0, -10);
         list.scrollBy(0, 10); // at the end again: page 2, the last, goes and so does the loading row
+        assertTrue(Served.await(() -> list.getAdapter().getItemCount() == 12));
+    }
+
+    @Test
+    public void savedTabAsksAgainForAPageWhoseRequestFailed() {
+        HomePageActivity home = home();
+        SharedPrefManager.write("centralToken", "saved-tab-reader");
+        SharedPrefManager.write("stopLoadNextApi", "NO");
+        SharedPrefManager.write(Constants.BOOKMARKS_PAGES_COUNT, 1);
+        for (int i = 1; i <= 12; i++) {
+            IEApplication.db.insertStroyRowBookmark("india", "india", "no", "no", "", "", "", "", "Saved story " + i,
+                    "https://news.example/article/india/saved-story-" + (1000 + i) + "/", "2024-05-01 10:00:00", "Asha Verma", "" + (1000 + i), "", "",
+                    "<p>Stored body.</p>", "India", "bookmark", "" + (1000 + i), "", "asha-verma", "", "", "", "", "", "", "", "", "", "", "");
+        }
+        tap(home.findViewById(R.id.bookmark_btn));
+        RecyclerView list = home.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.recycler_view);
+        // The bookmark service can't be reached for the first scroll to the end.
+        SharedPrefManager.write("bookmarkGetApi", "https://user-activity.news.example:1/user-activity/v1/get-bookmark/?channelId=2");
+        ShadowLog.clear();
+        list.scrollBy(0, 100000);
+        assertTrue(Served.await(() -> !ShadowLog.getLogsForTag("fetchingBookmarkList").isEmpty()));
+        SharedPrefManager.write("bookmarkGetApi", "https://user-activity.news.example/user-activity/v1/get-bookmark/?channelId=2");
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 10); // at the end again: page 1, the last, is asked for again and the loading row goes
         assertTrue(Served.await(() -> list.getAdapter().getItemCount() == 12));
     }
 

@@ -324,6 +324,9 @@ public class BookmarkFragment extends Fragment implements SavedArticlesAdapter.S
             public void onFailure(@NonNull Call<BookmarkFetchingModel> call, @NonNull Throwable t) {
                 t.printStackTrace();
                 Log.e("fetchingBookmarkList", "=====>>>> fetchingBookmarkList onFailure : " + t.getMessage());
+                // The page that failed is asked for again on the next scroll.
+                currentPage -= 1;
+                isLoading = false;
             }
         });
     }
