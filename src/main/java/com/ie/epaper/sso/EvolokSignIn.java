@@ -767,8 +767,10 @@ public class EvolokSignIn extends AppCompatActivity implements View.OnClickListe
                     email);
 
         } catch (IOException | GoogleAuthException e) {
-            if (progressBar.getVisibility() == View.VISIBLE)
-                progressBar.setVisibility(View.GONE);
+            runOnUiThread(() -> {
+                if (progressBar.getVisibility() == View.VISIBLE)
+                    progressBar.setVisibility(View.GONE);
+            });
         }
     }
 

@@ -1061,8 +1061,10 @@ public class EvolokSignIn extends AppCompatActivity implements View.OnClickListe
                             }, EvolokSignIn.this, token, getString(R.string.google_client_id), getString(R.string.platform_google), finalMEmail);
 
                         } catch (IOException | GoogleAuthException e) {
-                            if (binding.progressBar.getVisibility() == View.VISIBLE)
-                                binding.progressBar.setVisibility(View.GONE);
+                            runOnUiThread(() -> {
+                                if (binding.progressBar.getVisibility() == View.VISIBLE)
+                                    binding.progressBar.setVisibility(View.GONE);
+                            });
                         }
                     });
                 } else
