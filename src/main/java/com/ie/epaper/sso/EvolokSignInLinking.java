@@ -762,9 +762,11 @@ public class EvolokSignInLinking extends AppCompatActivity implements View.OnCli
                         token2 = GoogleAuthUtil.getToken(context, account, _generalScope, new Bundle());
                     } catch (IOException | GoogleAuthException e) {
                         e.printStackTrace();
-                        if (progressBar.getVisibility() == View.VISIBLE) {
-                            progressBar.setVisibility(View.GONE);
-                        }
+                        runOnUiThread(() -> {
+                            if (progressBar.getVisibility() == View.VISIBLE) {
+                                progressBar.setVisibility(View.GONE);
+                            }
+                        });
                         // Without a token there is nothing to send, so the chain stops here after
                         // hiding the progress bar.
                         return;

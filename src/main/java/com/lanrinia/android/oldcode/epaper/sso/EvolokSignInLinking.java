@@ -803,9 +803,11 @@ public class EvolokSignInLinking extends AppCompatActivity implements View.OnCli
                     }
                     catch (IOException | GoogleAuthException e) {
                         e.printStackTrace();
-                        if (progressBar.getVisibility() == View.VISIBLE) {
-                            progressBar.setVisibility(View.GONE);
-                        }
+                        runOnUiThread(() -> {
+                            if (progressBar.getVisibility() == View.VISIBLE) {
+                                progressBar.setVisibility(View.GONE);
+                            }
+                        });
                     }
                 });
             }
