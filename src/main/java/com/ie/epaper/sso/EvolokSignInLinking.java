@@ -842,6 +842,10 @@ public class EvolokSignInLinking extends AppCompatActivity implements View.OnCli
                         }
                     }, EvolokSignInLinking.this, token2, getString(R.string.google_client_id), getString(R.string.platform_google), finalEmail);
                 });
+            } else {
+                if (progressBar.getVisibility() == View.VISIBLE) {
+                    progressBar.setVisibility(View.GONE);
+                }
             }
 
         } catch (Exception e) {

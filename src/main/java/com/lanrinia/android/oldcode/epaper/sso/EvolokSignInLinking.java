@@ -810,6 +810,10 @@ public class EvolokSignInLinking extends AppCompatActivity implements View.OnCli
                         });
                     }
                 });
+            } else {
+                if (progressBar.getVisibility() == View.VISIBLE) {
+                    progressBar.setVisibility(View.GONE);
+                }
             }
         } catch (Exception ignored) {
             if (progressBar.getVisibility() == View.VISIBLE) {

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.lanrinia.android.R;
 import com.lanrinia.android.Served;
 import com.lanrinia.android.home.activity.HomePageActivity;
@@ -152,6 +153,24 @@ public class EvolokAccountTest {
         signIn.findViewById(R.id.llContiune).performClick();
         assertEquals(signIn.getString(R.string.email_not_valid), lastToast());
         assertEquals(View.GONE, signIn.findViewById(R.id.llSignIn).getVisibility());
+    }
+
+    @Test
+    public void backingOutOfGoogleLinkingHidesTheProgress() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvolokSignInLinking.class)
+                .putExtra("from", "initial").putExtra("idInUse", "google");
+        EvolokSignInLinking linking = Robolectric.buildActivity(EvolokSignInLinking.class, intent).setup().get();
+        backOutOfGoogle(linking);
+        assertEquals(View.GONE, linking.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    /** Taps Google sign-in, and the user backs out of Google's account chooser. */
+    private static void backOutOfGoogle(Activity activity) {
+        activity.findViewById(R.id.llGoogleLogin).performClick();
+        Intent google = awaitNext();
+        SignInHubActivity hub = Robolectric.buildActivity(SignInHubActivity.class, google).setup().get();
+        shadowOf(hub).receiveResult(shadowOf(hub).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        shadowOf(activity).receiveResult(google, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
     }
 
     private static String lastToast() {
