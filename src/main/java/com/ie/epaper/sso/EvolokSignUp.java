@@ -827,10 +827,12 @@ public class EvolokSignUp extends AppCompatActivity implements View.OnClickListe
 
 
                         } catch (IOException | GoogleAuthException e) {
-                            Util.showErrorMessage(mContext, getString(R.string.try_again));
-                            if (progressBar.getVisibility() == View.VISIBLE) {
-                                progressBar.setVisibility(View.GONE);
-                            }
+                            runOnUiThread(() -> {
+                                Util.showErrorMessage(mContext, getString(R.string.try_again));
+                                if (progressBar.getVisibility() == View.VISIBLE) {
+                                    progressBar.setVisibility(View.GONE);
+                                }
+                            });
 
                         }
                     }

@@ -686,10 +686,12 @@ public class EvolokSignUp extends AppCompatActivity implements View.OnClickListe
                                 }
                             }, EvolokSignUp.this, accessToken, getString(R.string.google_client_id), getString(R.string.platform_google), signInUserName);
                         } catch (IOException | GoogleAuthException ignored) {
-                            Util.showErrorMessage(EvolokSignUp.this, getString(R.string.try_again));
-                            if (binding.progressBar.getVisibility() == View.VISIBLE) {
-                                binding.progressBar.setVisibility(View.GONE);
-                            }
+                            runOnUiThread(() -> {
+                                Util.showErrorMessage(EvolokSignUp.this, getString(R.string.try_again));
+                                if (binding.progressBar.getVisibility() == View.VISIBLE) {
+                                    binding.progressBar.setVisibility(View.GONE);
+                                }
+                            });
                         }
                     });
 
