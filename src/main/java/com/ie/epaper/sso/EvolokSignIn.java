@@ -624,8 +624,10 @@ public class EvolokSignIn extends AppCompatActivity implements View.OnClickListe
 
     public void onCancelClick(View v) {
 
-        // This only acts while the password/OTP step is showing. It returns to the Continue step.
+        // This only acts while the password/OTP step is showing. It returns to the Continue step
+        // and leaves OTP mode.
         if (llCancelOr.getVisibility() == View.VISIBLE) {
+            useOtpforLogin = false;
 
             enterPasswordLayout.setVisibility(View.GONE);
             enterOTPLayout.setVisibility(View.GONE);
@@ -1163,8 +1165,7 @@ public class EvolokSignIn extends AppCompatActivity implements View.OnClickListe
                 if (Util.isNetworkAvailable(mContext)) {
                     password = etPassword.getText().toString().trim();
 
-                    // Only onGenerateOtpClick sets this flag. onCancelClick leaves it set, so
-                    // after one OTP request Sign In keeps using the OTP route.
+                    // Only onGenerateOtpClick sets this flag, and onCancelClick clears it.
                     if (useOtpforLogin) {
                         loginWithOTP(emailAddressOrMobileNumber, enterOTP.getText().toString().trim());
                     } else {

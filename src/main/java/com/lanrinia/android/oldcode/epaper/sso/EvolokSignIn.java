@@ -228,13 +228,14 @@ public class EvolokSignIn extends AppCompatActivity implements View.OnClickListe
             binding.enterPassword.setSelection(binding.enterPassword.length());
         });
 
-        // Cancel clears both fields and makes Generate OTP tappable again. The form collapses back
-        // to Continue only while the cancel row is showing.
+        // Cancel clears both fields, leaves OTP mode and makes Generate OTP tappable again. The
+        // form collapses back to Continue only while the cancel row is showing.
         binding.tvCancel.setOnClickListener(view -> {
 
             binding.enterEmail.getText().clear();
             binding.enterPassword.getText().clear();
             binding.tvGenerateOTP.setClickable(true);
+            useOtpforLogin = false;
 
             if (binding.llCancelOr.getVisibility() == View.VISIBLE) {
                 binding.enterPasswordLayout.setVisibility(View.GONE);
@@ -611,7 +612,7 @@ public class EvolokSignIn extends AppCompatActivity implements View.OnClickListe
                                 startTimer();
 
                                 // From here on Sign In verifies an OTP instead of checking a
-                                // password. Only this success path sets the flag.
+                                // password, until Cancel. Only this success path sets the flag.
                                 useOtpforLogin = true;
                                 binding.enterPasswordLayout.setVisibility(View.GONE);
                                 binding.tvCancel.setVisibility(View.VISIBLE);

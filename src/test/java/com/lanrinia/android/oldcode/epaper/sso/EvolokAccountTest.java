@@ -125,6 +125,22 @@ public class EvolokAccountTest {
     }
 
     @Test
+    public void cancelledOtpLeavesThePasswordSignIn() {
+        EvolokSignIn signIn = openFromStart();
+        type(signIn, R.id.enter_email, "9800000001");
+        signIn.findViewById(R.id.llContiune).performClick();
+        signIn.findViewById(R.id.tvGenerateOTP).performClick();
+        assertTrue(Served.await(() -> signIn.findViewById(R.id.enterOTPLayout).getVisibility() == View.VISIBLE));
+        signIn.findViewById(R.id.tvCancel).performClick();
+
+        type(signIn, R.id.enter_email, "reader@news.example");
+        signIn.findViewById(R.id.llContiune).performClick();
+        type(signIn, R.id.enter_password, "reader-pass-1");
+        signIn.findViewById(R.id.llSignIn).performClick();
+        assertEquals(HomePageActivity.class.getName(), awaitNext().getComponent().getClassName());
+    }
+
+    @Test
     public void passwordResetReachesAnAddressWithAPlusSign() {
         EvolokSignIn signIn = openFromStart();
         signIn.findViewById(R.id.tvSignUp).performClick();
