@@ -838,6 +838,10 @@ public class EvolokSignUp extends AppCompatActivity implements View.OnClickListe
                     }
                 });
 
+            } else {
+                if (progressBar.getVisibility() == View.VISIBLE) {
+                    progressBar.setVisibility(View.GONE);
+                }
             }
 
         } catch (Exception e) {

@@ -698,6 +698,10 @@ public class EvolokSignUp extends AppCompatActivity implements View.OnClickListe
                 } else {
                     Util.showErrorMessage(EvolokSignUp.this, getString(R.string.try_again));
                 }
+            } else {
+                if (binding.progressBar.getVisibility() == View.VISIBLE) {
+                    binding.progressBar.setVisibility(View.GONE);
+                }
             }
         } catch (Exception ignored) {
             if (binding.progressBar.getVisibility() == View.VISIBLE) {

@@ -172,6 +172,15 @@ public class EvolokAccountTest {
     }
 
     @Test
+    public void backingOutOfGoogleSignUpHidesTheProgress() {
+        EvolokSignIn signIn = openFromStart();
+        signIn.findViewById(R.id.tvSignUp).performClick();
+        EvolokSignUp signUp = next(EvolokSignUp.class);
+        backOutOfGoogle(signUp);
+        assertEquals(View.GONE, signUp.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
     public void backingOutOfGoogleLinkingHidesTheProgress() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvolokSignInLinking.class)
                 .putExtra("from", "initial").putExtra("idInUse", "google");
