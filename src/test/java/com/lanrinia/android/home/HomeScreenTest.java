@@ -203,19 +203,8 @@ public class HomeScreenTest {
 
     @Test
     public void savedTabPagesOnPastThePagesFetchedOnAnEarlierVisit() {
-        HomePageActivity home = home();
         // A signed-in reader with two pages saved on the server; page 1 came on an earlier visit.
-        SharedPrefManager.write("centralToken", "saved-tab-reader");
-        SharedPrefManager.write("stopLoadNextApi", "NO");
-        SharedPrefManager.write(Constants.BOOKMARKS_PAGES_COUNT, 2);
-        SharedPrefManager.write(Constants.BOOKMARKS_PAGINATION_COUNT, 1);
-        for (int i = 1; i <= 12; i++) {
-            IEApplication.db.insertStroyRowBookmark("india", "india", "no", "no", "", "", "", "", "Saved story " + i,
-                    "https://news.example/article/india/saved-story-" + (1000 + i) + "/", "2024-05-01 10:00:00", "Asha Verma", "" + (1000 + i), "", "",
-                    "<p>Stored body.</p>", "India", "bookmark", "" + (1000 + i), "", "asha-verma", "", "", "", "", "", "", "", "", "", "", "");
-        }
-        tap(home.findViewById(R.id.bookmark_btn));
-        RecyclerView list = home.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.recycler_view);
+        RecyclerView list = savedTab(2, 1);
         assertEquals(13, list.getAdapter().getItemCount()); // the stored rows and the loading row
         list.scrollBy(0, 100000); // at the end: page 1 is stored already
         shadowOf(Looper.getMainLooper()).idle();
@@ -226,17 +215,7 @@ public class HomeScreenTest {
 
     @Test
     public void savedTabAsksAgainForAPageWhoseRequestFailed() {
-        HomePageActivity home = home();
-        SharedPrefManager.write("centralToken", "saved-tab-reader");
-        SharedPrefManager.write("stopLoadNextApi", "NO");
-        SharedPrefManager.write(Constants.BOOKMARKS_PAGES_COUNT, 1);
-        for (int i = 1; i <= 12; i++) {
-            IEApplication.db.insertStroyRowBookmark("india", "india", "no", "no", "", "", "", "", "Saved story " + i,
-                    "https://news.example/article/india/saved-story-" + (1000 + i) + "/", "2024-05-01 10:00:00", "Asha Verma", "" + (1000 + i), "", "",
-                    "<p>Stored body.</p>", "India", "bookmark", "" + (1000 + i), "", "asha-verma", "", "", "", "", "", "", "", "", "", "", "");
-        }
-        tap(home.findViewById(R.id.bookmark_btn));
-        RecyclerView list = home.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.recycler_view);
+        RecyclerView list = savedTab(1, 0);
         // The bookmark service can't be reached for the first scroll to the end.
         SharedPrefManager.write("bookmarkGetApi", "https://user-activity.news.example:1/user-activity/v1/get-bookmark/?channelId=2");
         ShadowLog.clear();
@@ -246,6 +225,23 @@ public class HomeScreenTest {
         list.scrollBy(0, -10);
         list.scrollBy(0, 10); // at the end again: page 1, the last, is asked for again and the loading row goes
         assertTrue(Served.await(() -> list.getAdapter().getItemCount() == 12));
+    }
+
+    /** The saved tab of a signed-in reader with twelve stored stories and the server's page counts. */
+    private static RecyclerView savedTab(int pagesOnServer, int pagesFetched) {
+        HomePageActivity home = home();
+        SharedPrefManager.write("centralToken", "saved-tab-reader");
+        SharedPrefManager.write("stopLoadNextApi", "NO");
+        SharedPrefManager.write(Constants.BOOKMARKS_PAGES_COUNT, pagesOnServer);
+        SharedPrefManager.write(Constants.BOOKMARKS_PAGINATION_COUNT, pagesFetched);
+        for (int i = 1; i <= 12; i++) {
+            IEApplication.db.insertStroyRowBookmark("india", "india", "no", "no", "", "", "", "", "Saved story " + i,
+                    "https://news.example/article/india/saved-story-" + (1000 + i) + "/", "2024-05-01 10:00:00", "Asha Verma", "" + (1000 + i), "", "",
+                    "<p>Stored body.</p>", "India", "bookmark", "" + (1000 + i), "", "asha-verma", "", "", "", "", "", "", "", "", "", "", "");
+        }
+        tap(home.findViewById(R.id.bookmark_btn));
+        RecyclerView list = home.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.recycler_view);
+        return list;
     }
 
     @Test

@@ -60,19 +60,7 @@ public class SectionScreensTest {
         // opened from the bottom bar; a scroll to the end while offline asks for nothing
         AlertsZone alerts = Robolectric.buildActivity(AlertsZone.class).setup().get();
         RecyclerView list = alerts.findViewById(R.id.recycler_view);
-        assertTrue(Served.await(() -> count(list) == 10));
-        android.net.ConnectivityManager network = alerts.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        list.scrollToPosition(9);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(10, count(list));
-        // back online, the next scroll to the end brings the second page
-        shadowOf(network).setActiveNetworkInfo(online);
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.scrollToPosition(9);
-        assertTrue(Served.await(() -> count(list) == 20));
+        nextPageComesOnceBackOnline(alerts, list);
     }
 
     @Test
@@ -104,8 +92,13 @@ public class SectionScreensTest {
                 .putExtra("url", "https://news.example/wp-json/wp/v3/category/latest/");
         CategoryActivity section = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
         RecyclerView list = section.findViewById(R.id.recycler_view);
+        nextPageComesOnceBackOnline(section, list);
+    }
+
+    /** Ten stories show; a scroll to the end while offline asks for nothing, and once back online it brings the second page. */
+    private static void nextPageComesOnceBackOnline(android.app.Activity screen, RecyclerView list) {
         assertTrue(Served.await(() -> count(list) == 10));
-        android.net.ConnectivityManager network = section.getSystemService(android.net.ConnectivityManager.class);
+        android.net.ConnectivityManager network = screen.getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         list.scrollToPosition(9);
