@@ -259,7 +259,7 @@ public class BookmarkFragment extends Fragment implements SavedArticlesAdapter.S
                                 // Each fetched bookmark is also written to the local table. The
                                 // image URL fills every image field, and unused fields are set to
                                 // "" rather than left null.
-                                ShareContent.insertBookmarkDetailFromApi(bookmark.getImageUrl(),requireActivity(),bookmark.getTitle(),bookmark.getUrl(),bookmark.getPublishedOn(),bookmark.getImageUrl(),bookmark.getImageUrl(),bookmark.getPostType(),String.valueOf(bookmark.getId()));
+                                ShareContent.insertBookmarkDetailFromApi(bookmark.getImageUrl(),getActivity(),bookmark.getTitle(),bookmark.getUrl(),bookmark.getPublishedOn(),bookmark.getImageUrl(),bookmark.getImageUrl(),bookmark.getPostType(),String.valueOf(bookmark.getId()));
                                 ItemModelStory itemModelStory = new ItemModelStory();
                                 itemModelStory.setStitle(bookmark.getTitle());
                                 itemModelStory.setSlink(bookmark.getUrl());
