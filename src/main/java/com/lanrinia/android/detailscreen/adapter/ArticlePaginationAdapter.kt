@@ -1509,16 +1509,19 @@ class ArticlePaginationAdapter(
         return string?.split(" ".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()?.let {
             val stringBuilder = StringBuilder()
             // A leading space makes the first token empty, and then the result is "".
-            if (it[0].isNotEmpty()) {
+            if (it.isNotEmpty() && it[0].isNotEmpty()) {
                 stringBuilder.append(
                     Character.toUpperCase(it[0][0])
                 ).append(it[0].subSequence(1, it[0].length).toString().lowercase(Locale.getDefault()))
 
                 for (i in 1 until it.size) {
                     stringBuilder.append(" ")
-                        .append(
+                    // consecutive spaces leave empty words behind
+                    if (it[i].isNotEmpty()) {
+                        stringBuilder.append(
                             Character.toUpperCase(it[i][0])
                         ).append(it[i].subSequence(1, it[i].length).toString().lowercase(Locale.getDefault()))
+                    }
                 }
             }
             stringBuilder.toString()

@@ -222,7 +222,7 @@ class SingleArticleDetail : AppCompatActivity() {
                  s.split(" ".toRegex()).dropLastWhile { it.isEmpty() }
                      .toTypedArray()
              val capitalized = StringBuilder()
-             if (words[0].isNotEmpty()) {
+             if (words.isNotEmpty() && words[0].isNotEmpty()) {
                  val first = words[0][0].uppercaseChar()
                  val afterfirst = words[0].substring(1).lowercase(Locale.getDefault())
                  capitalized.append(first + afterfirst)
@@ -230,9 +230,12 @@ class SingleArticleDetail : AppCompatActivity() {
                  val len = words.size
                 while (i < len) {
                      capitalized.append(" ")
-                     val first1 = words[i][0].uppercaseChar()
-                     val afterfirst1 = words[i].substring(1).lowercase(Locale.getDefault())
-                     capitalized.append(first1 + afterfirst1)
+                     // consecutive spaces leave empty words behind
+                     if (words[i].isNotEmpty()) {
+                         val first1 = words[i][0].uppercaseChar()
+                         val afterfirst1 = words[i].substring(1).lowercase(Locale.getDefault())
+                         capitalized.append(first1 + afterfirst1)
+                     }
                      ++i
                  }
              }
