@@ -19,6 +19,7 @@ import com.lanrinia.android.R;
 import com.lanrinia.android.oldcode.epaper.EpaperApiInterface;
 import com.lanrinia.android.oldcode.epaper.EpaperRetrofitClient;
 import com.lanrinia.android.oldcode.epaper.models.EpaperRoot;
+import com.lanrinia.android.oldcode.ieapp.SavedArticles;
 import com.lanrinia.android.oldcode.utility.ShareContent;
 import com.lanrinia.android.oldcode.utility.Util;
 
@@ -227,6 +228,12 @@ public class MyProfile extends AppCompatActivity implements View.OnClickListener
 
                     updateProfile();
                 }
+                break;
+            }
+
+            case R.id.your_save:{
+                startActivity(new Intent(mContext, SavedArticles.class));
+                overridePendingTransition(0,0);
                 break;
             }
 

@@ -24,7 +24,9 @@ import com.lanrinia.android.R;
 import com.lanrinia.android.Served;
 import com.lanrinia.android.oldcode.epaper.activity.AllCityListing;
 import com.lanrinia.android.oldcode.epaper.activity.LoginHomeNew;
+import com.lanrinia.android.oldcode.epaper.activity.MyProfile;
 import com.lanrinia.android.oldcode.epaper.activity.PreviousIssuesListing;
+import com.lanrinia.android.oldcode.ieapp.SavedArticles;
 import com.lanrinia.android.oldcode.ieapp.home.SettingFragment;
 import com.lanrinia.android.oldcode.utility.ShareContent;
 import com.lanrinia.android.oldcode.epaper.sso.EvolokSignIn;
@@ -148,6 +150,13 @@ public class EpaperAccountTest {
         assertTrue(Served.await(() -> plans.findViewById(R.id.rlLogin).getVisibility() == View.VISIBLE));
         plans.findViewById(R.id.rlLogin).performClick();
         assertEquals(LoginHomeNew.class.getName(), awaitNext().getComponent().getClassName());
+    }
+
+    @Test
+    public void profilesSavesTabOpensTheSavedArticles() {
+        Activity profile = Robolectric.buildActivity(MyProfile.class).setup().get();
+        profile.findViewById(R.id.your_save).performClick();
+        assertEquals(SavedArticles.class.getName(), awaitNext().getComponent().getClassName());
     }
 
     private static void assertDeclared(Intent intent, String activity) {
