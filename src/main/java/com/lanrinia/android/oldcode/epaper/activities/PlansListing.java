@@ -33,6 +33,7 @@ import com.lanrinia.android.oldcode.epaper.adapter.PlanAdapter;
 import com.lanrinia.android.oldcode.epaper.models.EpaperRoot;
 import com.lanrinia.android.oldcode.epaper.models.Subscription;
 import com.lanrinia.android.oldcode.epaper.models.SubscriptionPlan;
+import com.lanrinia.android.oldcode.ieapp.SavedArticles;
 import com.lanrinia.android.oldcode.utility.Util;
 import com.lanrinia.android.oldcode.utility.VerticalSpaceItemDecoration;
 
@@ -136,6 +137,11 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
         switch (view.getId()) {
             case R.id.back:
                 onBackPressed();
+                break;
+
+            case R.id.your_save:
+                startActivity(new Intent(getApplicationContext(), SavedArticles.class));
+                overridePendingTransition(0, 0);
                 break;
 
             case R.id.rlLogin:

@@ -2,6 +2,7 @@ package com.lanrinia.android.oldcode.epaper.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.lanrinia.android.R;
 import com.lanrinia.android.oldcode.epaper.EpaperApiInterface;
 import com.lanrinia.android.oldcode.epaper.EpaperRetrofitClient;
 import com.lanrinia.android.oldcode.epaper.models.EpaperRoot;
+import com.lanrinia.android.oldcode.ieapp.SavedArticles;
 import com.lanrinia.android.oldcode.utility.ShareContent;
 import com.lanrinia.android.oldcode.utility.Util;
 
@@ -74,6 +76,11 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.back:
                 onBackPressed();
+                break;
+
+            case R.id.your_save:
+                startActivity(new Intent(getApplicationContext(), SavedArticles.class));
+                overridePendingTransition(0, 0);
                 break;
 
             case R.id.epaper:

@@ -1,6 +1,7 @@
 package com.lanrinia.android.oldcode.epaper.activity;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Html;
@@ -18,6 +19,7 @@ import com.lanrinia.android.R;
 import com.lanrinia.android.oldcode.epaper.EpaperApiInterface;
 import com.lanrinia.android.oldcode.epaper.EpaperRetrofitClient;
 import com.lanrinia.android.oldcode.epaper.models.SubscriptionPlan;
+import com.lanrinia.android.oldcode.ieapp.SavedArticles;
 import com.lanrinia.android.oldcode.utility.ListTagHandler;
 import com.lanrinia.android.oldcode.utility.WaitForInternetCallback;
 
@@ -197,6 +199,11 @@ public class PlanDetails extends AppCompatActivity implements View.OnClickListen
         switch (view.getId()) {
             case R.id.back:
                 onBackPressed();
+                break;
+
+            case R.id.your_save:
+                startActivity(new Intent(getApplicationContext(), SavedArticles.class));
+                overridePendingTransition(0, 0);
                 break;
 
             case R.id.tvPayment:

@@ -29,6 +29,7 @@ import com.lanrinia.android.oldcode.epaper.adapter.PlanAdapter;
 import com.lanrinia.android.oldcode.epaper.models.EpaperRoot;
 import com.lanrinia.android.oldcode.epaper.models.Subscription;
 import com.lanrinia.android.oldcode.epaper.models.SubscriptionPlan;
+import com.lanrinia.android.oldcode.ieapp.SavedArticles;
 import com.lanrinia.android.oldcode.utility.Util;
 import com.lanrinia.android.oldcode.utility.VerticalSpaceItemDecoration;
 
@@ -129,6 +130,10 @@ public class PlansListing extends AppCompatActivity implements View.OnClickListe
         switch (view.getId()) {
             case R.id.back:
                 onBackPressed();
+                break;
+            case R.id.your_save:
+                startActivity(new Intent(getApplicationContext(), SavedArticles.class));
+                overridePendingTransition(0, 0);
                 break;
             case R.id.rlLogin:
                 Intent rlLogin = new Intent(this, LoginHomeNew.class);
