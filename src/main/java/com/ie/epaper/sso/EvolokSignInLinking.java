@@ -43,8 +43,8 @@ import retrofit2.Response;
 
 /**
  * Sign-in screen for linking a social identity to an existing account. The identity's
- * access_token, client_id and platform arrive in the intent. After a password, Google or LinkedIn
- * sign-in succeeds, they are sent to evolokLinkAccount. For Facebook they are forwarded to
+ * access_token, client_id and platform arrive in the intent. After a password, OTP, Google or
+ * LinkedIn sign-in succeeds, they are sent to evolokLinkAccount. For Facebook they are forwarded to
  * EvolokLoginFacebookLinking instead.
  */
 public class EvolokSignInLinking extends AppCompatActivity implements View.OnClickListener, GoogleApiClient.OnConnectionFailedListener {
@@ -505,8 +505,8 @@ public class EvolokSignInLinking extends AppCompatActivity implements View.OnCli
         }
 
         // The OTP is verified against the request id stored by sendOTP. After verification,
-        // evolokLogin runs with the mobile number and an empty password. This path never calls
-        // evolokLinkAccount, so the pending identity is not linked here.
+        // evolokLogin runs with the mobile number and an empty password, then evolokLinkAccount
+        // links the pending identity, as the password path does.
         EvolokApiCalls.evolokVerifyOTP(new EvolokApiCalls.CallbackEvolok() {
             @Override
             public void onDataLoaded(boolean success, Response<ResponseBody> response) {
@@ -528,7 +528,12 @@ public class EvolokSignInLinking extends AppCompatActivity implements View.OnCli
                                         try {
                                             if (response.code() == 200 || response.code() == 201) {
                                                 JsonElement jObjResponse = response.body();
-                                                successful(EvolokSignInLinking.this, jObjResponse, mobile, "Logged in via Email");
+                                                EvolokApiCalls.evolokLinkAccount(new EvolokApiCalls.CallbackEvolok() {
+                                                    @Override
+                                                    public void onDataLoaded(boolean success, Response<ResponseBody> response) {
+                                                        successful(EvolokSignInLinking.this, jObjResponse, mobile, "Logged in via Email");
+                                                    }
+                                                }, EvolokSignInLinking.this, access_token, client_id, platform);
                                             } else {
                                                 Util.showErrorMessage(EvolokSignInLinking.this, getString(R.string.wrong_username));
                                             }

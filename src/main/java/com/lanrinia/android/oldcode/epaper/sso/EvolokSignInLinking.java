@@ -315,15 +315,17 @@ public class EvolokSignInLinking extends AppCompatActivity implements View.OnCli
                                 Util.saveEvolokSessionIds(jsonObject);
                                 Util.showCustomEpaperToast(EvolokSignInLinking.this, getString(R.string.otp_verified));
                                 progressBar.setVisibility(View.VISIBLE);
-                                // The OTP path goes straight from login to completion without the
-                                // account link call that the email, mobile, Google and LinkedIn
-                                // paths make.
+                                // As in the email, mobile, Google and LinkedIn paths, the account
+                                // is linked after login and completion follows the link call.
                                 EvolokApiCalls.evolokLogin((success1, response1) -> {
                                     progressBar.setVisibility(View.GONE);
                                     if(success1){
                                         try {
                                             if (response1.code() == 200 || response1.code() == 201) {
-                                                successful(EvolokSignInLinking.this, response1.body(),mobilenumber,"Logged in via Email");
+                                                JsonElement jsonElement = response1.body();
+                                                EvolokApiCalls.evolokLinkAccount((success2, response2) -> {
+                                                    successful(EvolokSignInLinking.this, jsonElement,mobilenumber,"Logged in via Email");
+                                                },EvolokSignInLinking.this,access_token,client_id,platform);
                                             } else {
                                                 Util.showErrorMessage(EvolokSignInLinking.this,getString(R.string.wrong_username));
                                             }
