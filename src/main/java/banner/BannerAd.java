@@ -30,6 +30,12 @@ public final class BannerAd {
 
 
 	/**
+	 * size of the ad view, a standard banner unless the caller sets another
+	 */
+	public AdSize adSize = AdSize.BANNER;
+
+
+	/**
 	 * constructor
 	 * @param layout layout the ad view is added to
 	 * @param context define activity which is used to show ad
@@ -69,7 +75,7 @@ public final class BannerAd {
 				BannerAdHelper helper = new BannerAdHelper(context, layout);
 				Log.d("arl: MyBannerAd: ","getBannerAd");
 				AdView adView = new AdView(context);
-				adView.setAdSize(AdSize.BANNER);
+				adView.setAdSize(adSize);
 				adView.setAdUnitId(AppConfig.getInstance().getBannerAdUnitId());
 				adView.setAdListener(new BannerAdListener(helper));
 

@@ -35,12 +35,15 @@ import android.wl.paidlib.activity.ShelfActivity;
 import android.wl.paidlib.activity.TitleDescriptionActivity;
 import android.wl.paidlib.activity.VolumeActivity;
 import android.wl.paidlib.awsPush.PushListenerService;
+import android.wl.paidlib.helper.Helper;
 import android.wl.paidlib.user.UserIdentity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.viewerlib.ViewerActivity;
 import com.android.viewerlib.Viewerlib;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.lanrinia.android.Served;
 import com.lanrinia.android.oldcode.epaper.GenerateToken;
 import com.lanrinia.android.oldcode.epaper.activities.EpaperHome;
@@ -69,6 +72,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import app.config.AppConfig;
 import app.fragment.JournalShelfView;
 import app.model.SessionHelper;
 import app.model.ShelfItem;
@@ -290,6 +294,17 @@ public class EpaperLibraryTest {
         host.setContentView(shelf);
         assertTrue(Served.await(() -> shelf.loadedCount == 1 && !shelf.loading));
         assertEquals(2, JournalShelfView.page);
+    }
+
+    @Test
+    public void theMediumBannerIsAMediumRectangle() {
+        // A publisher config with ads on and a banner unit.
+        AppConfig.getInstance().adsEnabledByApi = true;
+        AppConfig.getInstance().bannerAdsId = "banner-unit";
+        LinearLayout slot = new LinearLayout(app);
+        Helper.setMediumAdBanner(slot, app);
+        AppConfig.getInstance().adsEnabledByApi = false;
+        assertEquals(AdSize.MEDIUM_RECTANGLE, ((AdView) slot.getChildAt(0)).getAdSize());
     }
 
     @Test

@@ -366,6 +366,7 @@ public class Helper {
     public static void setMediumAdBanner(LinearLayout con,Context context) {
         BannerAd mBannerAd = new BannerAd(con,context);
         AdSize bannerSize = AdSize.MEDIUM_RECTANGLE;
+        mBannerAd.adSize = bannerSize;
         mBannerAd.loadBannerAd();
     }
 
