@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
 
 import com.lanrinia.android.R;
 import com.lanrinia.android.oldcode.ieapp.MyPodcast;
@@ -17,7 +18,7 @@ import com.lanrinia.android.oldcode.utility.Util;
 
 /**
  * Keeps a podcast episode going once its screen is left: drives the player the screens share and
- * shows a playback notification whose button plays or pauses it.
+ * shows a playback notification whose button plays or pauses it, in the foreground while it plays.
  */
 public class MediaPlayerService extends Service {
 
@@ -75,7 +76,12 @@ public class MediaPlayerService extends Service {
                 .setOngoing(!isPause)
                 .addAction(isPause ? android.R.drawable.ic_media_play : android.R.drawable.ic_media_pause,
                         isPause ? "Play" : "Pause", togglePI);
-        manager.notify(NOTIFICATION_ID, builder.build());
+        if (isPause) {
+            ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_DETACH);
+            manager.notify(NOTIFICATION_ID, builder.build());
+        } else {
+            startForeground(NOTIFICATION_ID, builder.build());
+        }
     }
 
     @Override

@@ -91,10 +91,14 @@ public class PodcastPushWidgetTest {
         Intent handOver = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class, handOver).create().startCommand(0, 1).get();
         assertTrue(MediaPlayerService.mediaPlayer.isPlaying());
+        // playing keeps the service in the foreground, so the system lets it run in the background
+        assertEquals(MediaPlayerService.NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
         press(service, "Pause");
         assertFalse(MediaPlayerService.mediaPlayer.isPlaying());
+        assertTrue(shadowOf(service).isForegroundStopped());
         press(service, "Play");
         assertTrue(MediaPlayerService.mediaPlayer.isPlaying());
+        assertFalse(shadowOf(service).isForegroundStopped());
     }
 
     @Test
